@@ -1,0 +1,129 @@
+package app.behavior.ui
+
+import androidx.viewpager.widget.ViewPager
+import androidx.viewpager2.widget.ViewPager2
+import com.branelor.classwork.ui.ClassworkListFragment
+import com.branelor.core.ui.customviews.FontTabLayout
+import com.branelor.rooms.streams.ui.StreamsFragment
+import databinding.FragmentBehaviorBinding
+import utils.CollectionUtils
+import xh.d_2
+
+/**
+ * One listener type serves several tab layouts. tabIndex picks the handler and fixes what target
+ * must be cast to. A mismatched target throws ClassCastException on the first callback.
+ */
+class TabSelectionListener(private val tabIndex: Int, private val target: Any) : d_2 {
+
+    /**
+     * a() acts on no index. Only b() and c() have effects.
+     */
+    override fun a(tab: com.google.android.material.tabs.b_2) {
+        when (tabIndex) {
+            0 -> return
+            1 -> return
+            2 -> return
+            3 -> return
+            else -> return
+        }
+    }
+
+    private fun resetTabThree(tab: com.google.android.material.tabs.b_2) {
+        val position = tab.d
+        val tabLayout = target as FontTabLayout
+        tabLayout.getTabTextView(position)?.run {
+            setTextAppearance(tabLayout.unselectedTextAppearance)
+            setTextColor(tabLayout.getTabTextColors())
+        }
+    }
+
+    /**
+     * Only index 3 reacts here, restoring the unselected appearance that handleTabThree applied.
+     */
+    override fun c(tab: com.google.android.material.tabs.b_2) {
+        when (tabIndex) {
+            0 -> return
+            1 -> return
+            2 -> return
+            3 -> resetTabThree(tab)
+            else -> return
+        }
+    }
+
+    /**
+     * Every index of 5 or more falls to handleTabFive, so such listeners need a ViewPager2 target.
+     */
+    override fun b(tab: com.google.android.material.tabs.b_2) {
+        when (tabIndex) {
+            0 -> handleTabZero(tab)
+            1 -> handleTabOne(tab)
+            2 -> handleTabTwo(tab)
+            3 -> handleTabThree(tab)
+            4 -> handleTabFour(tab)
+            else -> handleTabFive(tab)
+        }
+    }
+
+    private fun handleTabZero(tab: com.google.android.material.tabs.b_2) {
+        (target as FragmentBehaviorBinding).viewPager.setCurrentItem(tab.d)
+    }
+
+    private fun handleTabOne(tab: com.google.android.material.tabs.b_2) {
+        val streamsFragment = target as StreamsFragment
+        val viewModel = streamsFragment.viewModel
+        val streamType = CollectionUtils.orZero(tab.d)
+        // streamType indexes listTypes directly, so a value outside its range throws.
+        val typeEnum = viewModel.listTypes[streamType]
+        viewModel.selectedTabPosition = streamType
+        viewModel.selectedListType.k(typeEnum)
+        val pagingSourceFactory = viewModel.pagingSourceFactory
+        // c() is called only when listType differs, so reselecting the same tab leaves
+        // pagingSource alone.
+        if (pagingSourceFactory.listType != typeEnum) {
+            pagingSourceFactory.listType = typeEnum
+            pagingSourceFactory.pagingSource?.c()
+        }
+
+        val classId = viewModel.classSelectionViewModel.selectedClass.value.data.classId
+        if (pagingSourceFactory.classId != classId) {
+            pagingSourceFactory.classId = classId
+            pagingSourceFactory.pagingSource?.c()
+        }
+        // items is cleared on every selection, even when neither check above called c().
+        viewModel.items.clear()
+    }
+
+    private fun handleTabTwo(tab: com.google.android.material.tabs.b_2) {
+        val viewModel = (target as ClassworkListFragment).viewModel
+        val selectedFilter = CollectionUtils.orZero(tab.d)
+        viewModel.selectedTabPosition = selectedFilter
+        // selectedFilter indexes filters directly, so a value outside its range throws.
+        val filter = viewModel.filters[selectedFilter]
+        val pagingSourceFactory = viewModel.pagingSourceFactory
+        if (filter != pagingSourceFactory.filter) {
+            pagingSourceFactory.filter = filter
+            pagingSourceFactory.pagingSource?.c()
+        }
+    }
+
+    private fun handleTabThree(tab: com.google.android.material.tabs.b_2) {
+        val position = tab.d
+        val tabLayout = target as FontTabLayout
+        // If no text view exists at that position, styling is silently skipped.
+        tabLayout.getTabTextView(position)?.run {
+            setTextAppearance(tabLayout.selectedTextAppearance)
+            setTextColor(tabLayout.getTabTextColors())
+        }
+    }
+
+    private fun handleTabFour(tab: com.google.android.material.tabs.b_2) {
+        val position = tab.d
+        (target as ViewPager).setCurrentItem(position)
+    }
+
+    private fun handleTabFive(tab: com.google.android.material.tabs.b_2) {
+        // The true argument asks ViewPager2 for a smooth scroll.
+        val position = tab.d
+        (target as ViewPager2).setCurrentItem(position, true)
+    }
+}

@@ -1,0 +1,56 @@
+package app.chat.flow
+
+import chatdao.QueryCallable
+import com.branelor.chat.provider.domain.models.Message
+import com.branelor.chat.provider.repository.remote.models.BodyDTO
+import com.branelor.chat.provider.repository.remote.models.MessageDTO
+import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+
+class MessageFetcher(
+    val repository: UserRepository,
+    val threadId: String,
+    val bodyJson: String,
+    val userId: String,
+    val shouldNotAuthor: Boolean
+) : suspend (CoroutineScope) -> Unit {
+
+    override suspend fun invoke(coroutineScope: CoroutineScope) {
+        val scope = repository.scope
+        val dao = repository.messageDao
+        // The query has one placeholder, bound to threadId on the next line.
+        val query = P5.E0_2.c(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC")
+        query.o(1, threadId)
+        val tables = arrayOf("ParticipantEntity", "ReadReceiptEntity", "MessageEntity")
+        val roomFlow = Ll.k_2(E3.e_2(dao.database, tables, QueryCallable(dao, query, 1), null))
+        val messages = Ll.n_2.A(FlowWrapper(roomFlow, repository, 0), scope)
+        val dto = repository.gson.e(BodyDTO::class.java, bodyJson) as BodyDTO?
+        val dto2 = repository.gson.d(dto?.payload, MessageDTO::class.java) as MessageDTO?
+        val message = repository.messageMapper.map(dto2)
+        // Only messages from another user are translated or stored, and only when the check on the
+        // author id passes.
+        if (cm.d_2.x(message.createdBy.id) && userId != message.createdBy.id) {
+            // With shouldNotAuthor set, the message is translated into the device language instead
+            // of being stored directly.
+            if (shouldNotAuthor) {
+                val id = message.id
+                val language = Locale.getDefault().language
+                Ll.n_2.i(repository.translateMessage(id, language), TranslatedUpdate(repository, message, null))
+            } else {
+                repository.storeMessage(message)
+            }
+        }
+        // A message sent by the current user that is already listed is only published, not refreshed
+        if (userId == message.createdBy.id) {
+            val value = messages.value as Iterable<*>
+            // Duplicates are matched by deliveryId, not by message id.
+            if (value.any { (it as Message).deliveryId == message.deliveryId }) {
+                repository.messagesFlow.n(null, message)
+                return
+            }
+        }
+        if (repository.refreshEnabled) {
+            Il.B_2.u(scope, null, null, ThreadRefresh(repository, threadId, null), 3)
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package app.chat.messages
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.chat.ui.MessagesListFragment
+import databinding.MessagesListBinding
+import runnables.DispatchRunnable
+
+class ScrollToLatestCoroutine(
+    val messagesListFragment: MessagesListFragment,
+    val manager: LinearLayoutManager,
+    val binding: MessagesListBinding
+) : suspend (v3.b1_2) -> Unit {
+
+    override suspend fun invoke(pagingData: v3.b1_2) {
+        messagesListFragment.adapter.w(pagingData)
+
+        val viewModel = messagesListFragment.viewModel
+        val chatThreadId = messagesListFragment.arguments?.getString("chatThreadId")
+        val sourceString = messagesListFragment.arguments?.getString("ui_source")
+
+        if (chatThreadId != null) {
+            Il.B_2.u(h2.j0_2.l(viewModel), null, null, OpenThreadCoroutine(viewModel, chatThreadId, sourceString, null), 3)
+        }
+
+        // The arguments are cleared after the thread id is read. The thread is therefore opened
+        // only on the first emission, not on every later page update.
+        messagesListFragment.arguments?.clear()
+
+        messagesListFragment.c0(null)
+        if (messagesListFragment.shouldScrollToLatest) {
+            // Position of the first completely visible item, -1 when there is none
+            val view = manager.R0(0, manager.v(), true, false)
+            val position = if (view == null) -1 else D3.d0_2.H(view)
+
+            // The post happens only for position -1 through 3. A list positioned further along is
+            // left where it is.
+            if (position <= 3) {
+                (binding.recyclerView as RecyclerView).post(DispatchRunnable(7, binding))
+            }
+        }
+    }
+}

@@ -1,0 +1,49 @@
+/*
+ * Hands each ThreadMessages value, together with the fragment, to D_2.C. invoke builds a fresh
+ * instance through create, which stores the value in value, and runs it at once; invokeSuspend
+ * then passes both on and returns Unit.
+ */
+package app.chat.messages;
+
+import app.chat.model.ThreadMessages;
+import com.branelor.chat.ui.MessagesThreadFragment;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+public final class ThreadMessagesCollector extends SuspendLambda implements Function2 {
+    public final MessagesThreadFragment fragment;
+    public Object value;
+
+    public ThreadMessagesCollector(MessagesThreadFragment fragment, Continuation continuation) {
+        this.fragment = fragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        // The new instance shares the fragment, so every run acts on the same one.
+        ThreadMessagesCollector collector = new ThreadMessagesCollector(fragment, continuation);
+        collector.value = obj;
+        return collector;
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // A value that is not ThreadMessages throws ClassCastException here, before any work runs.
+        // The result of invokeSuspend is dropped and Unit is returned.
+        ThreadMessagesCollector collector = (ThreadMessagesCollector) create((ThreadMessages) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        collector.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        com.launchdarkly.sdk.android.D_2.I(obj);
+        ThreadMessages messages = (ThreadMessages) value;
+        com.launchdarkly.sdk.android.D_2.C(fragment, messages);
+        return Unit.INSTANCE;
+    }
+}

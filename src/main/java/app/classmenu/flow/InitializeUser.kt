@@ -1,0 +1,8 @@
+package app.classmenu.flow
+
+import app.chat.flow.ChatState
+
+/**
+ * The user may be null, so receivers must handle an absent chat state.
+ */
+data class InitializeUser(val user: ChatState?) : ModuleRegistry

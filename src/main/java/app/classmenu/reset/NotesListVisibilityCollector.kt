@@ -1,0 +1,25 @@
+package app.classmenu.reset
+
+import androidx.core.view.isVisible
+import androidx.paging.PagingData
+import com.branelor.pbis.behavior.ui.StudentNotesFragment
+import kotlinx.coroutines.flow.FlowCollector
+import notes.StudentNote
+
+class NotesListVisibilityCollector(
+    private val fragment: StudentNotesFragment
+) : FlowCollector<PagingData<StudentNote>> {
+    override suspend fun emit(pagingData: PagingData<StudentNote>) {
+        fragment.adapter.submitData(pagingData)
+        with(fragment.binding) {
+            // Visibility comes from the items loaded so far, so the list and the empty view always
+            // show opposite states.
+            rvStudentPbisNotes.isVisible = fragment.adapter.snapshot().isNotEmpty()
+            tvNoNotesAdded.isVisible = fragment.adapter.snapshot().isEmpty()
+            // On an empty snapshot, firstOrNull gives null, which compares false and hides the
+            // icon.
+            ivNotesIcon.isVisible =
+                fragment.adapter.snapshot().firstOrNull()?.isFlagged == true
+        }
+    }
+}

@@ -1,0 +1,28 @@
+/*
+ * Resumes a suspended ModuleRegistry.process with this object as its continuation.
+ */
+package app.continuations;
+
+import app.registry.ModuleRegistry;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+
+// Continuation for ModuleRegistry.process.
+public final class ProcessContinuation extends ContinuationImpl {
+    public final ModuleRegistry registry;
+    public Object result;
+    public int label;
+
+    public ProcessContinuation(ModuleRegistry registry, ContinuationImpl completion) {
+        this.registry = registry;
+        super(completion);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        this.result = obj;
+        // The sign bit is set and the low bits are kept; process gets null for its other three
+        // arguments, so result and label are what this object offers the resumed call.
+        label |= Integer.MIN_VALUE;
+        return registry.process(null, null, null, this);
+    }
+}

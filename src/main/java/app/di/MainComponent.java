@@ -1,0 +1,114 @@
+package app.di;
+
+import builders.RefreshPolicy;
+
+import collections.Checks;
+import collections.FrozenMap;
+
+import b8.HostInjector;
+
+import factory.FactorySetup;
+import factory.ModelBuilder;
+
+import inject.KeyMap;
+import inject.LazyValue;
+import inject.Memoize;
+
+import app.main.sections.FloatState;
+
+public final class MainComponent implements FloatState, host.MainInjector, HostInjector, scope.MainScope, entry.MainEntry,
+        generated.ComponentMarker {
+    /**
+     * self always refers to this same object.
+     */
+    public final MainComponent self = this;
+    public final AppComponent module;
+    public final ScopedComponent scoped;
+    public final LazyValue holderProvider;
+
+    public MainComponent(AppComponent module, ScopedComponent scoped) {
+        this.module = module;
+        this.scoped = scoped;
+        // Provider type 0, so this provider yields MainHolder objects; ScopedComponent uses type 1
+        // for ScopedState.
+        holderProvider = Memoize.wrap(new ComponentProvider(0));
+    }
+
+    /**
+     * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
+     */
+    public final FactorySetup createConfig() {
+        // 59 equals the number of put calls below. Change both together when keys are added or
+        // removed.
+        Checks.requireNonNegative(59, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(59);
+        // Every key maps to this same TRUE value; the keys are the only thing that differs.
+        Boolean bool = Boolean.TRUE;
+        builder.put("Mb.c", bool);
+        builder.put("Vc.i", bool);
+        builder.put("pb.p", bool);
+        builder.put("H8.r", bool);
+        builder.put("D5.b", bool);
+        builder.put("D5.W", bool);
+        builder.put("Mb.y", bool);
+        builder.put("Wa.v", bool);
+        builder.put("V6.E", bool);
+        builder.put("kc.k", bool);
+        builder.put("Y6.u", bool);
+        builder.put("T8.v", bool);
+        builder.put("pb.v", bool);
+        builder.put("d9.B", bool);
+        builder.put("w8.k", bool);
+        builder.put("w8.x", bool);
+        builder.put("w8.o0", bool);
+        builder.put("C9.q", bool);
+        builder.put("o9.u", bool);
+        builder.put("C9.j0", bool);
+        builder.put("P9.q", bool);
+        builder.put("z9.p", bool);
+        builder.put("Y9.x", bool);
+        builder.put("b8.z", bool);
+        builder.put("P5.s", bool);
+        builder.put("ia.u", bool);
+        builder.put("P5.h0", bool);
+        builder.put("x5.d0", bool);
+        builder.put("na.M", bool);
+        builder.put("J6.B", bool);
+        builder.put("pb.C", bool);
+        builder.put("M6.x", bool);
+        builder.put("O6.x", bool);
+        builder.put("J6.s0", bool);
+        builder.put("J6.M1", bool);
+        builder.put("va.A", bool);
+        builder.put("Fb.s", bool);
+        builder.put("Ga.n", bool);
+        builder.put("pb.d0", bool);
+        builder.put("fb.H", bool);
+        builder.put("J6.R2", bool);
+        builder.put("V7.H", bool);
+        builder.put("S7.x", bool);
+        builder.put("V6.f0", bool);
+        builder.put("V6.E0", bool);
+        builder.put("pb.n0", bool);
+        builder.put("Wa.L", bool);
+        builder.put("pb.W0", bool);
+        builder.put("v7.y", bool);
+        builder.put("zb.A", bool);
+        builder.put("Sc.D", bool);
+        builder.put("Qb.l", bool);
+        builder.put("fd.v", bool);
+        builder.put("fd.V", bool);
+        builder.put("P5.D0", bool);
+        builder.put("S6.u", bool);
+        builder.put("pb.j1", bool);
+        builder.put("P5.e1", bool);
+        builder.put("L7.o", bool);
+        FrozenMap mapBuilder = builder.build();
+        KeyMap keyMap = new KeyMap(0, mapBuilder);
+        ScopedComponent scopedComponent = this.scoped;
+        AppComponent appComponent = this.module;
+        // Argument order is the app component first, then the scoped component.
+        ModelBuilder modelBuilder = new ModelBuilder(appComponent, scopedComponent);
+        return new FactorySetup(keyMap, modelBuilder);
+    }
+}

@@ -1,0 +1,34 @@
+package app.dining.viewmodel
+
+import androidx.lifecycle.viewModelScope
+import com.branelor.media.dining.ui.DiningFragment
+import com.branelor.spartanburgsc.R
+import databinding.ExpandableCardBinding
+import kotlinx.coroutines.flow.FlowCollector
+import kotlinx.coroutines.launch
+import section.ItemType
+import section.TimedItem
+
+internal class DiningToolbarUpdater(private val binding: ExpandableCardBinding, private val fragment: DiningFragment): FlowCollector<TimedItem> {
+    override suspend fun emit(value: TimedItem) {
+        binding.toolbar.title = value.title
+        // The filter menu and filter loading only apply to dining sections
+        if (value.type == ItemType.DINING) {
+            val item = binding.toolbar.menu.findItem(R.id.menu_filter)
+            val array = value.filters
+            // Hidden when the section has no filters; the safe call skips this if the menu has no
+            // such item.
+            item?.isVisible = array.isNotEmpty()
+            val filtersViewModel = fragment.viewModel
+            // The emission runs in viewModelScope, so it still completes if collectLatest cancels
+            // this collector for a newer section.
+            filtersViewModel.viewModelScope.launch {
+                filtersViewModel.filterList.emit(array)
+            }
+            val sectionViewModel = fragment.viewModel
+            sectionViewModel.viewModelScope.launch {
+                sectionViewModel.sectionId.emit(null)
+            }
+        }
+    }
+}

@@ -1,0 +1,67 @@
+package app.dining.viewmodel
+
+import analytics.Analytics
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import app.ui.NavigationViewModel
+import data.DiningDataSourceFactory
+import data.LocaleSetter
+import filter.FilterItem
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.stateIn
+import localization.DocumentRepository
+import mapper.AssignmentHost
+import preferences.CurrentLocaleUseCase
+import school.CombinedFeedUseCase
+import toolbar.Subtitle
+import usecase.GetCurrentSectionUseCase
+
+class DiningViewModel(private val analytics: Analytics, private val diningDataSourceFactory: DiningDataSourceFactory, private val mapper: AssignmentHost, getCurrentSchoolUseCase: CombinedFeedUseCase, getCurrentSectionUseCase: GetCurrentSectionUseCase, private val getDisclaimerUseCase: LocaleSetter, getCurrentLocale: DocumentRepository, getDefaultLocaleUseCase: CurrentLocaleUseCase) : NavigationViewModel() {
+    internal val currentSchool = getCurrentSchoolUseCase.IntrinsicMeasurable()
+
+    internal val currentSection = getCurrentSectionUseCase.IntrinsicMeasurable()
+
+    private val schoolId = MutableStateFlow<String?>(null)
+
+    internal val schoolIdFlow = schoolId.asStateFlow()
+
+    internal val sectionId = MutableStateFlow<String?>(null)
+
+    internal val sectionIdFlow = sectionId.asStateFlow()
+
+    internal val filterList = MutableStateFlow<List<Any>>(emptyList())
+
+    /**
+     * Eagerly starts mapping as soon as the view model exists, so filters always holds a value
+     * before any collector attaches, starting from an empty array.
+     */
+    internal val filters = filterList.map { mapper.map(it) }.stateIn(viewModelScope, SharingStarted.Eagerly, emptyArray<FilterItem>())
+
+    /**
+     * Pages hold 20 items and nothing is prefetched. At most 50 items are kept, so loading a third
+     * page (60 items) drops an earlier page. cachedIn keeps loaded pages across collector
+     * restarts.
+     */
+    internal val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 0, initialLoadSize = 20, maxSize = 50)) { diningDataSourceFactory.create() }.flow.cachedIn(viewModelScope)
+
+    /**
+     * Emits once per collector: true when the current locale differs from the default one, which
+     * the screen shows as translated.
+     */
+    internal val localeFlow = flow {
+        emit(getCurrentLocale.invoke() != getDefaultLocaleUseCase.invoke())
+    }
+
+    private val subtitle =
+        flow {
+            currentSchool.collect { school ->
+                emit(Subtitle(school.name, school.address))
+            }
+        }.stateIn(viewModelScope, SharingStarted.Eagerly, Subtitle("", ""))
+}

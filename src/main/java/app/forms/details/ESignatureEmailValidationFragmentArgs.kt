@@ -1,0 +1,31 @@
+package app.forms.details
+
+import android.os.Bundle
+
+import s3.h_2
+
+/**
+ * Navigation arguments of the e-signature email validation screen.
+ */
+data class ESignatureEmailValidationFragmentArgs(
+    val formUniqueId: String
+) : h_2 {
+
+    companion object {
+
+        /** Reconstructs args from a Bundle. */
+        @JvmStatic
+        fun fromBundle(bundle: Bundle): ESignatureEmailValidationFragmentArgs {
+            var formUniqueId: String? = null
+            // The key must be present in the bundle and its value must be non-null. Either failure
+            // throws IllegalArgumentException instead of building args.
+            if (com.google.android.gms.internal.measurement.L_2.y(bundle, "bundle", ESignatureEmailValidationFragmentArgs::class.java, "formUniqueId")) {
+                formUniqueId = bundle.getString("formUniqueId")
+                if (formUniqueId == null) throw IllegalArgumentException("Argument \"formUniqueId\" is marked as non-null but was passed a null value.")
+            } else {
+                throw IllegalArgumentException("Required argument \"formUniqueId\" is missing and does not have an android:defaultValue")
+            }
+            return ESignatureEmailValidationFragmentArgs(formUniqueId)
+        }
+    }
+}

@@ -1,0 +1,69 @@
+package app.news.ui
+
+import analytics.Analytics
+import androidx.lifecycle.viewModelScope
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.cachedIn
+import data.DataSourceFactory
+import domain.CurrentSectionUseCase
+import app.chat.flow.FlowWrapper
+import h2.U_2
+import kotlinx.coroutines.flow.flow
+import locale.CurrentLocaleUseCase
+import mapper.ChatMapper
+import repository.DocumentRepository
+import school.CombinedFeedUseCase
+import sections.FilterItem
+import app.ui.NavigationViewModel
+
+class NewsViewModel(
+    private val analytics: Analytics,
+    private val newsDataSourceFactory: DataSourceFactory,
+    private val mapper: ChatMapper,
+    private val getCurrentSchoolUseCase: CombinedFeedUseCase,
+    getCurrentSectionUseCase: CurrentSectionUseCase,
+    getCurrentLocale: CurrentLocaleUseCase,
+    getDefaultLocaleUseCase: DocumentRepository
+    ) : NavigationViewModel() {
+
+    val currentSchool: FlowWrapper = getCurrentSchoolUseCase.currentSchool
+    val currentSection= getCurrentSectionUseCase.currentSection
+
+    private val selectedNewsState: U_2<FilterItem?> = U_2()
+    val selectedNews = selectedNewsState
+
+    val newsListState: U_2<List<FilterItem>?> = U_2()
+
+    /**
+     * Emits once. It falls back to the default locale only when the current one is null.
+     */
+    val localeFlow = flow {
+        emit(getCurrentLocale() ?: getDefaultLocaleUseCase())
+    }
+
+    /**
+     * Pages of 20 items. maxSize 50 keeps at most 50 loaded items, so loading a third page (60
+     * items) makes Paging drop a page far from the viewport.
+     */
+    val newsPagingFlow = Pager(
+            PagingConfig(
+                pageSize = 20,
+                prefetchDistance = 0,
+                initialLoadSize = 20,
+                maxSize = 50
+            )
+        ){
+            // Pager calls this factory again on every invalidation, so each refresh gets a new
+            // data source. cachedIn keeps loaded pages for as long as viewModelScope lives.
+            newsDataSourceFactory.createNewsDataSource()
+        }.flow.cachedIn(viewModelScope)
+
+
+    /** Selects the loaded filter whose id matches [newsId]; clears the selection when none matches. */
+    fun selectNewsById(newsId: Long?) {
+        // A list that has not been loaded yields no match as well.
+        val item = newsListState.d()?.find { newsId == it.id }
+        selectedNewsState.k(item)
+    }
+}

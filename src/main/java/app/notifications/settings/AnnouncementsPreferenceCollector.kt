@@ -1,0 +1,18 @@
+package app.notifications.settings
+
+import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
+import databinding.ScrollTargetD
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun announcementsPreferenceCollector(
+    fragment: AnnouncementsNotificationsFragment,
+    binding: ScrollTargetD
+) {
+    // collectLatest abandons an in-progress update when a newer email value arrives. It suspends
+    // until the calling scope is cancelled.
+    fragment.viewModel.isEmailEnabled.collectLatest(
+        ConsultTermsSwitchUpdater(
+            binding
+        )
+    )
+}

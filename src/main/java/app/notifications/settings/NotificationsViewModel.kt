@@ -1,0 +1,153 @@
+package app.notifications.settings
+
+import analytics.Analytics
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.viewModelScope
+import app.dining.locale.GetSubscriptionsUseCase
+import auth.GetAuthUser
+import app.ui.BaseStateViewModel
+import app.classes.selection.ClassSelectionViewModel
+import clearinfo.ClearInfoDataUseCase
+import currentlocale.CurrentLocaleUseCase
+import deviceapi.FetchDeviceBlock
+import devicedata.NotificationDeviceRepository
+import deviceflow.DeviceFlowMapper
+import dispatchers.CoroutineDispatchers
+import feed.CombinedFeedUseCase
+import flowmappers.AuthUserFlowMapper
+import flows.wrapFlow
+import groupsflow.GroupsFlowMapper
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.stateIn
+import kotlinx.coroutines.launch
+import locales.GetSupportedLocalesUseCase
+import logout.LogoutUserUseCase
+import app.mapper.AppMapper
+import preferences.SharedPreferencesManager
+import preferencesusecases.SetApplicationLocaleUseCase
+import preferencesusecases.SetDefaultSchoolIdUseCase
+import preferencesusecases.SetPreferredLanguageUseCase
+import rooms.GetRoomsUserUseCase
+import school.School
+import schools.SchoolMapper
+import selection.SelectionItem
+import settingsdata.GetDefaultSchoolIdUseCase
+import usecases.GetSchoolsUseCase
+
+/**
+ * Backs the notification settings screen. It exposes schools, groups, device, locale and current
+ * school as LiveData, and the loading and refreshing flags as StateFlow.
+ */
+class NotificationsViewModel(
+    val analytics: Analytics,
+    private val localeAnalytics: Analytics,
+    private val classesRepository: ClassSelectionViewModel,
+    val mapper: AppMapper,
+    private val schoolMapper: SchoolMapper,
+    private val sharedPreferencesManager: SharedPreferencesManager,
+    private val dispatchers: CoroutineDispatchers,
+    getCurrentSchoolUseCase: CombinedFeedUseCase,
+    getNotificationGroupsUseCase: GetSchoolsUseCase,
+    getNotificationDeviceUseCase: com.google.gson.internal.e_2,
+    private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
+    private val getSchoolsUseCase: GetSchoolsUseCase,
+    getDefaultSchoolIdUseCase: GetDefaultSchoolIdUseCase,
+    private val getSupportedLocales: GetSupportedLocalesUseCase,
+    private val getCurrentLocale: CurrentLocaleUseCase,
+    private val clearInfoDataUseCase: ClearInfoDataUseCase,
+    val setSchoolFavourite: GetDefaultSchoolIdUseCase,
+    val setDefaultSchoolId: SetDefaultSchoolIdUseCase,
+    getRoomsUser: GetRoomsUserUseCase,
+    getAuthUserUseCase: GetAuthUser,
+    val logoutUserUseCase: LogoutUserUseCase,
+    val setPreferredLanguageUseCase: SetPreferredLanguageUseCase,
+    val setApplicationLocaleUseCase: SetApplicationLocaleUseCase
+) : BaseStateViewModel() {
+
+    /**
+     * schoolItems and schoolOptions each call getSchools(), so each one collects its own flow.
+     */
+    val schoolItems = wrapFlow(getSchoolsUseCase.getSchools()).asLiveData()
+
+    /**
+     * The mutable flows stay private. Callers only get read-only StateFlow views.
+     */
+    private val mutableLoading = MutableStateFlow(false)
+    val loading: StateFlow<Boolean> = mutableLoading
+
+    private val mutableRefreshing = MutableStateFlow(false)
+    val refreshing: StateFlow<Boolean> = mutableRefreshing
+
+    val schoolOptions = SettingsFlowMapper(wrapFlow(getSchoolsUseCase.getSchools()), 1).asLiveData()
+
+    /**
+     * This holds false until the mapped auth user flow first emits. It is scoped to
+     * viewModelScope, so it stops when the view model is cleared.
+     */
+    val authUserState = AuthUserFlowMapper(getAuthUserUseCase(), 2)
+        .stateIn(viewModelScope, Ll.q0_2.a, false)
+
+    val roomsFlow = wrapFlow(getRoomsUser())
+
+    val defaultSchoolId = h2.s0_2.b(
+        getDefaultSchoolIdUseCase().asLiveData(),
+        SettingsLiveDataMapper(this, 0)
+    )
+
+    val notificationGroups = h2.s0_2.a(
+        GroupsFlowMapper(wrapFlow(getNotificationGroupsUseCase.getNotificationGroups()), this, 14).asLiveData(),
+        SettingsLiveDataMapper(this, 1)
+    )
+
+    // The device is fetched from the repository's remote data source.
+    val deviceState = SettingsFlowMapper(
+        wrapFlow(
+            Ll.k_2(
+                6,
+                DeviceFlowMapper(
+                    flow(FetchDeviceBlock((getNotificationDeviceUseCase.B as NotificationDeviceRepository).remoteDataSource)),
+                    2
+                )
+            )
+        ),
+        2
+    ).asLiveData()
+
+    /**
+     * asLiveData stops collecting once there have been no observers for its timeout. This cold
+     * flow's block then runs again when the LiveData is observed anew.
+     */
+    val localeState = flow(LocaleFlowBlock(this)).asLiveData()
+
+    val currentSchool = CurrentSchoolFlowMapper(getCurrentSchoolUseCase(), 0).asLiveData()
+
+    /**
+     * Initialization runs in viewModelScope and is cancelled if the view model is cleared before
+     * it finishes.
+     */
+    init {
+        viewModelScope.launch(block = SettingsInitializer(this))
+    }
+
+    // Starts loading the settings on the IO dispatcher and begins in the loading state.
+    override fun createState(): NotificationTimeZoneState {
+        viewModelScope.launch(dispatchers.io, block = SettingsStateLoader(this))
+        return NotificationTimeZoneState(true, null, null)
+    }
+
+    suspend fun getCurrentLocaleInfo() = getCurrentLocale.invoke().locale
+
+    /**
+     * This reads only the current value and does not observe. If schools has not emitted yet, it
+     * returns an empty array.
+     */
+    fun toSchoolItems(schools: LiveData<List<School>>): Array<SelectionItem> {
+        return (schools.value?.map { school ->
+            schoolMapper.toSelectionItem(school.name, school.id)
+        } ?: emptyList()).toTypedArray()
+    }
+
+}

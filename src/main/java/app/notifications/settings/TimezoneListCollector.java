@@ -1,0 +1,48 @@
+package app.notifications.settings;
+
+import com.branelor.media.settings.ui.TimezoneListFragment;
+
+import coroutines.Continuation;
+import internal.SuspendLambda;
+import functions.Function2;
+import kotlin.Unit;
+import intrinsics.CoroutineSingletons;
+
+import events.TermsResult;
+import com.launchdarkly.sdk.android.D_2;
+
+/**
+ * Receives each TermsResult and passes it, together with the fragment, to D_2.C.
+ */
+public final class TimezoneListCollector extends SuspendLambda implements Function2 {
+    public Object value;
+    public final TimezoneListFragment fragment;
+
+    public TimezoneListCollector(TimezoneListFragment target, Continuation completion) {
+        super(2, completion);
+        this.fragment = target;
+    }
+    
+    @Override
+    public final Continuation create(Object result, Continuation continuation) {
+        TimezoneListCollector newObj = new TimezoneListCollector(fragment, continuation);
+        newObj.value = result;
+        return newObj;
+    }
+    
+    @Override
+    public final Object invoke(Object result, Object continuation) {
+        // A non-TermsResult argument fails here with ClassCastException; a null one passes the
+        // cast and reaches D_2.C as null.
+        return ((TimezoneListCollector) create((TermsResult) result, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
+    }
+        
+    @Override
+    public final Object invokeSuspend(Object result) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        D_2.I(result);
+        TermsResult data = (TermsResult) value;
+        D_2.C(fragment, data);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,113 @@
+/*
+ * Gives the change-rooms class fragment its Hilt wiring. A FragmentComponentManager is made on
+ * first demand under a lock and supplies the generated component. A FragmentContextWrapper is made
+ * on first attach and from then on replaces the host context in getContext and in the fragment's
+ * layout inflater. Either onAttach overload may run first; both pass through
+ * initializeComponentContext, which only builds the wrapper while it is null, and the injected
+ * flag, so setup happens once per instance.
+ */
+package com.branelor.classsectionmenu;
+
+import Ff.e0_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+
+import classsectionmenudi.ChangeRoomsClassFragmentComponent;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import format.DateFormatter;
+
+import xg.a;
+
+public abstract class Hilt_ChangeRoomsClassFragment extends Fragment implements GeneratedComponentManager {
+    public FragmentContextWrapper componentContext;
+    public boolean disableGetContextFix;
+    /**
+     * Volatile so that the unlocked first read in generatedComponent sees a fully built manager
+     * published by another thread.
+     */
+    public volatile FragmentComponentManager componentManager;
+    public final Object componentManagerLock = new Object();
+    public boolean injected = false;
+
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.u(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        mCalled = true;
+        FragmentContextWrapper contextWrapper = this.componentContext;
+        // The condition is false only when a wrapper already exists and was made for a different
+        // activity. A first attach, or a re-attach to the same activity, satisfies it.
+        e0_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ChangeRoomsClassFragmentComponent component = (ChangeRoomsClassFragmentComponent) generatedComponent();
+            ChangeRoomsClassFragment fragment = (ChangeRoomsClassFragment) this;
+            component.getClass();
+        }
+    }
+
+    @Override
+    public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
+        LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+    }
+
+    @Override
+    public final Object generatedComponent() {
+        if (this.componentManager == null) {
+            synchronized (this.componentManagerLock) {
+                if (this.componentManager == null) {
+                    this.componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return this.componentManager.generatedComponent();
+    }
+
+    public final void initializeComponentContext() {
+        if (this.componentContext == null) {
+            // Reading super.getContext avoids recursion, since the overridden getContext calls
+            // this method.
+            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = DateFormatter.isGetContextFixDisabled(super.getContext());
+        }
+    }
+
+    @Override
+    public final Context getContext() {
+        // Example: while attached, super.getContext is non-null and the wrapper is returned. After
+        // detach with the flag false, null is returned instead of the old wrapper.
+        if (super.getContext() != null || this.disableGetContextFix) {
+            initializeComponentContext();
+            return this.componentContext;
+        }
+        return null;
+    }
+
+    @Override
+    public final void onAttach(Context context) {
+        super.onAttach(context);
+        // Does nothing if the Activity overload already built the wrapper.
+        initializeComponentContext();
+        if (!this.injected) {
+            this.injected = true;
+            ChangeRoomsClassFragmentComponent component = (ChangeRoomsClassFragmentComponent) generatedComponent();
+            ChangeRoomsClassFragment fragment = (ChangeRoomsClassFragment) this;
+            component.getClass();
+        }
+    }
+}

@@ -1,0 +1,23 @@
+/*
+ * Adapter that lets a NotificationPermissionCallback receive OneSignal permission-change events.
+ */
+package com.branelor.core.ui;
+
+import com.onesignal.notifications.IPermissionObserver;
+
+import permission.NotificationPermissionCallback;
+
+public final class PushNotificationPermission$oneSignalPushNotificationObserver$1 implements IPermissionObserver {
+    public final NotificationPermissionCallback callback;
+
+    public PushNotificationPermission$oneSignalPushNotificationObserver$1(NotificationPermissionCallback notificationPermissionCallback) {
+        this.callback = notificationPermissionCallback;
+    }
+
+    @Override
+    public final void onNotificationPermissionChange(boolean permission) {
+        // Boxes the flag and forwards every change to the callback's onChange, with no filtering
+        // or deduplication.
+        this.callback.onChange.invoke(Boolean.valueOf(permission));
+    }
+}

@@ -1,0 +1,123 @@
+package com.branelor.media.forms.ui;
+
+import Ff.e0_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import xg.a;
+
+import y0.d_2;
+
+import forms.FormsFragmentEntryPoint;
+
+/**
+ * Only FormsFragment may extend this. Both onAttach methods cast this to it, so any other subclass
+ * would get a ClassCastException.
+ */
+public abstract class Hilt_FormsFragment extends Fragment implements GeneratedComponentManager {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public FragmentContextWrapper contextWrapper;
+
+    public boolean contextFixApplied;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. Because the field is volatile and the lock is shared, racing
+        // threads end up with a single manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        d0 = true;
+        FragmentContextWrapper wrappedContext = contextWrapper;
+        // True on the first attach, before the wrapper exists, or on a repeat attach to the same
+        // activity.
+        e0_2.l(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained."
+        );
+        inject();
+        // Both onAttach overloads can run, so this flag keeps the entry-point lookup to once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            FormsFragmentEntryPoint entryPoint = (FormsFragmentEntryPoint) generatedComponent();
+            FormsFragment fragment = (FormsFragment) this;
+            // the component is only null-checked here
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        inject();
+        if (!injected) {
+            injected = true;
+            FormsFragmentEntryPoint entryPoint = (FormsFragmentEntryPoint) generatedComponent();
+            FormsFragment fragment = (FormsFragment) this;
+            // the component is only null-checked here
+            entryPoint.getClass();
+        }
+    }
+
+    public final void inject() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextFixApplied = d_2.c0(super.getContext());
+        }
+    }
+
+    @Override
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // Every call builds a separate wrapper, and none is cached.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.u(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach unless contextFixApplied is set. Once it is set, the old wrapper
+        // keeps coming back after the base context is gone.
+        if (super.getContext() == null && !contextFixApplied) {
+            return null;
+        }
+        inject();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,123 @@
+package com.branelor.media.formsv2.details;
+
+import Ff.e0_2;
+
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
+
+import dagger.hilt.internal.GeneratedComponentManager;
+
+import android.app.Activity;
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+
+import app.forms.details.FormV2DetailsFragmentEntryPoint;
+
+import androidx.annotation.NonNull;
+import androidx.fragment.app.Fragment;
+
+import androidx.lifecycle.ViewModelProvider;
+
+import xg.a;
+
+import y0.d_2;
+
+/**
+ * Only FormV2DetailsFragment may extend this. Both onAttach methods cast this to it, so another
+ * subclass would get a ClassCastException.
+ */
+public abstract class Hilt_FormV2DetailsFragment extends Fragment implements GeneratedComponentManager {
+
+    public volatile FragmentComponentManager componentManager;
+
+    public final Object componentManagerLock = new Object();
+
+    public boolean injected = false;
+
+    public FragmentContextWrapper contextWrapper;
+
+    public boolean contextFixApplied;
+
+    @Override
+    public final Object generatedComponent() {
+        // Double-checked locking. The volatile field and the lock stop concurrent callers from
+        // creating a second manager.
+        if (componentManager == null) {
+            synchronized (componentManagerLock) {
+                if (componentManager == null) {
+                    componentManager = new FragmentComponentManager(this);
+                }
+            }
+        }
+        return componentManager.generatedComponent();
+    }
+
+    @Override
+    public final void onAttach(Activity activity) {
+        d0 = true;
+        FragmentContextWrapper wrappedContext = contextWrapper;
+        // True on the first attach, when no wrapper exists yet, or when attaching again to the
+        // same activity.
+        e0_2.l(
+                wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
+                "onAttach called multiple times with different Context! Hilt Fragments"
+                        + " should not be retained."
+        );
+        inject();
+        // Both onAttach overloads can run, so this flag keeps the entry-point lookup to once per
+        // instance.
+        if (!injected) {
+            injected = true;
+            FormV2DetailsFragmentEntryPoint entryPoint = (FormV2DetailsFragmentEntryPoint) generatedComponent();
+            FormV2DetailsFragment fragment = (FormV2DetailsFragment) this;
+            // the component is only null-checked here
+            entryPoint.getClass();
+        }
+    }
+
+    @Override
+    public final void onAttach(@NonNull Context context) {
+        super.onAttach(context);
+        inject();
+        if (!injected) {
+            injected = true;
+            FormV2DetailsFragmentEntryPoint entryPoint = (FormV2DetailsFragmentEntryPoint) generatedComponent();
+            FormV2DetailsFragment fragment = (FormV2DetailsFragment) this;
+            // the component is only null-checked here
+            entryPoint.getClass();
+        }
+    }
+
+    public final void inject() {
+        if (contextWrapper == null) {
+            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextFixApplied = d_2.c0(super.getContext());
+        }
+    }
+
+    @Override
+    @NonNull
+    public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
+        LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
+        // A fresh wrapper is made on each call and never cached.
+        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+    }
+
+    @NonNull
+    @Override
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return a.u(this, super.getDefaultViewModelProviderFactory());
+    }
+
+    @Override
+    public final Context getContext() {
+        // Null before attach unless contextFixApplied is set. Once it is set, the first wrapper is
+        // returned even after the base context goes away.
+        if (super.getContext() == null && !contextFixApplied) {
+            return null;
+        }
+        inject();
+        return contextWrapper;
+    }
+}

@@ -1,0 +1,39 @@
+package livefeed
+
+import android.view.View
+import androidx.lifecycle.Observer
+import com.branelor.media.livefeed.ui.LiveFeedFragment
+import databinding.ScrollTargetB
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.flow.collectLatest
+import util.CollectionUtils
+import v3.U_2
+
+class LiveFeedLoadStateCollector(
+    private val binding: ScrollTargetB,
+    private val fragment: LiveFeedFragment
+) {
+
+    suspend operator fun invoke(scope: CoroutineScope) {
+        // collectLatest abandons handling of an older load state once a newer one arrives.
+        fragment.liveFeedAdapter.loadStateFlow.collectLatest {
+            when (it.a) {
+                is U_2 -> {
+                    if (CollectionUtils.isNullOrEmpty(fragment.liveFeedAdapter.a())) {
+                        fragment.viewModel.section.observe(
+                            fragment.viewLifecycleOwner,
+                            Observer(LiveFeedObserverLambda(fragment, 1))
+                        )
+                    }
+
+                    // The list and the no-posts message always take opposite visibility, decided
+                    // by whether the adapter snapshot holds any items.
+                    binding.rvLiveFeedList.visibility =
+                        if (fragment.liveFeedAdapter.snapshot().isEmpty()) View.GONE else View.VISIBLE
+                    binding.tvLiveFeedNoPosts.visibility =
+                        if (fragment.liveFeedAdapter.snapshot().isEmpty()) View.VISIBLE else View.GONE
+                }
+            }
+        }
+    }
+}
