@@ -1,0 +1,5 @@
+package com.branelor.app
+
+import android.app.Application
+
+class SchoolApp : Application()
