@@ -21,7 +21,7 @@ FRAMEWORK_ATTRS = (frameworkDump =~ /android:attr\/(\w+)/).collect { it[1] } as 
 def resDirs = []
 def packages = []
 project.artifacts.findAll { it.type == "aar" }.each { a ->
-    def dir = new File(aarDir, "${a.groupId}_${a.artifactId}")
+    def dir = new File(aarDir, "${a.groupId}_${a.artifactId}-${a.version}")
     if (!dir.exists() || dir.lastModified() < a.file.lastModified()) {
         unzip(a.file, dir)
         sanitize(new File(dir, "res"))

@@ -44,7 +44,7 @@ class RoomsFlags @Inject constructor(mLocal: LocalDataStore, mRemote: RemoteData
     )
 
     // Reads and writes through the same local store instance
-    val roomsChatMaxParticipants: Int by mLocal.localFlags().B.let { store ->
+    val roomsChatMaxParticipants: Int by mLocal.localFlags().B.let<LocalDataStore, LocalFlagDelegate<Int>> { store ->
         LocalFlagDelegate(store::getInt, "chat_max_participants", -1, store::setFlag)
     }
 

@@ -1,7 +1,7 @@
 package app.di;
 
-import C9.ESignatureEmailValidationFragmentEntryPoint;
-import C9.FormV2DetailsFragmentEntryPoint;
+import app.forms.details.ESignatureEmailValidationFragmentEntryPoint;
+import app.forms.details.FormV2DetailsFragmentEntryPoint;
 
 import D5.SuspendState3;
 
@@ -16,11 +16,11 @@ import generated.ComponentMarker;
 
 import app.classinfo.AssignmentHost;
 
-import o9.EventsFragmentEntryPoint;
+import events.EventsFragmentEntryPoint;
 
 import scope.FullScope;
 
-import z9.FormsFragmentEntryPoint;
+import forms.FormsFragmentEntryPoint;
 
 /**
  * One object serves every listed injector and entry point interface, so a caller of any of them
@@ -101,15 +101,15 @@ public final class FullComponent implements D5.ModuleRegistry,
         app.navigation.PageInjector,
         FullScope,
         ComponentMarker {
-    public final AppComponent module;
+    public final AppServiceLocator module;
     // This field named appComponent holds the MainComponent, while the field module holds the
-    // AppComponent.
+    // AppServiceLocator.
     public final MainComponent appComponent;
 
     // Parameter names cross over with the fields: appComponent is stored in module, and
-    // mainComponent in the field appComponent. Pass the AppComponent first and the MainComponent
+    // mainComponent in the field appComponent. Pass the AppServiceLocator first and the MainComponent
     // second.
-    public FullComponent(AppComponent appComponent, MainComponent mainComponent) {
+    public FullComponent(AppServiceLocator appComponent, MainComponent mainComponent) {
         this.module = appComponent;
         this.appComponent = mainComponent;
     }

@@ -22,11 +22,11 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * self always refers to this same object.
      */
     public final MainComponent self = this;
-    public final AppComponent module;
+    public final AppServiceLocator module;
     public final ScopedComponent scoped;
     public final LazyValue holderProvider;
 
-    public MainComponent(AppComponent module, ScopedComponent scoped) {
+    public MainComponent(AppServiceLocator module, ScopedComponent scoped) {
         this.module = module;
         this.scoped = scoped;
         // Provider type 0, so this provider yields MainHolder objects; ScopedComponent uses type 1
@@ -106,7 +106,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;
-        AppComponent appComponent = this.module;
+        AppServiceLocator appComponent = this.module;
         // Argument order is the app component first, then the scoped component.
         ModelBuilder modelBuilder = new ModelBuilder(appComponent, scopedComponent);
         return new FactorySetup(keyMap, modelBuilder);

@@ -1,10 +1,10 @@
 package app.di;
 
 public final class ModuleComponent implements background.ServiceInjector, generated.ComponentMarker {
-    public final AppComponent module;
+    public final AppServiceLocator module;
 
-    public ModuleComponent(AppComponent appComponent) {
-        // Stores the given AppComponent as module, unchanged.
+    public ModuleComponent(AppServiceLocator appComponent) {
+        // Stores the given AppServiceLocator as module, unchanged.
         this.module = appComponent;
     }
 }

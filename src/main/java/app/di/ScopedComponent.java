@@ -5,10 +5,10 @@ import inject.Memoize;
 
 public final class ScopedComponent implements entry.ScopedEntry, entry.ScopedAccess, generated.ComponentMarker {
     public final ScopedComponent self = this;
-    public final AppComponent module;
+    public final AppServiceLocator module;
     public final LazyValue stateProvider;
 
-    public ScopedComponent(AppComponent module) {
+    public ScopedComponent(AppServiceLocator module) {
         this.module = module;
         // Provider type 1 yields ScopedState objects, wrapped by Memoize.wrap like MainComponent's
         // holder provider.

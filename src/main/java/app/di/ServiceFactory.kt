@@ -12,7 +12,7 @@ import athleticsmappers.AthleticsMapper
 import bindings.BindingModule
 import catalog.CatalogViewModel
 import catalogapi.CatalogApi
-import classes.ClassesApi
+import app.classes.selection.ClassesApi
 import classesdata.ClassesRepository
 import classesdata.ClassesSource
 import com.branelor.media.formsv2.provider.repository.remote.api.models.FormElementDTO
@@ -99,7 +99,7 @@ import valuemappers.IndexedValueMapper
  */
 class ServiceFactory(
     @JvmField val component: AppServiceLocator,
-    retainedComponent: RetainedServiceLocator,
+    retainedComponent: ScopedComponent,
     @JvmField val defaultMapper: SimpleMapper,
     @JvmField val flagConfig: FlagConfig,
     indexedConfig: IndexedConfig,
@@ -208,6 +208,17 @@ class ServiceFactory(
     @JvmField val viewModelProvider75: SwitchingProvider = SwitchingProvider(component, this, 75)
     @JvmField val viewModelProvider76: SwitchingProvider = SwitchingProvider(component, this, 76)
     @JvmField val viewModelProvider77: SwitchingProvider = SwitchingProvider(component, this, 77)
+
+    // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
+    // each, so no one provider stands for them and they are left out.
+    @Suppress("UNCHECKED_CAST")
+    override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> =
+        dagger.internal.LazyClassKeyMap.of(mapOf(SharedModel::class.java.name to viewModelProvider18,
+            AccountsViewModel::class.java.name to viewModelProvider36, MessagingHomeViewModel::class.java.name to viewModelProvider39,
+            CatalogViewModel::class.java.name to viewModelProvider51, MessagingViewModel::class.java.name to viewModelProvider58)
+            as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
+
+    override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()
 
     companion object {
 

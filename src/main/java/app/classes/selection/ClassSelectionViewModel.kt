@@ -1,5 +1,6 @@
 package app.classes.selection
 
+import bc.Section
 import flags.RoomsFlags
 import java.util.UUID
 import kotlinx.coroutines.CoroutineScope
@@ -10,6 +11,9 @@ import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
+import result.Outcome
+import result.ResultError
+import result.ResultSuccess
 
 class ClassSelectionViewModel(
     private val roomsRequestInterceptor: RoomsRequestInterceptor,
@@ -35,9 +39,7 @@ class ClassSelectionViewModel(
     val pendingClasses: StateFlow<Set<String>> =
         MutableStateFlow(emptySet())
 
-    private var selectedTab: Section? = null
-
-    private var tabs: ArrayList<RoomsSection> = buildTabs()
+    var selectedTab: Section? = null
 
     /**
      * Collected eagerly from construction. Until the first emission the value is null, which
@@ -50,6 +52,8 @@ class ClassSelectionViewModel(
                 started = SharingStarted.Eagerly,
                 initialValue = null,
             )
+
+    private var tabs: ArrayList<RoomsSection> = buildTabs()
 
     private val _tabState: MutableStateFlow<RoomsSection?> =
         MutableStateFlow(null)
@@ -75,22 +79,22 @@ class ClassSelectionViewModel(
         add(RoomsSection(section = Section.STREAMS))
         add(RoomsSection(section = Section.MESSAGES))
 
-        if (flagManager.behaviorEnabled && classDetailState.value.value.settings.behavior) {
+        if (flagManager.isRoomsBehaviorSectionEnabled && classDetailState.value.value.settings.behavior) {
             add(RoomsSection(section = Section.BEHAVIOR))
         }
 
-        if (flagManager.formsEnabled && authUser.value?.currentAccount()?.isEnabled() == true) {
+        if (flagManager.isRoomsFormsSectionEnabled && authUser.value?.currentAccount()?.isEnabled() == true) {
             add(RoomsSection(section = Section.FORMS))
         }
 
         if (
             classDetailState.value.value.settings.classwork &&
-            !flagManager.isSunsetAssignmentsEnabled()
+            !flagManager.isRoomsSunsetAssignmentsEnabled
         ) {
             add(RoomsSection(section = Section.CLASSWORK))
         }
 
-        if (flagManager.materialsVue &&
+        if (flagManager.isRoomsMaterialsNavEnabled &&
             classDetailState.value.value.settings.materials
         ) {
             add(RoomsSection(section = Section.MATERIALS))
@@ -137,7 +141,7 @@ class ClassSelectionViewModel(
                 null
             } else {
                 try {
-                    classesApi.fetchSettings(classId = classDetails.wardId)
+                    classesApi.fetchSettings(classId = classId)
                 } catch (ex: Exception) {
                     return ErrorState(ClassDetails())
                 }
@@ -148,7 +152,7 @@ class ClassSelectionViewModel(
             selectedTab = Section.STREAMS
         }
 
-        roomsRequestInterceptor.setClassId(classId)
+        roomsRequestInterceptor.classId = classId
 
         val selectedClass =
             ClassDetails(
@@ -229,7 +233,7 @@ class ClassSelectionViewModel(
         return _classesByWard[wardId] ?: emptyList()
     }
 
-    override suspend fun fetchClassSettings(id: String): Outcome {
+    override suspend fun fetchClassSettings(id: String): Outcome<Any> {
         val response =
             try {
                 classesApi.getClassSettings(id)

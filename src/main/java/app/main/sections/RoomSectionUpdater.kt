@@ -3,8 +3,8 @@ package app.main.sections
 import android.os.Bundle
 import java.util.UUID
 import kotlinx.coroutines.flow.update
-import rooms.RoomType
-import rooms.RoomsSection
+import app.classes.selection.RoomsSection
+import bc.Section as RoomType
 
 class RoomSectionUpdater(
     private val viewModel: SectionViewModel,
@@ -24,9 +24,9 @@ class RoomSectionUpdater(
                 currentSection = room?.let { room ->
                     MainSection(
                         id = UUID.randomUUID().toString(),
-                        name = room.name.toString(),
+                        name = room.section.toString(),
                         appBundle = state,
-                        type = when (room.type) {
+                        type = when (room.section) {
                             // This when has no else, so every RoomType constant needs a branch
                             // here.
                             RoomType.MESSAGES -> SectionType.MESSAGES
@@ -36,7 +36,7 @@ class RoomSectionUpdater(
                             RoomType.CLASS_INFO -> SectionType.CLASS_INFO
                             RoomType.LOGIN -> SectionType.LOGIN
                             RoomType.BEHAVIOR -> SectionType.BEHAVIOR
-                            RoomType.FORMS_ROOMS -> SectionType.FORMS_ROOMS
+                            RoomType.FORMS -> SectionType.FORMS_ROOMS
                         },
                         sectionType = SectionGroup.ROOMS
                     )

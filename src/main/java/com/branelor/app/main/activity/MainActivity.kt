@@ -1,10 +1,117 @@
 package com.branelor.app.main.activity
 
 import android.os.Bundle
+import android.view.View
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.IntentSenderRequest
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.runtime.collectAsState
+import androidx.compose.runtime.getValue
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import app.main.sections.InstallResultListener
+import app.main.sections.SectionViewModel
+import app.main.sections.SplashContent
+import app.main.sections.SplashViewModel
+import app.main.sections.UpdateClickListener
+import app.main.sections.UpdateResultHandler
+import com.branelor.app.SchoolApp
+import com.branelor.spartanburgsc.R
+import com.branelor.spartanburgsc.databinding.ActivityMainBinding
+import com.google.android.material.snackbar.Snackbar
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.common.IntentSenderForResultStarter
+import com.google.android.play.core.install.InstallStateUpdatedListener
+import com.google.android.play.core.install.model.InstallStatus
+import kotlinx.coroutines.launch
 
+/**
+ * The app's single activity: the splash over the navigation host, the current section's title,
+ * messages for the user, and Play's flexible in-app updates.
+ */
 class MainActivity : AppCompatActivity() {
+    lateinit var binding: ActivityMainBinding
+    lateinit var navController: NavController
+    lateinit var appUpdateManager: AppUpdateManager
+    lateinit var managerFunctions: AppUpdateManager
+
+    val updateResultLauncher: ActivityResultLauncher<IntentSenderRequest> =
+        registerForActivityResult(ActivityResultContracts.StartIntentSenderForResult(), InstallResultListener(this))
+
+    val intentSenderStarter = IntentSenderForResultStarter { intent, _, fillInIntent, flagsMask, flagsValues, _, _ ->
+        updateResultLauncher.launch(
+            IntentSenderRequest.Builder(intent).setFillInIntent(fillInIntent).setFlags(flagsValues, flagsMask).build()
+        )
+    }
+
+    val installStateListener = InstallStateUpdatedListener { state ->
+        if (state.installStatus() == InstallStatus.DOWNLOADED) {
+            Snackbar.make(binding.root, R.string.update_downloaded, Snackbar.LENGTH_INDEFINITE)
+                .setAction(R.string.update_install, UpdateClickListener(this, 0))
+                .show()
+        }
+    }
+
+    private val graph get() = (application as SchoolApp).graph
+    private val splashViewModel: SplashViewModel by viewModels { graph.viewModelFactory }
+    private val sectionViewModel: SectionViewModel by viewModels { graph.viewModelFactory }
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        binding = ActivityMainBinding.inflate(layoutInflater)
+        setContentView(binding.root)
+        navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
+        appUpdateManager = graph.appUpdateManager
+        managerFunctions = appUpdateManager
+
+        val padRoot = UpdateResultHandler(this, 2)
+        ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
+            padRoot(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
+            insets
+        }
+        binding.splash.setContent {
+            val state by splashViewModel.state().collectAsState()
+            AnimatedVisibility(visible = state.isSplashScreenVisible, content = SplashContent)
+        }
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                launch {
+                    splashViewModel.state().collect { state ->
+                        if (!state.isSplashScreenVisible && binding.splash.visibility == View.VISIBLE) {
+                            binding.splash.visibility = View.GONE
+                            sectionViewModel.refresh()
+                        }
+                    }
+                }
+                launch {
+                    sectionViewModel.uiState.collect { binding.toolbar.title = it.currentSection?.name }
+                }
+                launch {
+                    graph.messenger.message.collect { message ->
+                        binding.message.visibility = if (message == null) View.GONE else View.VISIBLE
+                        if (message != null) binding.message.setText(message)
+                    }
+                }
+            }
+        }
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { UpdateResultHandler(this, 1)(it) }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        appUpdateManager.appUpdateInfo.addOnSuccessListener { UpdateResultHandler(this, 0)(it) }
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        appUpdateManager.unregisterListener(installStateListener)
     }
 }

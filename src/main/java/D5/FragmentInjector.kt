@@ -1,0 +1,6 @@
+package D5
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

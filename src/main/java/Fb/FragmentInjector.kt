@@ -1,0 +1,6 @@
+package Fb
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

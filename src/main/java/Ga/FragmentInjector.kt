@@ -1,0 +1,6 @@
+package Ga
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

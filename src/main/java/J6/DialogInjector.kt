@@ -1,0 +1,6 @@
+package J6
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface DialogInjector

@@ -1,0 +1,6 @@
+package M6
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

@@ -1,0 +1,6 @@
+package Mb
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

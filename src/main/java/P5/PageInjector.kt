@@ -1,0 +1,6 @@
+package P5
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface PageInjector

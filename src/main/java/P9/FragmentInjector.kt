@@ -1,0 +1,6 @@
+package P9
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

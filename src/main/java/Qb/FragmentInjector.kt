@@ -1,0 +1,6 @@
+package Qb
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

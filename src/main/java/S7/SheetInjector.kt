@@ -1,0 +1,6 @@
+package S7
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface SheetInjector

@@ -1,0 +1,6 @@
+package Sc
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

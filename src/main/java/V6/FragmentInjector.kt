@@ -1,0 +1,6 @@
+package V6
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

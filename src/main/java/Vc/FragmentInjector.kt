@@ -1,0 +1,6 @@
+package Vc
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

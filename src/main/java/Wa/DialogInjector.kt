@@ -1,0 +1,6 @@
+package Wa
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface DialogInjector

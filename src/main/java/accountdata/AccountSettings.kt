@@ -1,0 +1,6 @@
+package accountdata
+
+/**
+ * The account settings singleton.
+ */
+class AccountSettings

@@ -1,0 +1,6 @@
+package accounts
+
+/**
+ * The account store singleton.
+ */
+class AccountStore

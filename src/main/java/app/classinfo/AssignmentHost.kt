@@ -1,0 +1,6 @@
+package app.classinfo
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface AssignmentHost

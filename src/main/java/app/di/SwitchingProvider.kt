@@ -1,0 +1,91 @@
+package app.di
+
+import athleticsapi.AthleticsApi
+import com.google.android.gms.internal.measurement.L_2
+import contentapi.ContentApi
+import diningapi.DiningApi
+import eventsapi.EventsApi
+import formscache.FormsCache
+import listings.ListingsApi
+import network.RemoteClient
+import pagesapi.PagesApi
+import storage.StorageApi
+
+/**
+ * One provider per binding of [factory]; [id] picks the binding. Nothing is resolved until [get].
+ *
+ * Each id serves the binding whose scoped inputs it was numbered with: a view model id is numbered
+ * just before the scoped providers it first needs (4 before the athletics and content APIs, 18
+ * before dining, 23 before the forms cache, 25 before events, 32 before pages, 46 before listings,
+ * 68 before storage). The view model ids numbered before the other scoped providers (0, 11, 14,
+ * 29, 54, 62, 64, 66, 70) and those scoped ids (1, 12, 15, 30, 31, 55, 63, 65, 67, 71, 72) have no
+ * binding in ServiceFactory, nor do 74 to 77; they fail as unknown ids.
+ */
+class SwitchingProvider(
+    @JvmField val component: AppServiceLocator,
+    @JvmField val factory: ServiceFactory,
+    @JvmField val id: Int,
+) : dagger.internal.Provider<Any?> {
+
+    override fun get(): Any? = when (id) {
+        2 -> ServiceFactory.createRoomsBundle(factory)
+        3 -> ServiceFactory.createClassesSourceBundle(factory)
+        4 -> ServiceFactory.createAthleticsViewModel(factory)
+        5 -> api(AthleticsApi::class.java)
+        6 -> api(ContentApi::class.java)
+        7 -> ServiceFactory.createClassesSourcePair(factory)
+        8 -> ServiceFactory.createContentPair(factory)
+        9 -> ServiceFactory.createDashboardUseCase(factory)
+        10 -> ServiceFactory.createSessionWrapper(factory)
+        13 -> ServiceFactory.createBrandingHolder(factory)
+        16 -> ServiceFactory.createStoreViewModel11(factory)
+        17 -> ServiceFactory.createStoreViewModel14(factory)
+        18 -> ServiceFactory.createDiningViewModel(factory)
+        19 -> api(DiningApi::class.java)
+        20 -> ServiceFactory.createDiningServiceBundle(factory)
+        21 -> ServiceFactory.createLiveFeedViewModel(factory)
+        22 -> ServiceFactory.createStoreViewModel19(factory)
+        23 -> ServiceFactory.createFormsScreenViewModel(factory)
+        24 -> FormsCache()
+        25 -> ServiceFactory.createEventsViewModel(factory)
+        26 -> api(EventsApi::class.java)
+        27 -> ServiceFactory.createActiveFormsUseCase(factory)
+        28 -> ServiceFactory.createFormsActionUseCase0(factory)
+        32 -> ServiceFactory.createPagesUseCase(factory)
+        33 -> api(PagesApi::class.java)
+        34 -> ServiceFactory.createFormsActionUseCase1(factory)
+        35 -> ServiceFactory.createFormsActionUseCase2(factory)
+        36 -> ServiceFactory.createAccountsViewModel(factory)
+        37 -> ServiceFactory.createSessionCompositeUseCase(factory)
+        38 -> ServiceFactory.createFormsCompositeUseCase(factory)
+        39 -> ServiceFactory.createMessagingHomeViewModel(factory)
+        40 -> ServiceFactory.createFormsActionUseCase3(factory)
+        41 -> ServiceFactory.createFormsActionUseCase4(factory)
+        42 -> ServiceFactory.createContextHelperPair(factory)
+        43 -> ServiceFactory.createContextHelperWrapper(factory)
+        44 -> ServiceFactory.createStoreViewModel3(factory)
+        45 -> ServiceFactory.createStoreViewModel5(factory)
+        46 -> ServiceFactory.createListingBundle(factory)
+        47 -> api(ListingsApi::class.java)
+        48 -> ServiceFactory.createStoreViewModel15(factory)
+        49 -> ServiceFactory.createStoreViewModel9(factory)
+        50 -> ServiceFactory.createEntryFactory(factory)
+        51 -> ServiceFactory.createCatalogViewModel(factory)
+        52 -> ServiceFactory.createStoreViewModel13(factory)
+        53 -> ServiceFactory.createStoreViewModel16(factory)
+        56 -> ServiceFactory.createContextHelper(factory)
+        57 -> ServiceFactory.createStoreViewModel7(factory)
+        58 -> ServiceFactory.createMessagingViewModel(factory)
+        59 -> factory.resourcesRepository()
+        60 -> factory.formsRepository()
+        61 -> factory.roomsRepository()
+        68 -> factory.storageServiceBundle()
+        69 -> api(StorageApi::class.java)
+        73 -> factory.directoryRepository()
+        else -> throw AssertionError(id)
+    }
+
+    // The scoped APIs are created through the main remote client.
+    private fun <T> api(service: Class<T>): T =
+        L_2.j(component.remoteClientProvider.get() as RemoteClient, "retrofit", service, "create(...)")
+}

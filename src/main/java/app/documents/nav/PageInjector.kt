@@ -1,0 +1,6 @@
+package app.documents.nav
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface PageInjector

@@ -1,0 +1,6 @@
+package app.main.sections
+
+/**
+ * An entry point that the activity component serves.
+ */
+interface FloatState

@@ -1,0 +1,35 @@
+package app.main.splash
+
+import com.google.gson.annotations.SerializedName
+import retrofit2.Response
+import retrofit2.http.GET
+
+/**
+ * The rooms backend's view of the signed-in user: the session, the unread badges and the chat.
+ */
+interface RoomsSessionApi {
+    @GET("rooms/session")
+    suspend fun getSession(): Response<RoomsSessionDTO>
+
+    @GET("rooms/badges")
+    suspend fun getBadges(): Response<RoomsBadgesDTO>
+
+    @GET("rooms/chat-state")
+    suspend fun getChatState(): Response<ChatStateDTO>
+}
+
+data class RoomsSessionDTO(
+    @SerializedName("signed_in") val signedIn: Boolean?,
+    @SerializedName("guardian") val guardian: Boolean?,
+)
+
+data class RoomsBadgesDTO(
+    @SerializedName("messages") val messages: Int?,
+    @SerializedName("streams") val streams: Int?,
+)
+
+data class ChatStateDTO(
+    @SerializedName("reset") val reset: Boolean?,
+    @SerializedName("ready") val ready: Boolean?,
+    @SerializedName("locale") val locale: String?,
+)

@@ -1,0 +1,6 @@
+package app.navigation
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface PageInjector

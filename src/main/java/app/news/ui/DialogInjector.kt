@@ -1,0 +1,6 @@
+package app.news.ui
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface DialogInjector

@@ -1,0 +1,6 @@
+package app.notifications.settings
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

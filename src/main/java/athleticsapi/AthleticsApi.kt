@@ -1,0 +1,6 @@
+package athleticsapi
+
+/**
+ * Retrofit service of the athletics backend.
+ */
+interface AthleticsApi

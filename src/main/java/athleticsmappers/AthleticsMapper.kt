@@ -1,0 +1,8 @@
+package athleticsmappers
+
+import datamappers.DataMapper
+
+/**
+ * Maps athletics data.
+ */
+class AthleticsMapper(private val dataMapper: DataMapper)

@@ -1,0 +1,6 @@
+package b8
+
+/**
+ * An entry point that the activity component serves.
+ */
+interface HostInjector

@@ -1,0 +1,6 @@
+package background
+
+/**
+ * An injector that the service component serves.
+ */
+interface ServiceInjector

@@ -1,0 +1,6 @@
+package base
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

@@ -1,0 +1,6 @@
+package bindings
+
+/**
+ * A module of the view model component.
+ */
+class BindingModule

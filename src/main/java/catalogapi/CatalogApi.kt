@@ -1,0 +1,6 @@
+package catalogapi
+
+/**
+ * Retrofit service of the catalog backend.
+ */
+interface CatalogApi

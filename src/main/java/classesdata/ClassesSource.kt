@@ -1,0 +1,6 @@
+package classesdata
+
+/**
+ * A source of classes.
+ */
+interface ClassesSource

@@ -1,0 +1,138 @@
+package com.branelor.app
+
+import android.content.Context
+import android.content.SharedPreferences
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.createSavedStateHandle
+import androidx.lifecycle.viewmodel.initializer
+import androidx.lifecycle.viewmodel.viewModelFactory
+import app.classes.selection.ClassSelectionViewModel
+import app.classes.selection.ClassesApi
+import app.classes.selection.ClassesMapper
+import app.classes.selection.DocumentDetailsViewModel
+import app.classes.selection.GetAuthUser
+import app.classes.selection.RoomsRequestInterceptor
+import app.auth.api.AuthApi
+import app.main.sections.SectionViewModel
+import app.main.sections.SplashViewModel
+import app.main.splash.ChatStateRepository
+import app.main.splash.CurrentLocaleUseCase
+import app.main.splash.CurrentSectionRepository
+import app.main.splash.GetSubscriptionsUseCase
+import app.main.splash.Messenger
+import app.main.splash.RoomsSessionApi
+import app.main.splash.SectionSelector
+import app.main.splash.SectionsApi
+import app.main.splash.SectionsRepository
+import app.main.splash.StartupRepository
+import app.main.splash.SubmitRepository
+import app.schools.api.SchoolsApi
+import app.schools.usecase.GetSchoolsUseCase
+import badges.BadgesNotifier
+import com.branelor.spartanburgsc.R
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.appupdate.testing.FakeAppUpdateManager
+import flags.RoomsFlags
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.flow.flowOf
+import localsource.LocalDataStore
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import remotesource.RemoteDataSource
+import remotesource.RemoteSettingsApi
+import retrofit2.converter.gson.GsonConverterFactory
+
+/**
+ * The singletons that the start needs. The backends' addresses are settings (SharedPrefs:
+ * base_url for the school backend, rooms_url for rooms); app_update_source "fake" swaps Play's
+ * update service for its local fake.
+ */
+class AppGraph(context: Context) {
+    val preferences: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
+
+    private val httpClient = OkHttpClient()
+
+    private fun retrofit(key: String, default: String): Retrofit = Retrofit.Builder()
+        .baseUrl(preferences.getString(key, null)?.takeIf { it.isNotEmpty() } ?: default)
+        .client(httpClient)
+        .addConverterFactory(GsonConverterFactory.create())
+        .build()
+
+    private val remoteClient by lazy { retrofit("base_url", "https://api.example/") }
+    private val roomsClient by lazy { retrofit("rooms_url", "https://rooms.example/") }
+
+    private val roomsSessionApi by lazy { roomsClient.create(RoomsSessionApi::class.java) }
+    val submitRepository by lazy { SubmitRepository(roomsSessionApi) }
+    val startupRepository by lazy {
+        StartupRepository(
+            remoteClient.create(AuthApi::class.java),
+            context.resources.getInteger(R.integer.app_id),
+            submitRepository,
+        )
+    }
+    val getSchoolsUseCase by lazy { GetSchoolsUseCase(remoteClient.create(SchoolsApi::class.java), startupRepository) }
+    val messenger = Messenger()
+    val badgesNotifier by lazy { BadgesNotifier(roomsSessionApi, Dispatchers.IO) }
+    val chatStateRepository by lazy { ChatStateRepository(roomsSessionApi) }
+    val sectionsRepository by lazy { SectionsRepository(remoteClient.create(SectionsApi::class.java), startupRepository) }
+    val currentSectionRepository = CurrentSectionRepository()
+
+    private val appScope = CoroutineScope(SupervisorJob() + Dispatchers.Main.immediate)
+    val localDataStore = LocalDataStore()
+    val roomsFlags by lazy { RoomsFlags(localDataStore, RemoteDataSource(remoteClient.create(RemoteSettingsApi::class.java))) }
+
+    /**
+     * The rooms class and tab selection, shared by the screens. No signed-in account is known
+     * until sign-in joins the app.
+     */
+    val classes by lazy {
+        ClassSelectionViewModel(
+            RoomsRequestInterceptor(),
+            roomsClient.create(ClassesApi::class.java),
+            ClassesMapper(),
+            appScope,
+            roomsFlags,
+            DocumentDetailsViewModel(preferences),
+            GetAuthUser { flowOf(null) },
+        )
+    }
+
+    val appUpdateManager: AppUpdateManager by lazy {
+        if (preferences.getString("app_update_source", null) == "fake") FakeAppUpdateManager(context)
+        else AppUpdateManagerFactory.create(context)
+    }
+
+    val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
+        initializer {
+            SplashViewModel(
+                createSavedStateHandle(),
+                startupRepository,
+                GetSubscriptionsUseCase(remoteClient.create(AuthApi::class.java), startupRepository),
+                getSchoolsUseCase,
+                submitRepository,
+                messenger,
+                CurrentLocaleUseCase(),
+                badgesNotifier,
+                classes,
+                chatStateRepository,
+            )
+        }
+        initializer {
+            SectionViewModel(
+                createSavedStateHandle(),
+                sectionsRepository,
+                currentSectionRepository,
+                SectionSelector(sectionsRepository, currentSectionRepository),
+                classes.readOnlyTabState.drop(1),
+            )
+        }
+    }
+
+    companion object {
+        const val PREFS = "SharedPrefs"
+    }
+}

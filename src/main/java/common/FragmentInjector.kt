@@ -1,0 +1,6 @@
+package common
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * A configuration flag.
+ */
+class FlagConfig(private val enabled: Boolean)

@@ -1,0 +1,6 @@
+package contentapi
+
+/**
+ * Retrofit service of the content backend.
+ */
+interface ContentApi

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * Holds two dependencies.
+ */
+class DependencyPair(@JvmField val first: Any?, @JvmField val second: Any?)

@@ -1,0 +1,6 @@
+package core
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

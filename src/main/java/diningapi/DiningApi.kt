@@ -1,0 +1,6 @@
+package diningapi
+
+/**
+ * Retrofit service of the dining backend.
+ */
+interface DiningApi

@@ -1,0 +1,6 @@
+package directoryapi
+
+/**
+ * Retrofit service of the directory backend.
+ */
+interface DirectoryApi

@@ -1,0 +1,6 @@
+package entry
+
+/**
+ * An entry point that the activity-retained component serves.
+ */
+interface ScopedEntry

@@ -1,0 +1,6 @@
+package eventsapi
+
+/**
+ * Retrofit service of the events backend.
+ */
+interface EventsApi

@@ -1,0 +1,6 @@
+package fb
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

@@ -1,0 +1,6 @@
+package flags
+
+/**
+ * Holds one value handed to the objects built around it.
+ */
+class FlagHolder(@JvmField val value: Any?)

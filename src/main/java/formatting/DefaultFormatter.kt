@@ -1,0 +1,6 @@
+package formatting
+
+/**
+ * The default formatter of forms state.
+ */
+class DefaultFormatter

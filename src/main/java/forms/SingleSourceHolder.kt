@@ -1,0 +1,6 @@
+package forms
+
+/**
+ * Holds one source.
+ */
+class SingleSourceHolder(@JvmField val source: Any?)

@@ -1,0 +1,6 @@
+package formscache
+
+/**
+ * The forms cache; one per view model component.
+ */
+class FormsCache

@@ -1,0 +1,6 @@
+package formsremote
+
+/**
+ * Retrofit service of the forms branding backend.
+ */
+interface BrandingApi

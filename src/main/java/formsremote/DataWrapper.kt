@@ -1,0 +1,6 @@
+package formsremote
+
+/**
+ * Wraps one value.
+ */
+class DataWrapper(@JvmField val value: Any?)

@@ -1,0 +1,6 @@
+package formsremote
+
+/**
+ * Maps forms responses.
+ */
+class FormsResponseMapper

@@ -1,0 +1,6 @@
+package host
+
+/**
+ * An entry point that the activity component serves.
+ */
+interface MainInjector

@@ -1,0 +1,6 @@
+package listings
+
+/**
+ * Retrofit service of the listings backend.
+ */
+interface ListingsApi

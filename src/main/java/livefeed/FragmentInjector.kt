@@ -1,0 +1,6 @@
+package livefeed
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

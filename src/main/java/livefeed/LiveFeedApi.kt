@@ -1,0 +1,6 @@
+package livefeed
+
+/**
+ * Retrofit service of the live feed backend.
+ */
+interface LiveFeedApi

@@ -1,0 +1,6 @@
+package mappers
+
+/**
+ * A mapper without settings.
+ */
+class SimpleMapper

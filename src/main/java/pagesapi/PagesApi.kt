@@ -1,0 +1,6 @@
+package pagesapi
+
+/**
+ * Retrofit service of the pages backend.
+ */
+interface PagesApi

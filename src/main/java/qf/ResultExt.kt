@@ -1,0 +1,3 @@
+package qf
+
+fun <T> Result<T>.isSuccess(): Boolean = isSuccess

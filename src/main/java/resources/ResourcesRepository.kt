@@ -1,0 +1,8 @@
+package resources
+
+import forms.SingleSourceHolder
+
+/**
+ * The resources repository over the resources API.
+ */
+class ResourcesRepository(private val source: SingleSourceHolder)

@@ -1,0 +1,6 @@
+package resourcesapi
+
+/**
+ * Retrofit service of the resources backend.
+ */
+interface ResourcesApi

@@ -1,0 +1,6 @@
+package roomsapi
+
+/**
+ * Retrofit service of the rooms backend.
+ */
+interface RoomsApi

@@ -1,0 +1,6 @@
+package scope
+
+/**
+ * Marks the fragment component's scope.
+ */
+interface FullScope

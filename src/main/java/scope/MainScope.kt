@@ -1,0 +1,6 @@
+package scope
+
+/**
+ * Marks the activity component's scope.
+ */
+interface MainScope

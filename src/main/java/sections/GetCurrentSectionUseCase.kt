@@ -1,0 +1,6 @@
+package sections
+
+/**
+ * Gives the current section; a singleton.
+ */
+class GetCurrentSectionUseCase

@@ -1,0 +1,6 @@
+package setup
+
+/**
+ * A module of the view model component.
+ */
+class SetupModule

@@ -1,0 +1,6 @@
+package shared
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

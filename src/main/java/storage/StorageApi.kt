@@ -1,0 +1,6 @@
+package storage
+
+/**
+ * Retrofit service of the storage backend.
+ */
+interface StorageApi

@@ -1,0 +1,6 @@
+package store
+
+/**
+ * The app-wide store that the store view models read.
+ */
+class SharedStore

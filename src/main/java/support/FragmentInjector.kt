@@ -1,0 +1,6 @@
+package support
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector

@@ -1,0 +1,6 @@
+package uimappers
+
+/**
+ * A UI model mapper picked by kind.
+ */
+class UiModelMapper(private val kind: Int)

@@ -1,0 +1,6 @@
+package usecases
+
+/**
+ * A use case over three inputs.
+ */
+class CompositeUseCase(private val first: Any?, private val second: Any?, private val third: Any?)

@@ -1,0 +1,6 @@
+package users
+
+/**
+ * The user store singleton.
+ */
+class UserStore

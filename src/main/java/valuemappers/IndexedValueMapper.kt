@@ -1,0 +1,6 @@
+package valuemappers
+
+/**
+ * A value mapper picked by kind.
+ */
+class IndexedValueMapper(private val kind: Int)

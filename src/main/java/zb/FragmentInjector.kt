@@ -1,0 +1,6 @@
+package zb
+
+/**
+ * An injector that the fragment component serves.
+ */
+interface FragmentInjector
