@@ -123,3 +123,20 @@ genDir.eachFileRecurse { f ->
     }.join("")
     if (extra) f.text = t.replaceFirst(/public static final class styleable \{\n/) { it + extra }
 }
+
+// The listed source folders, linked under target/sources at their package paths, so that one
+// source root holds them all and Kotlin finds the Java classes among them.
+def sources = new File(target, "sources").toPath()
+if (java.nio.file.Files.exists(sources)) {
+    // Files.walk doesn't follow links: only the links and the folders that hold them go.
+    java.nio.file.Files.walk(sources).sorted(Comparator.reverseOrder()).forEach { java.nio.file.Files.delete(it) }
+}
+project.properties["build.folders"].split(/\s+/).findAll { it }.each { folder ->
+    // Each file is linked on its own: the compilers don't walk into linked folders.
+    def from = new File(base, "src/main/java/" + folder).toPath().toAbsolutePath()
+    java.nio.file.Files.walk(from).filter { java.nio.file.Files.isRegularFile(it) }.forEach { file ->
+        def link = sources.resolve(folder).resolve(from.relativize(file).toString())
+        java.nio.file.Files.createDirectories(link.parent)
+        java.nio.file.Files.createSymbolicLink(link, file)
+    }
+}

@@ -12,7 +12,7 @@ import locking.ReentrantMutexKey
 import mappers.DocumentOptionsMapper
 import models.School
 import organizations.OrganizationDao
-import storage.KeyValueDataSource
+import keyvalue.KeyValueDataSource
 import kotlin.coroutines.coroutineContext
 
 /**

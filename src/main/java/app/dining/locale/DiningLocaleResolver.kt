@@ -5,8 +5,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.sync.withLock
 import mappers.toOutcome
-import outcome.Failure
-import outcome.SuccessOutcome
+import N7.FailureOutcome as Failure
+import N7.SuccessOutcome
 import user.AuthUser
 import java.util.Locale
 

@@ -171,7 +171,7 @@ class RecyclerUpdateObserver(
         val rv = target as RecyclerView
         // All three flags must hold to post on the next animation frame. Otherwise d0 is set and a
         // plain layout is requested.
-        if (RecyclerView.f1 && rv.T && rv.S) {
+        if (postUpdatesOnAnimation && rv.T && rv.S) {
             rv.postOnAnimation(rv.I)
         } else {
             rv.d0 = true

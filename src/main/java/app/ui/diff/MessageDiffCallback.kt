@@ -1,7 +1,7 @@
 package app.ui.diff
 
 import app.channels.ChannelItem
-import app.chat.ChatParticipantUI
+import chat.ui.ChatParticipantUI
 import app.divider.DividerItem
 import app.forms.items.DetailItem
 import app.forms.items.FooterItem

@@ -65,11 +65,12 @@ class AppGraph(context: Context) {
     private val remoteClient by lazy { retrofit("base_url", "https://api.example/") }
     private val roomsClient by lazy { retrofit("rooms_url", "https://rooms.example/") }
 
+    private val authApi by lazy { remoteClient.create(AuthApi::class.java) }
     private val roomsSessionApi by lazy { roomsClient.create(RoomsSessionApi::class.java) }
     val submitRepository by lazy { SubmitRepository(roomsSessionApi) }
     val startupRepository by lazy {
         StartupRepository(
-            remoteClient.create(AuthApi::class.java),
+            authApi,
             context.resources.getInteger(R.integer.app_id),
             submitRepository,
         )
@@ -111,7 +112,7 @@ class AppGraph(context: Context) {
             SplashViewModel(
                 createSavedStateHandle(),
                 startupRepository,
-                GetSubscriptionsUseCase(remoteClient.create(AuthApi::class.java), startupRepository),
+                GetSubscriptionsUseCase(authApi, startupRepository),
                 getSchoolsUseCase,
                 submitRepository,
                 messenger,

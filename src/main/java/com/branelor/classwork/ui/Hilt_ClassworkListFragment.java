@@ -4,11 +4,11 @@
  * replaced by a FragmentContextWrapper that is built once, on first attach or first getContext
  * call, and then reused. Attachment may arrive through either onAttach overload; each initializes
  * the wrapper and requests the component only while injected is false. The superclass view-model
- * factory is routed through a.u.
+ * factory is routed through DefaultViewModelFactories.getFragmentFactory.
  */
 package com.branelor.classwork.ui;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -24,9 +24,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import format.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_ClassworkListFragment extends Fragment implements GeneratedComponentManager {
     /**
@@ -41,16 +41,14 @@ public abstract class Hilt_ClassworkListFragment extends Fragment implements Gen
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.u(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // Fragment verifies mCalled after onAttach, so assigning it here substitutes for the super
-        // call.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentContext;
-        e0_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -65,7 +63,7 @@ public abstract class Hilt_ClassworkListFragment extends Fragment implements Gen
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // The returned clone wraps the inflater's context together with this fragment, so inflated
         // views see the wrapper rather than the bare host.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -83,8 +81,8 @@ public abstract class Hilt_ClassworkListFragment extends Fragment implements Gen
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = DateFormatter.isGetContextFixDisabled(super.getContext());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,50 +1,51 @@
 package com.branelor.pbis.behavior;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import behavior.BehaviorActivityLogFragmentComponent;
 
-import Sk.f_2;
-import Sk.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import Uk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.t_2;
+import androidx.fragment.app.Fragment;
 
-import h2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Wraps the fragment's context and layout inflater in j_2, and runs injection once from whichever
- * of F or G comes first.
+ * Wraps the fragment's context and layout inflater in FragmentContextWrapper, and runs injection
+ * once from whichever of the onAttach overloads comes first.
  */
-public abstract class Hilt_BehaviorActivityLogFragment extends t_2 implements b_2 {
-    public volatile f_2 componentManager;
-    public j_2 componentContext;
+public abstract class Hilt_BehaviorActivityLogFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper componentContext;
     public boolean hasCachedContext;
     public boolean injected = false;
     
     @Override
-    public final void F(final Activity activity) {
-        super.d0 = true;
-        final j_2 componentContext = this.componentContext;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final FragmentContextWrapper componentContext = this.componentContext;
         // Re-attaching passes only if no wrapper exists yet or the wrapper was built for this same
         // Activity, compared by reference.
-        e0_2.l(componentContext == null || f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
-            // The flag is set before c() is called, so F and G together inject at most once.
+            // The flag is set before generatedComponent() is called, so both onAttach overloads
+            // together inject at most once.
             this.injected = true;
             // getClass() null-checks the generated component
-            BehaviorActivityLogFragmentComponent component = (BehaviorActivityLogFragmentComponent) this.c();
+            BehaviorActivityLogFragmentComponent component = (BehaviorActivityLogFragmentComponent) this.generatedComponent();
             // The cast throws ClassCastException unless this instance is a
             // BehaviorActivityLogFragment.
             BehaviorActivityLogFragment fragment = (BehaviorActivityLogFragment) this;
@@ -55,55 +56,56 @@ public abstract class Hilt_BehaviorActivityLogFragment extends t_2 implements b_
     public final Object componentLock = new Object();
     
     @Override
-    public final void G(final Context context) {
-        super.G(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            BehaviorActivityLogFragmentComponent component = (BehaviorActivityLogFragmentComponent) this.c();
+            BehaviorActivityLogFragmentComponent component = (BehaviorActivityLogFragmentComponent) this.generatedComponent();
             BehaviorActivityLogFragment fragment = (BehaviorActivityLogFragment) this;
             component.getClass();
         }
     }
     
     @Override
-    public final LayoutInflater M(final Bundle bundle) {
-        final LayoutInflater onGetLayoutInflater = super.M(bundle);
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
-    public final Object c() {
+    public final Object generatedComponent() {
         // Double-checked locking. The volatile field lets the unlocked check see a fully built
-        // f_2, so each fragment gets exactly one.
+        // FragmentComponentManager, so each fragment gets exactly one.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
     
     public final void ensureComponentContext() {
-        // Only the first call builds the wrapper. A later change in super.o() never replaces it.
+        // Only the first call builds the wrapper. A later change in super.getContext() never
+        // replaces it.
         if (this.componentContext == null) {
-            this.componentContext = new j_2(super.o(), this);
-            this.hasCachedContext = d_2.c0(super.o());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final v0_2 f() {
-        return a.u(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
-    public final Context o() {
+    public final Context getContext() {
         // Once the wrapper exists and hasCachedContext is true, the wrapper is returned even after
-        // super.o() turns null.
-        if (super.o() == null && !this.hasCachedContext) {
+        // super.getContext() turns null.
+        if (super.getContext() == null && !this.hasCachedContext) {
             return null;
         }
         this.ensureComponentContext();

@@ -5,11 +5,11 @@
  * initializeComponentContext and the injected flag, so whichever the framework calls first does
  * the work and the other does nothing. getContext and onGetLayoutInflater hand out the wrapper
  * instead of the raw host context. The view-model factory from the superclass is passed through
- * a.u before use.
+ * DefaultViewModelFactories.getFragmentFactory before use.
  */
 package com.branelor.chat.ui.attachments;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import android.app.Activity;
 import android.content.Context;
@@ -25,9 +25,9 @@ import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 import dagger.hilt.internal.GeneratedComponentManager;
 
-import format.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 public abstract class Hilt_MessagesThreadAttachmentsFragment extends Fragment implements GeneratedComponentManager {
     public FragmentContextWrapper componentContext;
@@ -42,18 +42,16 @@ public abstract class Hilt_MessagesThreadAttachmentsFragment extends Fragment im
 
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.u(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override
     public final void onAttach(Activity activity) {
-        // Writing mCalled directly stands in for calling super, which Fragment checks after
-        // onAttach returns.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentContext;
         // The condition holds on first attach, when no wrapper exists yet, or when re-attaching to
         // the same activity the wrapper was built around.
-        e0_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
         if (!this.injected) {
             this.injected = true;
@@ -66,7 +64,7 @@ public abstract class Hilt_MessagesThreadAttachmentsFragment extends Fragment im
     @Override
     public final LayoutInflater onGetLayoutInflater(Bundle bundle) {
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -87,8 +85,8 @@ public abstract class Hilt_MessagesThreadAttachmentsFragment extends Fragment im
         if (this.componentContext == null) {
             // Uses super.getContext rather than the overridden getContext, because the override
             // calls back into this method.
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
-            this.disableGetContextFix = DateFormatter.isGetContextFixDisabled(super.getContext());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 

@@ -1,26 +1,26 @@
 package com.branelor.materials.documents.ui;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import fragment.Fragment;
+import androidx.fragment.app.Fragment;
 
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import injectors.DocumentDetailsFragment_GeneratedInjector;
 
-import defaults.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import compat.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 import java.util.Objects;
 
@@ -51,8 +51,8 @@ public abstract class Hilt_DocumentDetailsFragment extends Fragment implements G
     public final void initializeComponentContext() {
         // Runs once: the wrapper and the flag come from the first context and are never reset.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = DateFormatter.shouldDisableGetContextFix(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -65,8 +65,7 @@ public abstract class Hilt_DocumentDetailsFragment extends Fragment implements G
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly instead of calling the superclass method.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // Throws if an earlier wrapper belongs to a different activity, because that wrapper is
         // never rebuilt.
@@ -79,7 +78,7 @@ public abstract class Hilt_DocumentDetailsFragment extends Fragment implements G
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a new wrapper on each call.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -108,7 +107,7 @@ public abstract class Hilt_DocumentDetailsFragment extends Fragment implements G
 
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

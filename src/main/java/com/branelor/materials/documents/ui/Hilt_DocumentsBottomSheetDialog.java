@@ -1,13 +1,13 @@
 package com.branelor.materials.documents.ui;
 
-import checks.Preconditions;
+import dagger.hilt.internal.Preconditions;
 
 import sources.DocumentSource;
 
-import managers.FragmentComponentManager;
-import managers.FragmentContextWrapper;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
@@ -16,16 +16,16 @@ import android.view.LayoutInflater;
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment;
 
-import lifecycle.ViewModelFactory;
+import androidx.lifecycle.ViewModelProvider;
 
 import di.FragmentComponentImpl;
 import di.Providers;
 
 import injectors.DocumentsBottomSheetDialog_GeneratedInjector;
 
-import defaults.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import compat.DateFormatter;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Bottom sheet base that wraps its context, builds its component lazily and sets the dialog's
@@ -55,8 +55,8 @@ public abstract class Hilt_DocumentsBottomSheetDialog extends BottomSheetDialogF
     public final void initializeComponentContext() {
         // Runs once: the wrapper and the flag come from the first context and are never reset.
         if (componentContext == null) {
-            componentContext = new FragmentContextWrapper(super.getContext(), this);
-            disableGetContextFix = DateFormatter.shouldDisableGetContextFix(super.getContext());
+            componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            disableGetContextFix = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -69,8 +69,7 @@ public abstract class Hilt_DocumentsBottomSheetDialog extends BottomSheetDialogF
 
     @Override
     public final void onAttach(Activity activity) {
-        // Sets mCalled directly instead of calling the superclass method.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = componentContext;
         // Throws if an earlier wrapper belongs to a different activity, because that wrapper is
         // never rebuilt.
@@ -83,7 +82,7 @@ public abstract class Hilt_DocumentsBottomSheetDialog extends BottomSheetDialogF
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater layoutInflater = super.onGetLayoutInflater(savedInstanceState);
         // Views inflated through this inflater see a new wrapper on each call.
-        return layoutInflater.cloneInContext(new FragmentContextWrapper(layoutInflater, this));
+        return layoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(layoutInflater, this));
     }
 
     @Override
@@ -116,7 +115,7 @@ public abstract class Hilt_DocumentsBottomSheetDialog extends BottomSheetDialogF
 
 
     @Override
-    public final ViewModelFactory getDefaultViewModelProviderFactory() {
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 }

@@ -1,46 +1,47 @@
 package com.branelor.pbis.behavior.ui;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import notes.StudentNotesFragmentComponent;
 
-import Sk.f_2;
-import Sk.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import Uk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.t_2;
+import androidx.fragment.app.Fragment;
 
-import h2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_StudentNotesFragment extends t_2 implements b_2 {
-    public volatile f_2 componentManager;
-    public j_2 componentContext;
+public abstract class Hilt_StudentNotesFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper componentContext;
     public boolean hasCachedContext;
     public boolean injected = false;
     
     @Override
-    public final void F(final Activity activity) {
-        super.d0 = true;
-        final j_2 componentContext = this.componentContext;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final FragmentContextWrapper componentContext = this.componentContext;
         // Attaching again is accepted only when no wrapper exists yet or the existing wrapper
         // belongs to this same Activity by reference.
-        e0_2.l(componentContext == null || f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
-            // The flag is raised before c(), so F and G together run injection only once.
+            // The flag is raised before generatedComponent(), so both onAttach overloads together
+            // run injection only once.
             this.injected = true;
             // getClass() null-checks the generated component
-            StudentNotesFragmentComponent component = (StudentNotesFragmentComponent) this.c();
+            StudentNotesFragmentComponent component = (StudentNotesFragmentComponent) this.generatedComponent();
             // This cast throws ClassCastException unless this object is a StudentNotesFragment.
             StudentNotesFragment fragment = (StudentNotesFragment) this;
             component.getClass();
@@ -50,56 +51,58 @@ public abstract class Hilt_StudentNotesFragment extends t_2 implements b_2 {
     public final Object componentLock = new Object();
     
     @Override
-    public final void G(final Context context) {
-        super.G(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            StudentNotesFragmentComponent component = (StudentNotesFragmentComponent) this.c();
+            StudentNotesFragmentComponent component = (StudentNotesFragmentComponent) this.generatedComponent();
             StudentNotesFragment fragment = (StudentNotesFragment) this;
             component.getClass();
         }
     }
     
     @Override
-    public final LayoutInflater M(final Bundle bundle) {
-        final LayoutInflater onGetLayoutInflater = super.M(bundle);
-        // Views inflated here get a j_2 built from the parent inflater and this fragment, not the
-        // parent's own context.
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Views inflated here get a FragmentContextWrapper built from the parent inflater and this
+        // fragment, not the parent's own context.
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
-    public final Object c() {
-        // Double-checked locking. volatile ensures the unlocked null check sees a fully built f_2,
-        // so no second one is made.
+    public final Object generatedComponent() {
+        // Double-checked locking. volatile ensures the unlocked null check sees a fully built
+        // FragmentComponentManager, so no second one is made.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
     
     public final void ensureComponentContext() {
-        // The first call fixes the wrapper, and later values of super.o() do not rebuild it.
+        // The first call fixes the wrapper, and later values of super.getContext() do not rebuild
+        // it.
         if (this.componentContext == null) {
-            this.componentContext = new j_2(super.o(), this);
-            this.hasCachedContext = d_2.c0(super.o());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final v0_2 f() {
-        return a.u(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
-    public final Context o() {
-        // If hasCachedContext is true, the wrapper is returned even when super.o() is now null.
-        if (super.o() == null && !this.hasCachedContext) {
+    public final Context getContext() {
+        // If hasCachedContext is true, the wrapper is returned even when super.getContext() is now
+        // null.
+        if (super.getContext() == null && !this.hasCachedContext) {
             return null;
         }
         this.ensureComponentContext();

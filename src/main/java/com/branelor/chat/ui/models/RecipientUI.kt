@@ -1,0 +1,6 @@
+package com.branelor.chat.ui.models
+
+/**
+ * A user who can receive a chat message.
+ */
+data class RecipientUI(val userId: String)

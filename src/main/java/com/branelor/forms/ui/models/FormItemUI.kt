@@ -1,0 +1,6 @@
+package com.branelor.forms.ui.models
+
+/**
+ * A form in a list of forms.
+ */
+data class FormItemUI(val id: String)

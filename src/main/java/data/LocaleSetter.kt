@@ -1,0 +1,10 @@
+package data
+
+import java.util.Locale
+
+/**
+ * Applies a locale as the app's language.
+ */
+fun interface LocaleSetter {
+    suspend fun setLocale(locale: Locale)
+}

@@ -1,0 +1,6 @@
+package keyvalue
+
+/**
+ * A store of key-value settings.
+ */
+interface KeyValueDataSource
