@@ -131,12 +131,16 @@ if (java.nio.file.Files.exists(sources)) {
     // Files.walk doesn't follow links: only the links and the folders that hold them go.
     java.nio.file.Files.walk(sources).sorted(Comparator.reverseOrder()).forEach { java.nio.file.Files.delete(it) }
 }
+// New files that wait for a folder outside the build (the types they name) stay out until it comes.
+def pending = (project.properties["build.pending"] ?: "").split(/\s+/).findAll { it } as Set
 project.properties["build.folders"].split(/\s+/).findAll { it }.each { folder ->
     // Each file is linked on its own: the compilers don't walk into linked folders.
     def from = new File(base, "src/main/java/" + folder).toPath().toAbsolutePath()
-    java.nio.file.Files.walk(from).filter { java.nio.file.Files.isRegularFile(it) }.forEach { file ->
+    java.nio.file.Files.walk(from).filter { java.nio.file.Files.isRegularFile(it) }
+            .filter { !pending.contains(folder + "/" + from.relativize(it)) }.forEach { file ->
         def link = sources.resolve(folder).resolve(from.relativize(file).toString())
         java.nio.file.Files.createDirectories(link.parent)
-        java.nio.file.Files.createSymbolicLink(link, file)
+        // A folder listed inside another listed folder is already linked.
+        if (!java.nio.file.Files.exists(link, java.nio.file.LinkOption.NOFOLLOW_LINKS)) java.nio.file.Files.createSymbolicLink(link, file)
     }
 }

@@ -2,11 +2,10 @@ package calendar
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import calendaritems.CalendarDayItem
 import app.dispatch.MenusUseCase
-import localeusecase.CurrentLocaleUseCase
+import app.main.splash.CurrentLocaleUseCase
 import menus.CalendarMonth
-import outcome.SuccessOutcome
+import N7.SuccessOutcome
 import utils.ChatUtils
 
 class CalendarPagingSource(
@@ -35,8 +34,8 @@ class CalendarPagingSource(
             // Any outcome that is not a success becomes an error with no message.
             !ChatUtils.isSuccess(outcome) -> LoadResult.Error(Exception())
             else -> {
-                val month: CalendarMonth = (outcome as SuccessOutcome<*>).value as CalendarMonth
-                val localeCode = getCurrentLocaleUseCase.getCurrentLocale().localeCode
+                val month: CalendarMonth = (outcome as SuccessOutcome<*>).data as CalendarMonth
+                val localeCode = getCurrentLocaleUseCase().localeTag
                 val items = month.days.map { day ->
                     CalendarDayItem(
                         id = day.id,

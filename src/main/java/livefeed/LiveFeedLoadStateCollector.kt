@@ -1,13 +1,12 @@
 package livefeed
 
 import android.view.View
+import androidx.paging.LoadState
 import androidx.lifecycle.Observer
 import com.branelor.media.livefeed.ui.LiveFeedFragment
 import databinding.ScrollTargetB
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import util.CollectionUtils
-import v3.U_2
 
 class LiveFeedLoadStateCollector(
     private val binding: ScrollTargetB,
@@ -17,9 +16,9 @@ class LiveFeedLoadStateCollector(
     suspend operator fun invoke(scope: CoroutineScope) {
         // collectLatest abandons handling of an older load state once a newer one arrives.
         fragment.liveFeedAdapter.loadStateFlow.collectLatest {
-            when (it.a) {
-                is U_2 -> {
-                    if (CollectionUtils.isNullOrEmpty(fragment.liveFeedAdapter.a())) {
+            when (it.refresh) {
+                is LoadState.NotLoading -> {
+                    if (fragment.liveFeedAdapter.itemCount == 0) {
                         fragment.viewModel.section.observe(
                             fragment.viewLifecycleOwner,
                             Observer(LiveFeedObserverLambda(fragment, 1))
@@ -33,6 +32,7 @@ class LiveFeedLoadStateCollector(
                     binding.tvLiveFeedNoPosts.visibility =
                         if (fragment.liveFeedAdapter.snapshot().isEmpty()) View.VISIBLE else View.GONE
                 }
+                else -> {}
             }
         }
     }

@@ -6,45 +6,44 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import datasource.ChatThreadDataSourceFactory
 import kotlinx.coroutines.flow.flow
 import locale.CurrentLocaleUseCase
-import mapper.PostMapper
-import post.Post
+import livefeedmodel.LiveFeedItem
+import livefeedui.LiveFeedMapper
 import repository.DocumentRepository
 import school.CombinedFeedUseCase
-import section.CurrentSectionUseCase
+import domain.CurrentSectionUseCase
 import app.ui.NavigationViewModel
 
 class LiveFeedViewModel(
     private val analytics: Analytics,
-    private val liveFeedDataSourceFactory: ChatThreadDataSourceFactory,
-    private val mapper: PostMapper,
+    val sourceFactory: LiveFeedDataSourceFactory,
+    private val mapper: LiveFeedMapper,
     getCurrentSchoolUseCase: CombinedFeedUseCase,
     getCurrentLocale: CurrentLocaleUseCase,
     getDefaultLocaleUseCase: DocumentRepository,
     private val getCurrentSectionUseCase: CurrentSectionUseCase
 ) : NavigationViewModel() {
 
-    private val currentSchool = getCurrentSchoolUseCase.execute()
-    private val currentSection = getCurrentSectionUseCase.execute()
+    private val currentSchool = getCurrentSchoolUseCase()
+    private val currentSection = getCurrentSectionUseCase()
 
     private val _section = MutableLiveData<Any>()
     val section: MutableLiveData<Any> = _section
 
-    private val _selectedPost = MutableLiveData<Post?>()
-    val selectedPost: MutableLiveData<Post?> = _selectedPost
+    private val _selectedPost = MutableLiveData<LiveFeedItem?>()
+    val selectedPost: MutableLiveData<LiveFeedItem?> = _selectedPost
 
-    private val posts = MutableLiveData<List<Post>>()
+    private val posts = MutableLiveData<List<LiveFeedItem>>()
 
     /**
-     * Cold flow: each collector re-reads both locales and gets one value, true when the ids
-     * differ.
+     * Cold flow: each collector re-reads both locales and gets one value, true when their
+     * languages differ.
      */
     val localeState = flow {
-        val currentSchoolLocaleIds = getCurrentLocale().id
-        val defaultLocale = getDefaultLocaleUseCase.execute()
-        emit(currentSchoolLocaleIds != defaultLocale.id)
+        val currentSchoolLocaleIds = getCurrentLocale().language
+        val defaultLocale = getDefaultLocaleUseCase()
+        emit(currentSchoolLocaleIds != defaultLocale.language)
     }
 
     /**
@@ -53,7 +52,7 @@ class LiveFeedViewModel(
      */
     val pagedPosts = Pager(
         config = PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20),
-        pagingSourceFactory = { liveFeedDataSourceFactory.create() }
+        pagingSourceFactory = { sourceFactory.create() }
     ).flow.cachedIn(viewModelScope)
 
     /**

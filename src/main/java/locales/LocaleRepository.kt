@@ -4,8 +4,9 @@ import app.dispatch.DiskSource
 import kotlinx.coroutines.sync.Mutex
 import kotlinx.coroutines.withContext
 import localecache.LocaleCache
-import mappers.LocaleMapper
-import result.ChatRequest
+import app.languages.LanguageUi
+import app.mapper.AppMapper
+import result.Outcome
 import result.ResultError
 import result.ResultSuccess
 
@@ -13,11 +14,11 @@ import result.ResultSuccess
  * [disk] disk source
  * [cache] caching source
  */
-class LocaleRepository(private val disk: DiskSource, diskMapper: LocaleMapper, private val cache: LocaleCache) {
+class LocaleRepository(private val disk: DiskSource, diskMapper: AppMapper, private val cache: LocaleCache) {
 
     private val mutex: Mutex = Mutex()
 
-    suspend fun loadLocales(): ChatRequest {
+    suspend fun loadLocales(): Outcome<List<LanguageUi>> {
         // The lock lets concurrent callers share a single disk read while the cache is empty.
         // Unlocking in finally releases it on errors and cancellation.
         mutex.lock()
@@ -28,7 +29,7 @@ class LocaleRepository(private val disk: DiskSource, diskMapper: LocaleMapper, p
                 when (val data = withContext(disk.dispatcher) { disk.readLocales() }) {
                     is ResultError -> return data
                     is ResultSuccess -> {
-                        cache.locales = LocaleMapper.toLocales(data.data)
+                        cache.locales = AppMapper.mapLanguages(data.data)
                         return ResultSuccess(cache.locales)
                     }
                 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 /**
  * Reads the app's settings from [preferences].
  */
-class SharedPreferencesManager(private val preferences: SharedPreferences) {
+class SharedPreferencesManager(val preferences: SharedPreferences) {
     /**
      * The string stored under [key], or [default] when none is stored.
      */

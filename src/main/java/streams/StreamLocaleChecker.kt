@@ -1,11 +1,11 @@
 /*
  * Emits exactly one Boolean into the given flow collector, telling whether the current locale's
- * document id differs from the default locale's document id. The current locale is read again on
+ * language differs from the default locale's language. The current locale is read again on
  * every collect call.
  */
 package streams
 
-import defaultlocale.DocumentRepository
+import repository.DocumentRepository
 import kotlinx.coroutines.flow.FlowCollector
 import locale.CurrentLocaleUseCase
 
@@ -14,8 +14,8 @@ class StreamLocaleChecker(
     private val defaultLocaleUseCase: DocumentRepository
 ) {
     suspend fun collect(collector: FlowCollector<Boolean>) {
-        val currentDocumentId = currentLocale().documentId
-        val isNotENGLocale = currentDocumentId != DocumentRepository.DEFAULT_LOCALE.documentId
+        val currentDocumentId = currentLocale().language
+        val isNotENGLocale = currentDocumentId != DocumentRepository.defaultItem.language
         collector.emit(isNotENGLocale)
     }
 }

@@ -12,7 +12,7 @@ class StreamsAdapterRefresher(
      */
     suspend operator fun invoke(event: Event<*>) {
         event.getContentIfNotHandled()?.run {
-            fragment.adapter.u()
+            fragment.adapter.refresh()
         }
     }
 }

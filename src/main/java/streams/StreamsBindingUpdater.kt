@@ -10,10 +10,10 @@ import android.view.View
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.spartanburgsc.R
 import counters.CountedItem
-import databinding.StreamsBinding
+import databinding.FragmentStreamsBinding
 
 class StreamsBindingUpdater(
-    private val binding: StreamsBinding,
+    private val binding: FragmentStreamsBinding,
     private val streamsFragment: StreamsFragment,
     private val type: Int
 ) : (Any) -> Unit {

@@ -1,5 +1,5 @@
 /*
- * A click listener whose type picks the action: 0 calls the fragment adapter's u(), and any other
+ * A click listener whose type picks the action: 0 refreshes the fragment's adapter, and any other
  * type calls the host view model's onActionClick.
  */
 package streams
@@ -14,7 +14,7 @@ class StreamsClickListener(
     override fun onClick(view: View) {
 
         when (type) {
-            0 -> streamsFragment.adapter.u()
+            0 -> streamsFragment.adapter.refresh()
             else -> streamsFragment.hostViewModel.onActionClick()
         }
 

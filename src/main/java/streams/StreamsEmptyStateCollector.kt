@@ -11,7 +11,7 @@ import extensions.isNullOrZero
 import extensions.orZero
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
-import model.StreamTab
+import model.StreamFilter
 
 class StreamsEmptyStateCollector(
     private val binding: FragmentStreamsBinding,
@@ -59,10 +59,10 @@ class StreamsEmptyStateCollector(
             // The empty message depends on the selected tab.
             if (fragment.adapter.itemCount.isNullOrZero()) {
                 binding.txtEmptyResults.run {
-                    text = when (fragment.viewModel.selectedTab.value) {
-                        StreamTab.POSTS -> view.resources.getText(R.string.no_posts)
-                        StreamTab.ANNOUNCEMENTS -> view.resources.getText(R.string.no_announcements)
-                        StreamTab.CLASSWORK -> view.resources.getText(R.string.empty_classwork_msg)
+                    text = when (fragment.viewModel.selectedFilter.value) {
+                        StreamFilter.ALL_POSTS -> view.resources.getText(R.string.no_posts)
+                        StreamFilter.ANNOUNCEMENTS -> view.resources.getText(R.string.no_announcements)
+                        StreamFilter.CLASSWORK -> view.resources.getText(R.string.empty_classwork_msg)
                         else -> ""
                     }
                 }

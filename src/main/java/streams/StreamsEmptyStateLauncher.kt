@@ -16,7 +16,7 @@ class StreamsEmptyStateLauncher(
         // The block is run again with a fresh scope each time the fragment reaches STARTED and is
         // cancelled when it drops below.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
-            StreamsEmptyStateBlock(binding, view, fragment)(this)
+            with(StreamsEmptyStateCollector(binding, view, fragment)) { invoke() }
         }
     }
 }

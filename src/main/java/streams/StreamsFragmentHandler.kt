@@ -9,8 +9,8 @@ package streams
 import android.net.Uri
 import android.view.View
 import com.branelor.rooms.streams.ui.StreamsFragment
-import common.NavigationHelper
-import locale.CurrentLocaleUseCase
+import androidx.navigation.NavDeepLinkRequest
+import androidx.navigation.fragment.NavHostFragment
 import model.StreamItem
 import model.StreamStatus
 
@@ -30,8 +30,8 @@ class StreamsFragmentHandler(
                     ) "school-app://rooms/assignment/view?assignmentId=${streamItem.assignmentId}"
                     else "school-app://rooms/assignment/submit?assignmentId=${streamItem.assignmentId}"
 
-                NavigationHelper.findNavController(streamsFragment).navigate(
-                    CurrentLocaleUseCase(Uri.parse(uriPath), null, null, 20)
+                NavHostFragment.findNavController(streamsFragment).navigate(
+                    NavDeepLinkRequest(Uri.parse(uriPath), null, null)
                 )
 
             }
@@ -41,7 +41,7 @@ class StreamsFragmentHandler(
                 // A false value leaves visibility unchanged. This branch never makes the view
                 // visible again.
                 if (show) {
-                    streamsFragment.binding?.permissionsEmbedded?.apply {
+                    streamsFragment.binding?.permissionEmbedded?.apply {
                         visibility = View.GONE
                     }
 

@@ -10,7 +10,7 @@ class StreamsListCollector(
     suspend operator fun CoroutineScope.invoke() {
         // collectLatest cancels the pending submitData when newer PagingData arrives, so only the
         // latest list is shown.
-        fragment.viewModel.pagedStreams.collectLatest {
+        fragment.viewModel.pagingFlow.collectLatest {
             fragment.adapter.submitData(it)
         }
     }

@@ -8,6 +8,7 @@ import com.branelor.rooms.streams.ui.StreamsFragment
 import databinding.FragmentStreamsBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.launch
 import listeners.ClickListener
 import notifications.canPostNotifications
 
@@ -49,8 +50,12 @@ class StreamsPermissionSetup(
         // Collection stops below STARTED and restarts on return, so visibility is re-checked after
         // the user leaves and comes back.
         fragment.repeatOnLifecycle(Lifecycle.State.STARTED) {
+            // The events never complete, so they are collected beside the dismissed flag rather
+            // than before it.
+            launch {
             fragment.viewModel.permissionEvents.collectLatest {
                 PermissionStateCollector(binding, fragment)(it)
+            }
             }
             fragment.viewModel.isPermissionDismissed.collectLatest {
                 binding.permissionEmbedded.run {

@@ -17,18 +17,18 @@ class StreamsScrollListener(
         dy: Int
     ) {
         val layoutManager = binding.rvStreamsList.layoutManager as LinearLayoutManager
-        val firstVisiblePosition = layoutManager.P0()
+        val firstVisiblePosition = layoutManager.findFirstVisibleItemPosition()
         // The scroll position is stored on every callback, including zero-delta ones.
-        fragment.viewModel.scrollState.update(firstVisiblePosition)
+        fragment.viewModel.scrollState.value = firstVisiblePosition
 
-        val lastVisiblePosition = layoutManager.O0()
+        val lastVisiblePosition = layoutManager.findLastVisibleItemPosition()
         // RecyclerView also calls onScrolled with zero deltas after layout changes; those are not
         // reported as scrolling.
         val isScrolled = dx != 0 || dy != 0
         if (isScrolled) {
             // A null item passes the nullable cast and is reported as no header.
             val lastVisibleHeader = fragment.adapter.peek(lastVisiblePosition) as HeaderItem?
-            fragment.viewModel.onStreamScrolled(lastVisiblePosition, lastVisibleHeader)
+            fragment.viewModel.addPendingItem(lastVisiblePosition, lastVisibleHeader)
         }
     }
 }

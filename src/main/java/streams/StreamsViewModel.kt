@@ -8,6 +8,7 @@
 package streams
 
 import analytics.Analytics
+import android.os.Build
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
@@ -18,21 +19,24 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import androidx.work.WorkManager
-import app.AppRepository
 import auth.GetAuthUser
 import badges.BadgesNotifier
+import app.classes.selection.ClassDetails
 import app.classes.selection.ClassSelectionViewModel
+import app.classes.selection.DataState
 import common.TranslatePostUseCase
 import counters.CountedItem
 import datasource.StreamsDataSourceFactory
-import defaultlocale.DocumentRepository
+import repository.DocumentRepository
 import events.StreamItemEvent
 import flags.RoomsFlags
 import java.util.HashSet
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
+import kotlinx.coroutines.flow.SharedFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.flow
@@ -44,10 +48,8 @@ import locale.CurrentLocaleUseCase
 import model.HeaderItem
 import model.PendingItem
 import model.StreamFilter
-import outcome.SuccessOutcome
-import app.dining.locale.GetSubscriptionsUseCase
+import N7.SuccessOutcome
 import app.ui.NavigationViewModel
-import util.FlowUtils
 import ward.GetCurrentWardUseCase
 
 class StreamsViewModel(
@@ -64,7 +66,8 @@ class StreamsViewModel(
     getDefaultLocaleUseCase: DocumentRepository,
     val savedStateHandle: SavedStateHandle,
     val flagManager: RoomsFlags,
-    val analytics: Analytics
+    val analytics: Analytics,
+    val permissionStore: PermissionStore
 ): NavigationViewModel() {
 
     var selectedFilterIndex: Int = 0
@@ -111,7 +114,7 @@ class StreamsViewModel(
         StreamLocaleChecker(getCurrentLocale, getDefaultLocaleUseCase).collect(this)
     }
 
-    val classesFlow = MutableStateFlow(ClassSelectionViewModel.INITIAL_STATE)
+    val classesFlow = MutableStateFlow(DataState(ClassDetails()))
     /**
      * The same instance as classesFlow, not a copy, so writes through either name are seen by
      * both.
@@ -131,14 +134,14 @@ class StreamsViewModel(
     init {
         // The class id is read once, at construction, so the badge observation stays tied to the
         // class selected at that moment.
-        val classId = classesRepository.selectedClass.value.data.id
+        val classId = classesRepository.classDetailState.value.value.id
         badgesNotifier.observe(classId, "stream", viewModelScope)
         // MediatorLiveData forwards badge counts only while it has an active observer.
         _badgeCount.addSource(badgesNotifier.badges.asLiveData()) { count ->
             _badgeCount.value = count
         }
         // Each emitted selection is passed to whatever onRefreshAction holds at that time.
-        classesRepository.selectedClass
+        classesRepository.classDetailState
             .onEach { onRefreshAction(it) }
             .launchIn(viewModelScope)
         viewModelScope.launch {
@@ -166,9 +169,9 @@ class StreamsViewModel(
      * null ward produces an empty string. The flow starts eagerly with an empty string.
      */
     val headerText = combine(
-        FlowUtils.toFlow(getAuthUser.observe()),
+        getAuthUser.observe(),
         getCurrentWardUseCase(),
-        classesRepository.selectedClass
+        classesRepository.classDetailState
     ) { _, ward, _ ->
         ward?.toString() ?: ""
     }.stateIn(viewModelScope, SharingStarted.Eagerly, "")
@@ -176,14 +179,14 @@ class StreamsViewModel(
     /**
      * Every class-list emission clears the loading flag.
      */
-    val classesLiveData = classesRepository.classes
+    val classesLiveData = classesRepository.classesState
         .onEach { isLoadingFlow.value = false }
         .asLiveData()
 
     /**
      * Stays null until the first auth user is observed.
      */
-    val authUser = FlowUtils.toFlow(getAuthUser.observe())
+    val authUser = getAuthUser.observe()
         .stateIn(viewModelScope, SharingStarted.Eagerly, null)
 
     suspend fun canPost(): Boolean {
@@ -214,4 +217,36 @@ class StreamsViewModel(
             }
         }
     }
+
+    /** The first visible position of the list, kept for when the list is shown again. */
+    val scrollState = MutableStateFlow(0)
+
+    private val permissionResults = MutableSharedFlow<Boolean>()
+
+    /** The results of the notification permission request: true when it was granted. */
+    val permissionEvents: SharedFlow<Boolean> = permissionResults.asSharedFlow()
+
+    private val permissionDismissed = MutableStateFlow(false)
+
+    /** Whether the user closed the notification prompt with "not now". */
+    val isPermissionDismissed: StateFlow<Boolean> = permissionDismissed.asStateFlow()
+
+    /** Notifications need a runtime permission from Android 13 on; before that there is nothing to ask. */
+    fun shouldAskNotificationPermission(): Boolean =
+        Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU
+
+    fun onNotificationPermissionResult(granted: Boolean) {
+        viewModelScope.launch { permissionResults.emit(granted) }
+    }
+
+    fun dismissPermissionPrompt() {
+        permissionDismissed.value = true
+    }
+
+    /** The names under which the stream's tab bar reads the tabs, the class and the list state. */
+    val listTypes get() = postTypes
+    val selectedListType get() = selectedFilter
+    val pagingSourceFactory get() = streamsDataSourceFactory
+    val classSelectionViewModel get() = classesRepository
+    val items get() = pendingItem
 }

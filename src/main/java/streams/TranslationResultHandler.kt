@@ -9,14 +9,14 @@ package streams
 import android.view.View
 import com.branelor.rooms.streams.ui.StreamsFragment
 import com.branelor.spartanburgsc.R
-import databinding.StreamsBinding
+import databinding.FragmentStreamsBinding
 import events.StreamItemError
 import events.StreamItemEvent
 import events.StreamItemUpdate
 import ui.showSnackbar
 
 class TranslationResultHandler(
-    private val binding: StreamsBinding,
+    private val binding: FragmentStreamsBinding,
     private val streamsFragment: StreamsFragment,
 ) {
 
@@ -34,7 +34,7 @@ class TranslationResultHandler(
                     translatingAvatar.visibility = View.GONE
                     val translationMessage = streamsFragment.resources
                         .getString(R.string.success_translating_post)
-                        .format(streamUI.language.name)
+                        .format(streamUI.language.displayName)
 
                     root.showSnackbar(translationMessage)
 
@@ -48,7 +48,7 @@ class TranslationResultHandler(
                         if (position >= 0) {
                             // The item at that position is compared again before notifying, so a
                             // row is redrawn only if it still holds the same post.
-                            adapter.t(position)?.let { adapterStreamItem ->
+                            adapter.peek(position)?.let { adapterStreamItem ->
 
                                 if (adapterStreamItem.postId() == streamUI.postId()) {
                                     adapter.notifyItemChanged(position)

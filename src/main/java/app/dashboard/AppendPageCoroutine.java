@@ -1,37 +1,37 @@
 package app.dashboard;
 
-import Il.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import gl.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import h2.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.Collection;
 import java.util.List;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Adds the items for page value after the loaded list and records value in q as the last page
+ * Adds the items for page value after the loaded list and records value in rangeEnd as the last page
  * loaded.
  */
-public final class AppendPageCoroutine extends SuspendLambda implements Function2 {
+public final class AppendPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final ModuleRegistry viewModel;
+  public final DashboardViewModel viewModel;
 
   public final int value;
 
-  public AppendPageCoroutine(ModuleRegistry viewModel, int value, Continuation continuation) {
+  public AppendPageCoroutine(DashboardViewModel viewModel, int value, Continuation continuation) {
     super(2, continuation);
     this.viewModel = viewModel;
     this.value = value;
@@ -51,13 +51,13 @@ public final class AppendPageCoroutine extends SuspendLambda implements Function
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
-    ModuleRegistry viewModel = this.viewModel;
-    O_2 pages = viewModel.k;
-    List list = (List) pages.d();
+    DashboardViewModel viewModel = this.viewModel;
+    MutableLiveData pages = viewModel.pages;
+    List list = (List) pages.getValue();
     // When nothing is loaded yet the list stays null instead of holding the new page alone.
-    pages.i(list != null ? CollectionsKt.D0((Collection) list, ModuleRegistry.g(viewModel, this.value)) : null);
-    // q is updated even when the list stayed null.
-    viewModel.q.i(new Integer(this.value));
+    pages.setValue(list != null ? CollectionsKt.plus((Collection) list, DashboardViewModel.pageItems(viewModel, this.value)) : null);
+    // rangeEnd is updated even when the list stayed null.
+    viewModel.rangeEnd.setValue(new Integer(this.value));
     return Unit.INSTANCE;
   }
 }

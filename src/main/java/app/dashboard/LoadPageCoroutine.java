@@ -1,38 +1,39 @@
 package app.dashboard;
 
-import Il.B_2;
-import Il.CoroutineScope;
-import Il.K_2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import gl.EmptyList;
+import kotlin.collections.CollectionsKt;
 
-import h2.j0_2;
+import androidx.lifecycle.ViewModelKt;
 
 import java.util.List;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Snapshots the current pages and launches FetchPagesCoroutine for index, returning at once
  * without waiting for it.
  */
-public final class LoadPageCoroutine extends SuspendLambda implements Function2 {
+public final class LoadPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final ModuleRegistry viewModel;
+  public final DashboardViewModel viewModel;
 
   public final int index;
 
-  public LoadPageCoroutine(ModuleRegistry viewModel, int index, Continuation continuation) {
+  public LoadPageCoroutine(DashboardViewModel viewModel, int index, Continuation continuation) {
     super(2, continuation);
     this.viewModel = viewModel;
     this.index = index;
@@ -54,21 +55,20 @@ public final class LoadPageCoroutine extends SuspendLambda implements Function2 
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
 
-    ModuleRegistry viewModel = this.viewModel;
+    DashboardViewModel viewModel = this.viewModel;
     // Read before the launch, so the fetch works on the list as it stood here.
-    List currentPages = (List) viewModel.i().d();
+    List currentPages = (List) viewModel.items.getValue();
 
     // A null value becomes an empty list, so the fetch never gets null.
     if (currentPages == null) {
-      currentPages = EmptyList.INSTANCE;
+      currentPages = CollectionsKt.emptyList();
     }
 
     List pages = currentPages;
-    l2.a scope = j0_2.l(viewModel);
-    viewModel.d.getClass();
-    Pl.e_2 dispatcher = K_2.a;
+    CoroutineScope scope = ViewModelKt.getViewModelScope(viewModel);
+    viewModel.dispatchers.getClass();
     // Build the new pages off the main thread
-    B_2.u(scope, Pl.d_2.C, null, new FetchPagesCoroutine(viewModel, pages, this.index, null), 2);
+    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new FetchPagesCoroutine(viewModel, pages, this.index, null));
     return Unit.INSTANCE;
 
   }

@@ -1,34 +1,34 @@
 package app.dashboard;
 
-import C9.FunctionDelegateAdapter;
+import app.forms.details.FunctionDelegateAdapter;
 
-import Il.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import h2.O_2;
-import h2.T_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.MediatorLiveData;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.notifications.settings.ValueFunction;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Hooks the registry's state from i() into r when started; it never suspends and returns Unit.
+ * Hooks the registry's items into state when started; it never suspends and returns Unit.
  */
-public final class ObserveStateCoroutine extends SuspendLambda implements Function2 {
+public final class ObserveStateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final ModuleRegistry registry;
+  public final DashboardViewModel registry;
 
-  public ObserveStateCoroutine(ModuleRegistry registry, Continuation continuation) {
+  public ObserveStateCoroutine(DashboardViewModel registry, Continuation continuation) {
     super(2, continuation);
     this.registry = registry;
   }
@@ -47,13 +47,13 @@ public final class ObserveStateCoroutine extends SuspendLambda implements Functi
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
-    ModuleRegistry registry = this.registry;
-    T_2 stateChanges = registry.r;
-    O_2 state = registry.i();
+    DashboardViewModel registry = this.registry;
+    MediatorLiveData stateChanges = registry.state;
+    MutableLiveData state = registry.items;
     // The ValueFunction of kind 2 bound to this registry is wrapped in an adapter before it is
-    // handed to l.
+    // handed to addSource.
     ValueFunction valueFunction = new ValueFunction(2, registry);
-    stateChanges.l(state, new FunctionDelegateAdapter(valueFunction));
+    stateChanges.addSource(state, new FunctionDelegateAdapter(valueFunction));
     return Unit.INSTANCE;
   }
 }

@@ -1,18 +1,18 @@
 package app.dashboard;
 
-import Il.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 import java.util.ArrayList;
 
@@ -20,11 +20,11 @@ import java.util.ArrayList;
  * Loads the page before, at and after the current one in one pass, then publishes the list, both
  * bounds and both counts.
  */
-public final class PagerLoadCoroutine extends SuspendLambda implements Function2 {
+public final class PagerLoadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final ModuleRegistry registry;
+  public final DashboardViewModel registry;
 
-  public PagerLoadCoroutine(ModuleRegistry registry, Continuation continuation) {
+  public PagerLoadCoroutine(DashboardViewModel registry, Continuation continuation) {
     super(2, continuation);
     this.registry = registry;
   }
@@ -45,28 +45,27 @@ public final class PagerLoadCoroutine extends SuspendLambda implements Function2
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
 
-    ModuleRegistry viewModel = this.registry;
-    // Slot 1 of e is read as the current page and slot 2 as the current count.
-    int currentPage = viewModel.e.get(1);
-    int currentCount = viewModel.e.get(2);
+    DashboardViewModel viewModel = this.registry;
+    int currentPage = viewModel.currentPage;
+    int currentCount = viewModel.currentCount;
 
     // Load the pages around the current one
     ArrayList pages = new ArrayList();
-    // A currentPage of 0 gives a previousPage of -1, which is passed to g as it is.
+    // A currentPage of 0 gives a previousPage of -1, which is passed to pageItems as it is.
     int previousPage = currentPage - 1;
     int nextPage = currentPage + 1;
 
     // Previous, current, next in this order keeps the combined list in page order.
-    pages.addAll(ModuleRegistry.g(viewModel, previousPage));
-    pages.addAll(ModuleRegistry.g(viewModel, currentPage));
-    pages.addAll(ModuleRegistry.g(viewModel, nextPage));
+    pages.addAll(DashboardViewModel.pageItems(viewModel, previousPage));
+    pages.addAll(DashboardViewModel.pageItems(viewModel, currentPage));
+    pages.addAll(DashboardViewModel.pageItems(viewModel, nextPage));
 
-    viewModel.p.i(new Integer(previousPage));
-    viewModel.q.i(new Integer(nextPage));
-    viewModel.k.i(pages);
-    // Both m and n get the same value, e.g. a count of 24 becomes 36.
-    viewModel.m.i(new Integer(currentCount + 12));
-    viewModel.n.i(new Integer(currentCount + 12));
+    viewModel.rangeStart.setValue(new Integer(previousPage));
+    viewModel.rangeEnd.setValue(new Integer(nextPage));
+    viewModel.pages.setValue(pages);
+    // Both position and count get the same value, e.g. a count of 24 becomes 36.
+    viewModel.position.setValue(new Integer(currentCount + 12));
+    viewModel.count.setValue(new Integer(currentCount + 12));
 
     return Unit.INSTANCE;
 

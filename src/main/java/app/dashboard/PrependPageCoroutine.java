@@ -1,36 +1,36 @@
 package app.dashboard;
 
-import Il.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import gl.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
-import h2.O_2;
+import androidx.lifecycle.MutableLiveData;
 
 import java.util.List;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
- * Puts the items for page index in front of the loaded list, records index in p as the first page
- * loaded, and moves m.
+ * Puts the items for page index in front of the loaded list, records index in rangeStart as the first page
+ * loaded, and moves position.
  */
-public final class PrependPageCoroutine extends SuspendLambda implements Function2 {
+public final class PrependPageCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
-  public final ModuleRegistry registry;
+  public final DashboardViewModel registry;
 
   public final int index;
 
-  public PrependPageCoroutine(ModuleRegistry registry, int index, Continuation continuation) {
+  public PrependPageCoroutine(DashboardViewModel registry, int index, Continuation continuation) {
     super(2, continuation);
     this.registry = registry;
     this.index = index;
@@ -52,19 +52,19 @@ public final class PrependPageCoroutine extends SuspendLambda implements Functio
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
 
-    ModuleRegistry registry = this.registry;
-    O_2 pages = registry.k;
-    List currentPages = (List) pages.d();
+    DashboardViewModel registry = this.registry;
+    MutableLiveData pages = registry.pages;
+    List currentPages = (List) pages.getValue();
     // The new page's items come first; a null list stays null.
-    pages.i(currentPages != null ? CollectionsKt.D0(ModuleRegistry.g(registry, this.index), (Iterable) currentPages) : null);
+    pages.setValue(currentPages != null ? CollectionsKt.plus(DashboardViewModel.pageItems(registry, this.index), (Iterable) currentPages) : null);
 
-    registry.p.i(new Integer(this.index));
+    registry.rangeStart.setValue(new Integer(this.index));
     // Prepended pages shift the current position by 12
-    O_2 countState = registry.m;
-    Integer currentCount = (Integer) countState.d();
-    // A null count stays null; otherwise 24 becomes 36. Only m moves here, while n is left as it
-    // was.
-    countState.i(currentCount != null ? new Integer(currentCount.intValue() + 12) : null);
+    MutableLiveData countState = registry.position;
+    Integer currentCount = (Integer) countState.getValue();
+    // A null count stays null; otherwise 24 becomes 36. Only position moves here, while count is
+    // left as it was.
+    countState.setValue(currentCount != null ? new Integer(currentCount.intValue() + 12) : null);
 
     return Unit.INSTANCE;
 

@@ -1,24 +1,12 @@
 package app.mapper
 
-import android.content.Context
-import android.graphics.Typeface
-import app.analytics.AnalyticsClient
-import app.callbacks.Callback
 import app.collections.CollectionUtils
-import app.consent.ConsentManager
 import app.data.EntityModel
 import app.dates.DateFormatter
 import app.domain.Entity
-import app.fonts.FontLoader
-import app.identifiers.IdentifierLookup
-import app.identifiers.IdentifierUtils
 import app.languages.LanguageUi
 import app.localecodes.DocumentIdResult
 import app.locales.FrameworkLocale
-import app.messages.Payload
-import app.payload.PayloadProvider
-import app.privacy.ConsentStatus
-import app.registry.CallbackRegistry
 import app.streams.AnnouncementItem
 import app.streams.AssignmentItem
 import app.streams.AssignmentStatusUi
@@ -32,7 +20,6 @@ import com.branelor.rooms.streams.provider.domain.models.StreamMessage.StreamAnn
 import com.branelor.rooms.streams.provider.domain.models.StreamMessage.StreamAssignment
 import com.branelor.rooms.streams.provider.domain.models.StreamPost
 import com.google.gson.internal.ObjectConstructor
-import com.launchdarkly.sdk.android.y_2
 import java.nio.charset.StandardCharsets
 import java.security.Provider
 import java.util.Calendar
@@ -40,13 +27,7 @@ import java.util.Locale
 import javax.crypto.Cipher
 
 class AppMapper :
-    StreamsViewModel,
-    FontLoader,
-    PayloadProvider,
-    ObjectConstructor<Any>,
-    CallbackRegistry,
-    ConsentManager,
-    IdentifierLookup {
+    ObjectConstructor<Any> {
     companion object {
         @JvmStatic
         fun mapLanguages(languages: List<LanguageDTO>): ArrayList<LanguageUi> =
@@ -72,17 +53,6 @@ class AppMapper :
                     }
                 DocumentIdResult(locale.id, code)
             }.toCollection(ArrayList())
-
-        @JvmStatic
-        fun createTypeface(name: String?, weight: FontWeight, flags: Int): Typeface {
-            // The shared default typeface is returned only when the first flag is set, the weight
-            // is normal and no family name is given.
-            return if ((FontFlags.isSet(flags, 0) && weight == FontWeight.NORMAL && name.isNullOrEmpty())) {
-                Typeface.DEFAULT
-            } else Typeface.create(
-                name?.let { Typeface.create(name, Typeface.NORMAL)
-                } ?: Typeface.DEFAULT, weight.weight, FontFlags.isSet(flags, 1))
-        }
 
         @JvmStatic
         fun toEntity(model: EntityModel): Entity {
@@ -203,11 +173,7 @@ class AppMapper :
         return mutableListOf<Any>()
     }
 
-    override fun getPayload(payload: Payload): Any? {
-        return  payload.body
-    }
-
-    override fun getCipher(fullId: String?, data: Provider?): Any {
+    fun getCipher(fullId: String?, data: Provider?): Any {
         // With no provider, Cipher picks the first installed provider that supports the
         // transformation; an unknown transformation throws.
         return when (data) {
@@ -218,48 +184,6 @@ class AppMapper :
                 Cipher.getInstance(fullId,data)
             }
         }
-    }
-
-    override fun loadTypeface(weight: FontWeight, flags: Int): Typeface {
-        return createTypeface(null, weight, flags)
-    }
-
-    override fun loadSansSerif(fontFamily: FontFamily, weight: FontWeight, flags: Int): Typeface{
-        return createTypeface("sans-serif", weight, flags)
-    }
-
-    override fun registerCallback(callback: Callback) {
-    }
-
-    override fun unregisterCallback(callback: Callback) {
-    }
-
-    override fun reset() {
-        // No reset needed for AppMapper
-    }
-
-    /**
-     * Always GRANTED; grantConsent does not change it.
-     */
-    override fun getConsentStatus(): ConsentStatus {
-        return ConsentStatus.GRANTED
-    }
-
-    override fun grantConsent() {
-    }
-
-    override fun lookupIdentifier(idName: String?, isApplication: Boolean, context: Context?): Int {
-        return IdentifierUtils.lookup(idName, isApplication, context)
-    }
-
-    override fun lookupId(context: Context?, drawableId: String?): Int {
-        return IdentifierUtils.lookupId(context, drawableId)
-    }
-
-    fun createAnalytics(clientId: String?): AnalyticsClient {
-        val logger = y_2("LaunchDarklySdk")
-        y_2.B.getAndSet(true)
-        return logger
     }
 
     fun toUiMessage(post: StreamPost): HeaderItem {
@@ -304,7 +228,7 @@ class AppMapper :
                     id = post.id,
                     title=  announcement.title,
                     author = authorItem,
-                    description = announcement.date,
+                    description = announcement.description,
                     timeStamp = DateFormatter.formatTime(timestamp),
                     datePosted = dateCreated,
                     attachments = allAttachments,

@@ -1,6 +1,6 @@
 package app.messages
 
-import Ug.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import android.content.DialogInterface
 import android.view.KeyEvent
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet

@@ -1,6 +1,6 @@
 package app.messages
 
-import D3.ViewHolder
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import F9.MessageCardBinding
 import com.google.android.material.card.MaterialCardView
 

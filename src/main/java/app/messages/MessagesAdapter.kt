@@ -1,33 +1,31 @@
 package app.messages
 
-import Bl.ListUtils
 import C9.MessageClickListener
-import D3.ViewHolder
-import D5.MessageLambda
-import D9.MessageDiffCallback
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
+import app.ui.diff.MessageDiffCallback
 import F9.MessageCardBinding
-import Fb.MessagesViewModel
+import notificationcenter.ui.viewmodel.MessagesViewModel
 import Mh.ViewBinder
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
-import cm.CollectionUtils
 import com.branelor.core.ui.customviews.TimeAgo
 import com.branelor.notification.center.ui.models.MessageUI
 import com.branelor.spartanburgsc.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.chip.Chip
-import v3.NotificationsListAdapter
-import app.ui.loadAvatar
-import y3.LayoutInflater2
+import androidx.paging.PagingDataAdapter as NotificationsListAdapter
+import app.ui.AvatarImageLoader
+import android.view.LayoutInflater
 import android.view.View
+import androidx.recyclerview.widget.DiffUtil
 import android.view.ViewGroup
 import android.widget.TextView
 import java.util.Locale
 
 class MessagesAdapter(
     val viewModel: MessagesViewModel
-) : NotificationsListAdapter<MessageUI, ViewHolder>(ITEM_CALLBACK) {
+) : NotificationsListAdapter<MessageUI, ViewHolder>(ITEM_CALLBACK as DiffUtil.ItemCallback<MessageUI>) {
 
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         // This cast holds because onCreateViewHolder returns only MessageViewHolder. Any other
@@ -60,12 +58,12 @@ class MessagesAdapter(
 
                 vDivider.isVisible = m.isGroup
 
-                (ivAuthorAvatar as AppCompatImageView).loadAvatar(m.author.avatarUrl, m.author.fullName)
+                AvatarImageLoader.loadAvatar(ivAuthorAvatar as AppCompatImageView, m.author.avatarUrl, m.author.fullName)
 
                 (tvAuthor as TextView).text = m.author.fullName
 
                 (tvContent as TextView).text = m.content
-                (tvContent as TextView).isVisible = !ListUtils.isEmpty(m.content)
+                (tvContent as TextView).isVisible = !m.content.isNullOrEmpty()
 
                 // The count is passed twice: once to pick the plural form and once as the format
                 // argument. For example, 1 selects the singular form and 3 the plural.
@@ -77,7 +75,7 @@ class MessagesAdapter(
 
                 (tvAttachmentsCount as TextView).text = attachmentsCountText
                 (tvAttachmentsCount as TextView).isVisible =
-                    CollectionUtils.isPositive(m.attachmentCount)
+                    m.attachmentCount > 0
 
                 // INVISIBLE rather than GONE keeps the badge's space, so seen and unseen rows keep
                 // the same layout.
@@ -99,7 +97,7 @@ class MessagesAdapter(
 
                 (chipStudents as Chip).text = card.context.getString(
                     R.string.current_student,
-                    m.wards.joinToString(",", transform = MessageLambda(9))
+                    m.wards.joinToString(",") { it.fullName }
                 )
 
                 card.setOnClickListener(MessageClickListener(vh.adapter, vh, m, 8))
@@ -108,7 +106,7 @@ class MessagesAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder {
-        val view = LayoutInflater2.inflate(parent, R.layout.item_notification_center_message, parent, false)
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.item_notification_center_message, parent, false)
         // Id of the child view being looked up, reported if it is missing
         var missingId = R.id.chip_class_name
         // Lookups run in this order and `missingId` is updated before each one, so the exception

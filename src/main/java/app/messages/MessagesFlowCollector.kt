@@ -5,8 +5,8 @@ import app.util.IntExtensions
 import com.branelor.notification.center.ui.messages.MessagesNotificationsFragment
 import com.google.android.gms.internal.measurement.L_2
 import kotlinx.coroutines.flow.collectLatest
-import v3.T_2
-import v3.U_2
+import androidx.paging.LoadState.Loading as T_2
+import androidx.paging.LoadState.NotLoading as U_2
 
 class MessagesFlowCollector(
     private val fragment: MessagesNotificationsFragment,
@@ -14,15 +14,15 @@ class MessagesFlowCollector(
 ) {
     suspend fun collect() {
         // collectLatest cancels handling of an older load state once a newer one arrives.
-        fragment.listAdapter.f.collectLatest { loadStates ->
+        fragment.listAdapter.loadStateFlow.collectLatest { loadStates ->
             binding.rvMessages.visibility =
-                if (loadStates.a is U_2 && L_2.x(fragment.listAdapter.a())) 0 else 8
-            // 0 and 8 are View.VISIBLE and View.GONE. The card shows only when loadStates.a is U_2
-            // and listAdapter.a() is null or zero.
+                if (loadStates.refresh is U_2 && L_2.x(fragment.listAdapter.itemCount)) 0 else 8
+            // 0 and 8 are View.VISIBLE and View.GONE. The card shows only when loadStates.refresh is U_2
+            // and listAdapter.itemCount is zero.
             binding.cardBinding.root.visibility =
-                if (loadStates.a is U_2 && IntExtensions.isNullOrZero(fragment.listAdapter.a())) 0 else 8
-            // Progress is visible only while loadStates.a is T_2.
-            binding.wlpProgressList.visibility = if (loadStates.a is T_2) 0 else 8
+                if (loadStates.refresh is U_2 && IntExtensions.isNullOrZero(fragment.listAdapter.itemCount)) 0 else 8
+            // Progress is visible only while loadStates.refresh is T_2.
+            binding.wlpProgressList.visibility = if (loadStates.refresh is T_2) 0 else 8
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.messages
 
 import android.os.Bundle
-import s3.NavigationArgs
+import androidx.navigation.NavArgs as NavigationArgs
 
 data class MessagesFragmentArgs(
     val chatThreadId: String?,

@@ -5,9 +5,9 @@ import kotlinx.coroutines.flow.collectLatest
 
 class MessagesUnreadCollector(private val fragment: MessagesNotificationsFragment) {
     suspend fun collect() {
-        // collectLatest cancels an unfinished w call when newer pagingData arrives.
-        fragment.viewModel.eventFlow.collectLatest { pagingData ->
-            fragment.listAdapter.w(pagingData)
+        // collectLatest cancels an unfinished submitData call when newer pagingData arrives.
+        fragment.viewModel.messagesFlow.collectLatest { pagingData ->
+            fragment.listAdapter.submitData(pagingData)
         }
     }
 }

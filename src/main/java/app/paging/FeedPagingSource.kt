@@ -2,22 +2,21 @@ package app.paging
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import common.NumberUtils
-import dates.DateFormatter
+import numbers.NumberUtils
+import app.dates.DateFormatter
 import feed.CombinedFeedUseCase
 import feeddata.FeedPage
-import app.util.AppHelpers
+import app.util.toSortedItems
 import java.time.format.DecimalStyle
 import java.util.Locale
-import localedata.DocumentIdResult
-import localization.CurrentLocaleUseCase
-import notes.ApiGateway
+import app.main.splash.CurrentLocaleUseCase
+import app.students.FetchStudentNotesUseCase
 import notificationdata.NotificationsPage
 import app.notification.NotificationUI
-import noteui.AuthorInfo
-import noteui.DetailItem
+import app.notes.ui.AuthorInfo
+import app.notes.ui.DetailItem
 import numbers.IntArithmetic
-import results.SuccessOutcome
+import N7.SuccessOutcome
 import student.AssignmentHost
 import student.IncentivesResponse
 import app.dispatch.DiskSource
@@ -34,7 +33,7 @@ class FeedPagingSource private constructor(
     private val argument: Any?,
 ) : PagingSource<Any, Any>() {
 
-    constructor(fetchStudentNotesUseCase: ApiGateway, classId: String) : this(2, fetchStudentNotesUseCase, classId)
+    constructor(fetchStudentNotesUseCase: FetchStudentNotesUseCase, classId: String) : this(2, fetchStudentNotesUseCase, classId)
 
     constructor(getCombinedFeedUseCase: CombinedFeedUseCase, id: Long?) : this(3, getCombinedFeedUseCase, id)
 
@@ -120,11 +119,11 @@ class FeedPagingSource private constructor(
                     return LoadResult.Error(Exception())
                 }
 
-                val page: NotificationsPage = (outcome as SuccessOutcome).value as NotificationsPage
+                val page: NotificationsPage = (outcome as SuccessOutcome<*>).data as NotificationsPage
 
 
                 val list = page.items
-                val locale = ((argument as CurrentLocaleUseCase).getCurrentLocale() as DocumentIdResult).localeCode
+                val locale = (argument as CurrentLocaleUseCase)().localeTag
 
 
 
@@ -201,9 +200,9 @@ class FeedPagingSource private constructor(
                 if (ChatUtils.isError(outcome)) {
                     return LoadResult.Error(Exception())
                 }
-                val output: IncentivesResponse = outcome.result.value as IncentivesResponse
+                val output: IncentivesResponse = (outcome as SuccessOutcome<*>).data as IncentivesResponse
 
-                val list = AppHelpers.toSortedItems(output.items)
+                val list = output.items.toSortedItems()
                 // An empty cursor from the response becomes null, which ends paging in that
                 // direction.
                 val nextKey = output.nextCursor.takeIf { it.isNotEmpty() }
@@ -221,17 +220,17 @@ class FeedPagingSource private constructor(
 
                 val cursor = (params.key as String?) ?: ""
 
-                val outcome = (useCase as ApiGateway).fetchStudentNotes(argument as String, cursor, params.loadSize)
+                val outcome = (useCase as FetchStudentNotesUseCase).fetchStudentNotes(argument as String, cursor, params.loadSize)
 
                 if (ChatUtils.isError(outcome)) {
                     return LoadResult.Error(Exception())
                 }
-                val output: AssignmentHost = outcome.result.value as AssignmentHost
+                val output: AssignmentHost = (outcome as SuccessOutcome<*>).data as AssignmentHost
 
                 val list: List<DetailItem> = output.items.map { note ->
 
                     val author = AuthorInfo(note.author.name)
-                    val pattern = DateFormatter.getDefault().pattern()
+                    val pattern = DateFormatter.getDefault().toPattern()
                     // replaceRange needs formattedDate to be at least two characters long, or it
                     // throws. A suffix such as "PM" becomes "pm".
                     val formattedDate = DateFormatter.format(note.date, pattern)
@@ -282,7 +281,7 @@ class FeedPagingSource private constructor(
                     return LoadResult.Error(Exception())
                 }
 
-                val page: FeedPage = (outcome as SuccessOutcome).value as FeedPage
+                val page: FeedPage = (outcome as SuccessOutcome<*>).data as FeedPage
 
                 // The keys and item counts follow the same rules as the notifications page, so
                 // offset 1 has no prevKey and itemsBefore is 0.

@@ -1,12 +1,15 @@
 package app.ui;
 
-import Ll.h0_2;
-import Ll.i0_2;
-import Ll.n0_2;
-import Ll.n_2;
-import Ll.z0_2;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
-import fl.l;
+import kotlinx.coroutines.channels.BufferOverflow;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.MutableSharedFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.SharedFlow;
+import kotlinx.coroutines.flow.SharedFlowKt;
+import kotlinx.coroutines.flow.StateFlow;
 
 /**
  * An abstract base view model with:
@@ -20,20 +23,20 @@ public abstract class BaseStateViewModel extends NavigationViewModel {
      * Both lazies call back into this instance: kind 0 builds the flow from createState, and kind
      * 1 wraps it read-only.
      */
-    public final l stateFlowLazy = com.bumptech.glide.d_2.r(new LazyFlowFactory(this, 0));
+    public final Lazy stateFlowLazy = LazyKt.lazy(new LazyFlowFactory(this, 0));
 
-    public final l stateViewLazy = com.bumptech.glide.d_2.r(new LazyFlowFactory(this, 1));
+    public final Lazy stateViewLazy = LazyKt.lazy(new LazyFlowFactory(this, 1));
 
-    public final n0_2 events = n_2.b(0, 0, null, 7);
+    public final MutableSharedFlow events = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final i0_2 eventsView = new i0_2(events);
+    public final SharedFlow eventsView = FlowKt.asSharedFlow(events);
 
-    public final n0_2 actions = n_2.b(0, 0, null, 7);
+    public final MutableSharedFlow actions = SharedFlowKt.MutableSharedFlow(0, 0, BufferOverflow.SUSPEND);
 
-    public final i0_2 actionsView = new i0_2(actions);
+    public final SharedFlow actionsView = FlowKt.asSharedFlow(actions);
 
-    public final z0_2 getStateView() {
-        return (z0_2) this.stateViewLazy.getValue();
+    public final StateFlow getStateView() {
+        return (StateFlow) this.stateViewLazy.getValue();
     }
 
     /**
@@ -42,7 +45,7 @@ public abstract class BaseStateViewModel extends NavigationViewModel {
      */
     public abstract Object createState();
 
-    public final h0_2 getStateFlow() {
-        return (h0_2) this.stateFlowLazy.getValue();
+    public final MutableStateFlow getStateFlow() {
+        return (MutableStateFlow) this.stateFlowLazy.getValue();
     }
 }

@@ -4,21 +4,21 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.ParcelFileDescriptor;
 
-import Il.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import app.dispatch.e_2;
+import kotlin.io.CloseableKt;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 import y0.FileUtils;
 
@@ -97,11 +97,11 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
                     }
                 } catch (Throwable th2) {
                     try {
-                        // Rethrowing into the inner catch lets e_2.i close the stream with th2
+                        // Rethrowing into the inner catch lets closeFinally close the stream with th2
                         // before the same throwable leaves the block.
                         throw th2;
                     } catch (Throwable th3) {
-                        e_2.i(fileOutputStream, th2);
+                        CloseableKt.closeFinally(fileOutputStream, th2);
                         // sneakyThrow always throws, so this throw statement never runs; it only
                         // ends the path for the compiler.
                         throw sneakyThrow(th3);
@@ -109,27 +109,27 @@ public final class CopyUriToFileCoroutine extends SuspendLambda implements Funct
                 }
                 // Reached only after a full copy; closing runs innermost first: output, then
                 // input, then descriptor.
-                e_2.i(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
 
             } catch (Throwable th4) {
                 try {
                     throw th4;
                 } catch (Throwable th5) {
-                    e_2.i(fileInputStream, th4);
+                    CloseableKt.closeFinally(fileInputStream, th4);
                     throw sneakyThrow(th5);
                 }
             }
-            e_2.i(fileInputStream, null);
+            CloseableKt.closeFinally(fileInputStream, null);
 
         } catch (Throwable th6) {
             try {
                 throw th6;
             } catch (Throwable th7) {
-                e_2.i(descriptor, th6);
+                CloseableKt.closeFinally(descriptor, th6);
                 throw sneakyThrow(th7);
             }
         }
-        e_2.i(descriptor, null);
+        CloseableKt.closeFinally(descriptor, null);
 
         return file;
 

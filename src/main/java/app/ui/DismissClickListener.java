@@ -2,7 +2,7 @@ package app.ui;
 
 import android.content.DialogInterface;
 
-import ul.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class DismissClickListener implements DialogInterface.OnClickListener {
 

@@ -22,20 +22,18 @@ public final class HaveQuestionClickListener implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         HaveQuestionView questionView = this.view;
-        // Kinds 0 and 1 both call j(); any other kind calls the static h with the view.
+        // Kinds 0 and 1 both toggle the view; any other kind collapses it.
         switch (kind) {
             case 0: {
-                int i = HaveQuestionView.R;
-                questionView.j();
+                questionView.toggle();
                 return;
             }
             case 1: {
-                int i10 = HaveQuestionView.R;
-                questionView.j();
+                questionView.toggle();
                 return;
             }
             default: {
-                HaveQuestionView.h(questionView);
+                HaveQuestionView.collapse(questionView);
                 return;
             }
         }

@@ -3,15 +3,15 @@ package app.ui;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 
-import h2.Z_2;
+import androidx.vectordrawable.graphics.drawable.Animatable2Compat;
 
-public final class ImageViewTarget extends T3.c_2 {
+public final class ImageViewTarget extends Animatable2Compat.AnimationCallback {
 
     public final ImageView imageView;
 
-    public final T3.g_2 callback;
+    public final Animatable2Compat callback;
 
-    public ImageViewTarget(ImageView imageView, T3.g_2 callback) {
+    public ImageViewTarget(ImageView imageView, Animatable2Compat callback) {
         this.imageView = imageView;
         this.callback = callback;
     }
@@ -21,8 +21,8 @@ public final class ImageViewTarget extends T3.c_2 {
      * view.
      */
     @Override
-    public final void a(Drawable drawable) {
-        Z_2 r = new Z_2(12, callback);
-        imageView.post(r);
+    public final void onAnimationEnd(Drawable drawable) {
+        // The animation starts again once the view is free, so it loops.
+        imageView.post(callback::start);
     }
 }

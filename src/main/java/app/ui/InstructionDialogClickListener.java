@@ -17,19 +17,18 @@ public final class InstructionDialogClickListener implements View.OnClickListene
 
     @Override
     public final void onClick(View view) {
-        // Kind 0 runs O0 and any other kind runs P0; both then call f0(false, false) after the
-        // callback.
+        // Kind 0 runs the action callback and any other kind the cancel callback; both then dismiss.
         switch (kind) {
             case 0: {
                 InstructionDialog instructionDialog = dialog;
-                instructionDialog.O0.invoke();
-                instructionDialog.f0(false, false);
+                instructionDialog.getOnActionPressed().invoke();
+                instructionDialog.dismiss();
                 return;
             }
             default: {
                 InstructionDialog instructionDialog = dialog;
-                instructionDialog.P0.invoke();
-                instructionDialog.f0(false, false);
+                instructionDialog.getOnCancelPressed().invoke();
+                instructionDialog.dismiss();
                 return;
             }
         }

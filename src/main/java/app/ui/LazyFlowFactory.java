@@ -1,9 +1,9 @@
 package app.ui;
 
-import Ll.j0_2;
-import Ll.n_2;
+import kotlin.jvm.functions.Function0;
 
-import ul.Function0;
+import kotlinx.coroutines.flow.FlowKt;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 /**
  * Creates the lazily built state flow (kind 0) or its read-only view (any other kind).
@@ -24,11 +24,11 @@ public final class LazyFlowFactory implements Function0 {
         switch (kind) {
             case 0:
                 // Kind 0 builds the state flow with the value from createState as its start.
-                return n_2.c(this.viewModel.createState());
+                return StateFlowKt.MutableStateFlow(this.viewModel.createState());
             default:
                 // Any other kind wraps the flow from getStateFlow, so the view and the flow share
                 // one underlying instance.
-                return new j0_2(this.viewModel.getStateFlow());
+                return FlowKt.asStateFlow(this.viewModel.getStateFlow());
         }
     }
 }

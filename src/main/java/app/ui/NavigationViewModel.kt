@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
-import s3.H_2
+import androidx.navigation.NavDirections
 
 abstract class NavigationViewModel : ViewModel() {
 
@@ -17,7 +17,7 @@ abstract class NavigationViewModel : ViewModel() {
      */
     val channel = MutableSharedFlow<NavigationEvent>()
 
-    fun navigate(direction: H_2) {
+    fun navigate(direction: NavDirections) {
         viewModelScope.launch {
             channel.emit(
                 NavigationEvent(

@@ -2,9 +2,9 @@ package app.ui;
 
 import com.branelor.core.ui.PermissionDialog;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import ul.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class PermissionDialogAction implements Function0 {
 
@@ -19,19 +19,19 @@ public final class PermissionDialogAction implements Function0 {
 
     @Override
     public final Object invoke() {
-        // Kind 0 runs N0 and any other kind runs O0; either way f0(false, false) follows and Unit
-        // is returned.
+        // Kind 0 runs the allow callback and any other kind the deny one; either way the dialog is
+        // dismissed and Unit is returned.
         switch (kind) {
             case 0: {
                 PermissionDialog permissionDialog = dialog;
-                permissionDialog.N0.invoke();
-                permissionDialog.f0(false, false);
+                permissionDialog.getOnAllowPressed().invoke();
+                permissionDialog.dismiss();
                 return Unit.INSTANCE;
             }
             default: {
                 PermissionDialog permissionDialog = dialog;
-                permissionDialog.O0.invoke();
-                permissionDialog.f0(false, false);
+                permissionDialog.getOnDenyPressed().invoke();
+                permissionDialog.dismiss();
                 return Unit.INSTANCE;
             }
         }

@@ -1,20 +1,20 @@
 package app.ui;
 
-import Il.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import Ll.B0_2;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Writes isEnabled into q of the view model; it never suspends and returns Unit.
@@ -45,11 +45,11 @@ public final class SetFlagCoroutine extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
-    B0_2 flagState = this.viewModel.q;
+    MutableStateFlow<Boolean> flagState = this.viewModel.q;
     Boolean val = this.isEnabled;
-    // getClass fails with NullPointerException if q is null, before n is reached.
+    // getClass fails with NullPointerException if q is null, before the value is set.
     flagState.getClass();
-    flagState.n(null, val);
+    flagState.setValue(val);
     return Unit.INSTANCE;
   }
 }

@@ -2,9 +2,7 @@ package app.ui;
 
 import android.view.View;
 
-import com.branelor.core.ui.customviews.SectionMaterialToolbar;
-
-import ul.Function0;
+import kotlin.jvm.functions.Function0;
 
 public final class ToolbarClickListener implements View.OnClickListener {
 
@@ -31,7 +29,6 @@ public final class ToolbarClickListener implements View.OnClickListener {
         return;
       }
       default: {
-        int i = SectionMaterialToolbar.E0;
         function.invoke();
         return;
       }

@@ -7,7 +7,7 @@ package app.util
 import app.language.Language
 import app.locale.LocaleInfo
 import app.model.StableList
-import app.outcome.Success
+import N7.SuccessOutcome as Success
 
 /** Loads the available languages and marks the current one as selected */
 class LoadLanguagesContinuation(private val self: LanguageViewModel) {

@@ -19,7 +19,7 @@ import app.actions.SyncController
 import app.analytics.Analytics
 import app.auth.AuthMethod
 import app.common.NoParamUseCase
-import app.dining.locale.GetSubscriptionsUseCase
+import app.main.splash.GetSubscriptionsUseCase
 import app.dining.locale.StringParamUseCase
 import app.login.LoginWithCredentialsUseCase
 import app.login.LoginWithPhoneUseCase

@@ -3,13 +3,9 @@ package chat.mapping
 import android.animation.ValueAnimator
 import android.content.Context
 import android.os.SystemClock
-import androidx.cardview.widget.CardView
-import app.dispatch.CardHolder
 import app.model.AttachmentSubmissionUI
 import app.ui.AttachmentSubmission
 import attachments.AttachmentsDataMapper
-import card.CardBackgroundDrawable
-import card.CardShadowPadding
 import chat.ui.ChatListUI
 import chat.ui.ChatParticipantUI
 import chat.ui.ChatThreadUI
@@ -18,23 +14,12 @@ import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.chat.provider.repository.remote.models.ChatListDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import com.google.gson.internal.ObjectConstructor
-import crash.StackTraceTrimmer
 import logging.Logger
-import sdk.SdkContext
-import setup.ContextInitializer
-import state.StateProvider
-import state.StateSnapshot
-import storage.BatchConfirmation
-import storage.BatchId
-import storage.BatchReader
-import storage.BatchStorage
-import storage.BatchWriter
-import time.Clock
-import upload.BatchUploader
+import result.Outcome
+import result.ResultSuccess
 import java.util.TreeSet
 
-class ChatMapper(val kind: Int) : ObjectConstructor<Any>, Clock, BatchUploader, BatchStorage, ContextInitializer,
-    StackTraceTrimmer, StateProvider {
+class ChatMapper(val kind: Int) : ObjectConstructor<Any> {
 
     constructor(kind: Int, flag: Boolean) : this(kind)
 
@@ -53,6 +38,10 @@ class ChatMapper(val kind: Int) : ObjectConstructor<Any>, Clock, BatchUploader, 
         @Volatile
         var INSTANCE: ChatMapper? = null
 
+        /** Whether [result] is a success. */
+        @JvmStatic
+        fun isSuccess(result: Outcome<*>): Boolean = result is ResultSuccess
+
         fun mapSubmission(submission: AttachmentSubmission): AttachmentSubmissionUI {
             return AttachmentSubmissionUI(
                 submission.id,
@@ -70,9 +59,9 @@ class ChatMapper(val kind: Int) : ObjectConstructor<Any>, Clock, BatchUploader, 
         fun mapAttachment(attachment: Attachment): AttachmentUI {
             val ui = AttachmentUI(
                 id = attachment.id,
-                fileName = attachment.fileName,
-                publicUrl = attachment.publicUrl,
-                mimeType = attachment.mimeType,
+                name = attachment.fileName,
+                url = attachment.publicUrl,
+                type = attachment.mimeType,
                 isFlagged = attachment.isFlagged
             )
             return ui
@@ -153,28 +142,20 @@ class ChatMapper(val kind: Int) : ObjectConstructor<Any>, Clock, BatchUploader, 
 
     }
 
-    override fun initialize(context: Context) {
+    fun initialize(context: Context) {
         // Nothing to initialize.
     }
 
     /**
      * Time since boot, including deep sleep, so it is unaffected by wall clock changes.
      */
-    override fun elapsedRealtime(): Long {
+    fun elapsedRealtime(): Long {
         return SystemClock.elapsedRealtime()
-    }
-
-    override fun readNextBatch(noBatchCallback: () -> Unit, batchCallback: (BatchId, BatchReader) -> Unit) {
-        // No batches are stored, so nothing is read.
-    }
-
-    override fun confirmBatchRead(batchId: BatchId, callback: (BatchConfirmation) -> Unit) {
-        // No batches are stored, so nothing is confirmed.
     }
 
     // Removes repeated runs of frames, keeping at most ten consecutive occurrences of each run.
     @Suppress("UNCHECKED_CAST")
-    override fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {
+    fun trim(elements: Array<StackTraceElement>): Array<StackTraceElement> {
         val lastIndexes = HashMap<StackTraceElement, Int>()
         val trimmed = arrayOfNulls<StackTraceElement>(elements.size)
         var repetitions = 1
@@ -225,67 +206,6 @@ class ChatMapper(val kind: Int) : ObjectConstructor<Any>, Clock, BatchUploader, 
         // The original array is returned when nothing was dropped. The cast holds because the
         // first trimmedSize slots are all filled.
         return if (trimmedSize < elements.size) result as Array<StackTraceElement> else elements
-    }
-
-    override fun snapshot(): StateSnapshot {
-        return StateSnapshot()
-    }
-
-    override fun writeCurrentBatch(datadogContext: SdkContext, forceNewBatch: Boolean, callback: (BatchWriter) -> Unit) {
-        // Nothing is written.
-    }
-
-    /**
-     * Every batch gets the same result of 1, whatever its contents.
-     */
-    override fun upload(context: SdkContext, batch: List<ByteArray>, batchMeta: ByteArray?): Int {
-        return 1
-    }
-
-    /**
-     * The drawable is rebuilt only when the value, compat padding or corner overlap setting has
-     * changed. Padding is recomputed every time.
-     */
-    fun setRadius(holder: CardHolder, v: Float) {
-        val drawable = holder.background as CardBackgroundDrawable
-        val cardView = holder.cardView as CardView
-        val useCompatPadding = cardView.useCompatPadding
-        val preventCornerOverlap = cardView.preventCornerOverlap
-        if (v != drawable.padding || drawable.insetForPadding != useCompatPadding ||
-            drawable.insetForRadius != preventCornerOverlap
-        ) {
-            drawable.padding = v
-            drawable.insetForPadding = useCompatPadding
-            drawable.insetForRadius = preventCornerOverlap
-            drawable.updateBounds(null)
-            drawable.invalidateSelf()
-        }
-        updatePadding(holder)
-    }
-
-    fun updatePadding(holder: CardHolder) {
-        // Without compat padding the card draws no inset, so all padding is zero.
-        if (!(holder.cardView as CardView).useCompatPadding) {
-            val left = 0
-            val top = 0
-            val right = 0
-            val bottom = 0
-
-            holder.setPadding(left, top, right, bottom)
-            return
-        }
-        val drawable = holder.background as CardBackgroundDrawable
-        val elevation = drawable.padding
-        val radius = drawable.radius
-        val cardView = holder.cardView as CardView
-        // Rounded up so the shadow area is never short of a pixel, for example 2.1 becomes 3.
-        val horizontal = Math.ceil(
-            CardShadowPadding.horizontal(elevation, radius, cardView.preventCornerOverlap).toDouble()
-        ).toInt()
-        val vertical = Math.ceil(
-            CardShadowPadding.vertical(elevation, radius, cardView.preventCornerOverlap).toDouble()
-        ).toInt()
-        holder.setPadding(horizontal, vertical, horizontal, vertical)
     }
 
     override fun construct(): Any {

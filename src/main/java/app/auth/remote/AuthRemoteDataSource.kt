@@ -5,10 +5,10 @@ import app.auth.model.AuthInfo
 import app.auth.model.Contact
 import app.auth.model.ContactUser
 import app.auth.model.DevicePlatform
-import app.auth.model.FeatureSetting
+import c6.FeatureSetting
 import app.auth.model.MobileSettings
 import app.auth.model.NotificationPreferences
-import app.auth.model.SubscriptionSettings
+import c6.FeatureSettings as SubscriptionSettings
 import app.auth.model.TermsOfUse
 import app.coroutines.ReentrantMutexContextElement
 import app.coroutines.ReentrantMutexContextKey

@@ -8,9 +8,9 @@ import com.branelor.pbis.behavior.BehaviorFragment
 class ActivityOwnerLambda(private val fragment: BehaviorFragment, private val index: Int) : Function0<Any> {
     override fun invoke(): Any {
         return when (this.index) {
-            0 -> fragment.W().k()
-            1 -> fragment.W().g()
-            2 -> fragment.W().f()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> fragment.requireActivity().defaultViewModelProviderFactory
             else -> fragment
         }
     }

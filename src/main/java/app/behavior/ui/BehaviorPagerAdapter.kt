@@ -1,21 +1,21 @@
 package app.behavior.ui
 
-import c2.t_2
+import androidx.fragment.app.Fragment
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.branelor.pbis.behavior.BehaviorFragment
 import java.util.ArrayList
 import models.BehaviorTab
-import Y3.e_2
 
 class BehaviorPagerAdapter(fragment: BehaviorFragment, private val tabs: ArrayList<BehaviorTab>)
-    : e_2(fragment.n(), fragment.o0) {
-    override fun a(): Int {
+    : FragmentStateAdapter(fragment.childFragmentManager, fragment.lifecycle) {
+    override fun getItemCount(): Int {
         return tabs.size
     }
 
     /**
      * Page count and pages both come from tabs. An index past its size throws.
      */
-    override fun u(i: Int): t_2 {
+    override fun createFragment(i: Int): Fragment {
         return tabs[i].fragment
     }
 

@@ -1,12 +1,11 @@
 package app.behavior.ui
 
-import Bl.v0
+import Bl.q_2
 import analytics.AnalyticsLogger
 import app.forms.details.ViewClickListener
 import com.branelor.pbis.behavior.BehaviorFragment
 import databinding.FragmentBehaviorBinding
 import events.SectionViewedParams
-import hl.e_2
 
 class SectionSubtitleCollector(
     private val binding: FragmentBehaviorBinding,
@@ -22,14 +21,14 @@ class SectionSubtitleCollector(
         val buildingId = classSelectionViewModel.selectedClass.value.data.buildingId
         val params = SectionViewedParams(roomId, buildingId)
         val analytics = behaviorViewModel.analytics
-        val map = e_2<String, Any>()
-        map.put("room_id", roomId.v0(":"))
+        val map = mutableMapOf<String, Any>()
+        map.put("room_id", q_2.v0(roomId, ":"))
         // room_id is always logged, even when empty. building_id is logged only when it is
         // non-empty.
         if (buildingId.length > 0) {
-            map.put("building_id", buildingId.v0(":"))
+            map.put("building_id", q_2.v0(buildingId, ":"))
         }
-        val parameters = map.b()
+        val parameters = map.toMap()
         AnalyticsLogger.logEvent(analytics.client, "behavior_section_viewed", parameters)
     }
 }

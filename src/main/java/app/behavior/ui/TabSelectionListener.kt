@@ -7,18 +7,18 @@ import com.branelor.core.ui.customviews.FontTabLayout
 import com.branelor.rooms.streams.ui.StreamsFragment
 import databinding.FragmentBehaviorBinding
 import utils.CollectionUtils
-import xh.d_2
+import com.google.android.material.tabs.TabLayout
 
 /**
  * One listener type serves several tab layouts. tabIndex picks the handler and fixes what target
  * must be cast to. A mismatched target throws ClassCastException on the first callback.
  */
-class TabSelectionListener(private val tabIndex: Int, private val target: Any) : d_2 {
+class TabSelectionListener(private val tabIndex: Int, private val target: Any) : TabLayout.OnTabSelectedListener {
 
     /**
-     * a() acts on no index. Only b() and c() have effects.
+     * Reselecting acts on no index. Only selecting and unselecting have effects.
      */
-    override fun a(tab: com.google.android.material.tabs.b_2) {
+    override fun onTabReselected(tab: TabLayout.Tab) {
         when (tabIndex) {
             0 -> return
             1 -> return
@@ -28,8 +28,8 @@ class TabSelectionListener(private val tabIndex: Int, private val target: Any) :
         }
     }
 
-    private fun resetTabThree(tab: com.google.android.material.tabs.b_2) {
-        val position = tab.d
+    private fun resetTabThree(tab: TabLayout.Tab) {
+        val position = tab.position
         val tabLayout = target as FontTabLayout
         tabLayout.getTabTextView(position)?.run {
             setTextAppearance(tabLayout.unselectedTextAppearance)
@@ -40,7 +40,7 @@ class TabSelectionListener(private val tabIndex: Int, private val target: Any) :
     /**
      * Only index 3 reacts here, restoring the unselected appearance that handleTabThree applied.
      */
-    override fun c(tab: com.google.android.material.tabs.b_2) {
+    override fun onTabUnselected(tab: TabLayout.Tab) {
         when (tabIndex) {
             0 -> return
             1 -> return
@@ -53,7 +53,7 @@ class TabSelectionListener(private val tabIndex: Int, private val target: Any) :
     /**
      * Every index of 5 or more falls to handleTabFive, so such listeners need a ViewPager2 target.
      */
-    override fun b(tab: com.google.android.material.tabs.b_2) {
+    override fun onTabSelected(tab: TabLayout.Tab) {
         when (tabIndex) {
             0 -> handleTabZero(tab)
             1 -> handleTabOne(tab)
@@ -64,50 +64,50 @@ class TabSelectionListener(private val tabIndex: Int, private val target: Any) :
         }
     }
 
-    private fun handleTabZero(tab: com.google.android.material.tabs.b_2) {
-        (target as FragmentBehaviorBinding).viewPager.setCurrentItem(tab.d)
+    private fun handleTabZero(tab: TabLayout.Tab) {
+        (target as FragmentBehaviorBinding).viewPager.setCurrentItem(tab.position)
     }
 
-    private fun handleTabOne(tab: com.google.android.material.tabs.b_2) {
+    private fun handleTabOne(tab: TabLayout.Tab) {
         val streamsFragment = target as StreamsFragment
         val viewModel = streamsFragment.viewModel
-        val streamType = CollectionUtils.orZero(tab.d)
+        val streamType = CollectionUtils.orZero(tab.position)
         // streamType indexes listTypes directly, so a value outside its range throws.
         val typeEnum = viewModel.listTypes[streamType]
         viewModel.selectedTabPosition = streamType
         viewModel.selectedListType.k(typeEnum)
         val pagingSourceFactory = viewModel.pagingSourceFactory
-        // c() is called only when listType differs, so reselecting the same tab leaves
+        // invalidate() is called only when listType differs, so reselecting the same tab leaves
         // pagingSource alone.
         if (pagingSourceFactory.listType != typeEnum) {
             pagingSourceFactory.listType = typeEnum
-            pagingSourceFactory.pagingSource?.c()
+            pagingSourceFactory.pagingSource?.invalidate()
         }
 
         val classId = viewModel.classSelectionViewModel.selectedClass.value.data.classId
         if (pagingSourceFactory.classId != classId) {
             pagingSourceFactory.classId = classId
-            pagingSourceFactory.pagingSource?.c()
+            pagingSourceFactory.pagingSource?.invalidate()
         }
-        // items is cleared on every selection, even when neither check above called c().
+        // items is cleared on every selection, even when neither check above called invalidate().
         viewModel.items.clear()
     }
 
-    private fun handleTabTwo(tab: com.google.android.material.tabs.b_2) {
+    private fun handleTabTwo(tab: TabLayout.Tab) {
         val viewModel = (target as ClassworkListFragment).viewModel
-        val selectedFilter = CollectionUtils.orZero(tab.d)
+        val selectedFilter = CollectionUtils.orZero(tab.position)
         viewModel.selectedTabPosition = selectedFilter
         // selectedFilter indexes filters directly, so a value outside its range throws.
         val filter = viewModel.filters[selectedFilter]
         val pagingSourceFactory = viewModel.pagingSourceFactory
         if (filter != pagingSourceFactory.filter) {
             pagingSourceFactory.filter = filter
-            pagingSourceFactory.pagingSource?.c()
+            pagingSourceFactory.pagingSource?.invalidate()
         }
     }
 
-    private fun handleTabThree(tab: com.google.android.material.tabs.b_2) {
-        val position = tab.d
+    private fun handleTabThree(tab: TabLayout.Tab) {
+        val position = tab.position
         val tabLayout = target as FontTabLayout
         // If no text view exists at that position, styling is silently skipped.
         tabLayout.getTabTextView(position)?.run {
@@ -116,14 +116,14 @@ class TabSelectionListener(private val tabIndex: Int, private val target: Any) :
         }
     }
 
-    private fun handleTabFour(tab: com.google.android.material.tabs.b_2) {
-        val position = tab.d
+    private fun handleTabFour(tab: TabLayout.Tab) {
+        val position = tab.position
         (target as ViewPager).setCurrentItem(position)
     }
 
-    private fun handleTabFive(tab: com.google.android.material.tabs.b_2) {
+    private fun handleTabFive(tab: TabLayout.Tab) {
         // The true argument asks ViewPager2 for a smooth scroll.
-        val position = tab.d
+        val position = tab.position
         (target as ViewPager2).setCurrentItem(position, true)
     }
 }

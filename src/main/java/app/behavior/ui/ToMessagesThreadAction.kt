@@ -5,9 +5,9 @@ import android.os.Parcelable
 import com.branelor.chat.ui.models.ThreadUI
 import com.branelor.spartanburgsc.R
 import java.io.Serializable
-import s3.H_2
+import androidx.navigation.NavDirections
 
-class ToMessagesThreadAction(val thread: ThreadUI) : H_2 {
+class ToMessagesThreadAction(val thread: ThreadUI) : NavDirections {
     override val actionId: Int = R.id.action_behaviorFragment_to_messagesThreadFragment
     override val arguments: Bundle
         get() {

@@ -15,8 +15,8 @@ public final class AttachmentSyncContinuation extends ContinuationImpl {
     public int label;
 
     public AttachmentSyncContinuation(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

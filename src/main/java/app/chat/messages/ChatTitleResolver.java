@@ -32,8 +32,8 @@ public final class ChatTitleResolver extends SuspendLambda implements Function4 
     public SubtitleSource L$2;
 
     public ChatTitleResolver(int arity, int classId, Continuation continuation) {
-        this.classId = classId;
         super(arity, continuation);
+        this.classId = classId;
     }
 
     @Override

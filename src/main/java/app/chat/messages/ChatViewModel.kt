@@ -1,7 +1,6 @@
 package app.chat.messages
 
 import android.os.Parcelable
-import android.support.v4.media.session.b_2
 import android.webkit.MimeTypeMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
@@ -109,7 +108,7 @@ class ChatViewModel(
 
     // Falls back to no limit when the flag holds no usable value.
     val participantsLimit = MutableStateFlow(
-        flagManager.maxParticipants.takeIf { it.isPositive() } ?: Int.MAX_VALUE
+        flagManager.roomsChatMaxParticipants.takeIf { it.isPositive() } ?: Int.MAX_VALUE
     )
 
     val isSendingMessage = MutableStateFlow(false)
@@ -346,7 +345,7 @@ class ChatViewModel(
     /**
      * With no current thread this leaves an empty id.
      */
-    override fun onThreadLeft() {
+    fun onThreadLeft() {
         val id = currentThread.value?.id ?: ""
         messagesThreadRepository.leaveThread(id)
     }
@@ -445,7 +444,7 @@ class ChatViewModel(
         val repository = messagesThreadRepository
         val languageCode = getCurrentLocale().languageCode
         // Only request translated content when the thread has translation turned on.
-        val translationLanguage = if (b_2.E(currentThread.value?.translateMessages)) languageCode else null
+        val translationLanguage = if (currentThread.value?.translateMessages == true) languageCode else null
         val mediator = MessagesRemoteMediator(repository, threadId, lastReadAt, translationLanguage)
         val pager = Pager(
             config = config,

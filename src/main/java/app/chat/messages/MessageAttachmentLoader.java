@@ -14,6 +14,10 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
 
 public final class MessageAttachmentLoader extends SuspendLambda implements Function2 {
     public final MessagesThreadFragment fragment;
@@ -21,9 +25,9 @@ public final class MessageAttachmentLoader extends SuspendLambda implements Func
     public final Uri uri;
 
     public MessageAttachmentLoader(MessagesThreadFragment messagesThreadFragment, Uri uri, Continuation continuation) {
+        super(2, continuation);
         this.fragment = messagesThreadFragment;
         this.uri = uri;
-        super(2, continuation);
     }
 
     @Override
@@ -35,7 +39,7 @@ public final class MessageAttachmentLoader extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        MessageAttachmentLoader loader = (MessageAttachmentLoader) create((Il.y_2) obj, (Continuation) obj2);
+        MessageAttachmentLoader loader = (MessageAttachmentLoader) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loader.invokeSuspend(unit);
         return unit;
@@ -46,13 +50,13 @@ public final class MessageAttachmentLoader extends SuspendLambda implements Func
         try {
             CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
             com.launchdarkly.sdk.android.D_2.I(obj);
-            Il.y_2 coroutineScope = (Il.y_2) this.value;
+            CoroutineScope coroutineScope = (CoroutineScope) this.value;
             MessagesThreadFragment messagesThreadFragment = this.fragment;
             // Opening happens before the launch, so an open failure propagates from this call and
             // no handler starts. This method never closes the stream; it goes to the handler.
-            InputStream stream = messagesThreadFragment.W().getContentResolver().openInputStream(this.uri);
+            InputStream stream = messagesThreadFragment.requireContext().getContentResolver().openInputStream(this.uri);
             messagesThreadFragment.getViewModel();
-            Il.B_2.u(coroutineScope, Nl.n_2.a, null, new AttachmentStreamHandler(messagesThreadFragment, stream, this.uri, null), 2);
+            BuildersKt.launch(coroutineScope, Dispatchers.getIO(), CoroutineStart.DEFAULT, new AttachmentStreamHandler(messagesThreadFragment, stream, this.uri, null));
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Any Throwable leaves unchanged, checked ones included.

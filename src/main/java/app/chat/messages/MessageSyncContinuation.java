@@ -15,8 +15,8 @@ public final class MessageSyncContinuation extends ContinuationImpl {
     public int label;
 
     public MessageSyncContinuation(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

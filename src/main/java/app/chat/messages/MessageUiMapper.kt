@@ -20,7 +20,7 @@ class MessageUiMapper(
         val message = FlowMessageReader.read(input)
         // The nullable cast means a missing selected thread passes null here instead of throwing.
         val value = viewModel.selectedThread.value as ThreadUI?
-        val translateMessages = android.support.v4.media.session.b_2.E(value?.translateMessages)
+        val translateMessages = (value?.translateMessages == true)
 
         val deliveryId = message.deliveryId
         val id = message.id

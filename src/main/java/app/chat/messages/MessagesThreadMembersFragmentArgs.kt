@@ -1,6 +1,7 @@
 package app.chat.messages
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 
 /**
  * Reads arguments from a [android.os.Bundle] and exposes them through
@@ -8,7 +9,7 @@ import android.os.Bundle
  */
 public data class MessagesThreadMembersFragmentArgs(
   public val threadId: String
-) : s3.h_2 {
+) : NavArgs {
 
   companion object {
     @JvmStatic

@@ -1,7 +1,7 @@
 package app.chat.messages
 
 import com.branelor.chat.ui.models.MessageUI
-import common.ChatMapper
+import app.mapping.ChatMapper
 
 class OpenFailedMessageOptions(val message: MessageUI) : ChatMapper() {
     /**

@@ -1,6 +1,5 @@
 package app.chat.messages
 
-import android.support.v4.media.session.b_2
 import common.orZero
 import entities.ThreadWithParticipants
 import models.ChatParticipantUI
@@ -53,12 +52,12 @@ class ParticipantClassSelectorMapper(
         }
         // The current user's membership entry in this thread
         val currentUser = participants.firstOrNull { it.userId == currentUserId && it.threadId == thread?.id }
-        val isModerator = b_2.E(currentUser?.isModerator)
-        val isPinned = b_2.E(thread?.isPinned)
+        val isModerator = (currentUser?.isModerator == true)
+        val isPinned = (thread?.isPinned == true)
         val unreadCount = thread?.unreadCount.orZero()
         val totalParticipants = thread?.totalParticipants.orZero()
         val messageCount = thread?.messageCount.orZero()
-        val isArchived = b_2.E(thread?.isArchived)
+        val isArchived = (thread?.isArchived == true)
         val tags = thread?.tags ?: emptyList()
         val ownerId = thread?.ownerId.orEmpty()
 
@@ -85,7 +84,7 @@ class ParticipantClassSelectorMapper(
                 type = thread?.type ?: "THREAD_TYPE_DEFAULT",
                 updatedAt = thread?.updatedAt.orZero(),
                 isModerator = isModerator,
-                isGroup = b_2.E(thread?.isGroup),
+                isGroup = (thread?.isGroup == true),
                 imageUrl = thread?.imageUrl.orEmpty(),
                 iconUrl = thread?.iconUrl.orEmpty(),
                 color = thread?.colorHex.orEmpty()

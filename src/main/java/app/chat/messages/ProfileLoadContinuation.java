@@ -15,8 +15,8 @@ public final class ProfileLoadContinuation extends ContinuationImpl {
     public int label;
 
     public ProfileLoadContinuation(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ProfileSaveContinuation extends ContinuationImpl {
     public int label;
 
     public ProfileSaveContinuation(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

@@ -1,6 +1,7 @@
 package app.chat.messages
 
 import android.os.Bundle
+import androidx.navigation.NavArgs
 import android.os.Parcelable
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.chat.ui.models.ThreadUI
@@ -14,7 +15,7 @@ public data class ReportMessageFragmentArgs(
   public val item: MessageUI,
   public val thread: ThreadUI? = null,
   public val showNotificationCenterHeader: Boolean = false
-) : s3.h_2 {
+) : NavArgs {
 
   companion object {
     /**

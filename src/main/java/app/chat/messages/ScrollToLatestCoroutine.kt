@@ -1,9 +1,11 @@
 package app.chat.messages
 
+import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.chat.ui.MessagesListFragment
 import databinding.MessagesListBinding
+import kotlinx.coroutines.launch
 import runnables.DispatchRunnable
 
 class ScrollToLatestCoroutine(
@@ -20,7 +22,7 @@ class ScrollToLatestCoroutine(
         val sourceString = messagesListFragment.arguments?.getString("ui_source")
 
         if (chatThreadId != null) {
-            Il.B_2.u(h2.j0_2.l(viewModel), null, null, OpenThreadCoroutine(viewModel, chatThreadId, sourceString, null), 3)
+            viewModel.viewModelScope.launch(block = OpenThreadCoroutine(viewModel, chatThreadId, sourceString, null))
         }
 
         // The arguments are cleared after the thread id is read. The thread is therefore opened
@@ -30,8 +32,7 @@ class ScrollToLatestCoroutine(
         messagesListFragment.c0(null)
         if (messagesListFragment.shouldScrollToLatest) {
             // Position of the first completely visible item, -1 when there is none
-            val view = manager.R0(0, manager.v(), true, false)
-            val position = if (view == null) -1 else D3.d0_2.H(view)
+            val position = manager.findFirstCompletelyVisibleItemPosition()
 
             // The post happens only for position -1 through 3. A list positioned further along is
             // left where it is.

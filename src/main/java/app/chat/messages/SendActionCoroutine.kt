@@ -1,11 +1,13 @@
 package app.chat.messages
 
-class SendActionCoroutine(val chatThreadViewModel: ChatThreadViewModel) : suspend (Il.y_2) -> Unit {
+import kotlinx.coroutines.CoroutineScope
+
+class SendActionCoroutine(val chatThreadViewModel: ChatThreadViewModel) : suspend (CoroutineScope) -> Unit {
 
     /**
      * Each call hands one SendAction to actions.e, whatever the scope.
      */
-    override suspend fun invoke(scope: Il.y_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         chatThreadViewModel.actions.e(SendAction)
     }
 }

@@ -15,8 +15,8 @@ public final class ThreadArchiveContinuation extends ContinuationImpl {
     public int label;
 
     public ThreadArchiveContinuation(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

@@ -15,8 +15,8 @@ public final class ThreadCloseContinuation extends ContinuationImpl {
     public int label;
 
     public ThreadCloseContinuation(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

@@ -19,8 +19,8 @@ public final class ThreadHeaderBinder extends SuspendLambda implements Function2
     public Object value;
 
     public ThreadHeaderBinder(ThreadStateHolder threadStateHolder, Continuation continuation) {
-        this.binding = threadStateHolder;
         super(2, continuation);
+        this.binding = threadStateHolder;
     }
 
     @Override
@@ -45,9 +45,9 @@ public final class ThreadHeaderBinder extends SuspendLambda implements Function2
         // binding.headerView must be a ChatHeaderTextView, or this cast throws.
         ChatHeaderTextView chatHeaderTextView = (ChatHeaderTextView) binding.headerView;
         chatHeaderTextView.setChatThread(threadUI);
-        // A null threadUI reaches setChatThread unchanged and passes null to b_2.E in place of a
-        // group-chat flag. A true result selects Body2, anything else H2.
-        chatHeaderTextView.setTextAppearance(android.support.v4.media.session.b_2.E(threadUI != null ? Boolean.valueOf(threadUI.isGroupChat()) : null) ? R.style.TextAppearance_Branelor_Body2 : R.style.TextAppearance_Branelor_H2);
+        // A null threadUI reaches setChatThread unchanged and counts as not a group chat. A group
+        // chat selects Body2, anything else H2.
+        chatHeaderTextView.setTextAppearance(Boolean.TRUE.equals(threadUI != null ? Boolean.valueOf(threadUI.isGroupChat()) : null) ? R.style.TextAppearance_Branelor_Body2 : R.style.TextAppearance_Branelor_H2);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,14 @@
 package app.chat.messages
 
 import events.ChatUiEvent
+import kotlinx.coroutines.CoroutineScope
 
 class ThreadMembersCoroutine(
     val chatThreadViewModel: ChatThreadViewModel,
     val event: ChatUiEvent
-) : suspend (Il.y_2) -> Unit {
+) : suspend (CoroutineScope) -> Unit {
 
-    override suspend fun invoke(scope: Il.y_2) {
+    override suspend fun invoke(scope: CoroutineScope) {
         // The event must be a ThreadMembersEvent. Any other ChatUiEvent fails the cast with
         // ClassCastException.
         chatThreadViewModel.actions.e(ThreadMembersAction((event as ThreadMembersEvent).payload))

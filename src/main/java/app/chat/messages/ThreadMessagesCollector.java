@@ -17,8 +17,8 @@ public final class ThreadMessagesCollector extends SuspendLambda implements Func
     public Object value;
 
     public ThreadMessagesCollector(MessagesThreadFragment fragment, Continuation continuation) {
-        this.fragment = fragment;
         super(2, continuation);
+        this.fragment = fragment;
     }
 
     @Override

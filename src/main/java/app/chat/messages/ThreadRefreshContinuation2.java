@@ -15,8 +15,8 @@ public final class ThreadRefreshContinuation2 extends ContinuationImpl {
     public int label;
 
     public ThreadRefreshContinuation2(ChatFlowCollector source, Continuation completion) {
-        this.source = source;
         super(completion);
+        this.source = source;
     }
 
     @Override

@@ -24,9 +24,9 @@ public final class ThreadSyncCollector extends SuspendLambda implements Function
     public final ParticipantClassSelectorViewModel source;
 
     public ThreadSyncCollector(ParticipantClassSelectorViewModel source, Continuation continuation, int classId) {
+        super(3, continuation);
         this.classId = classId;
         this.source = source;
-        super(3, continuation);
     }
 
     @Override

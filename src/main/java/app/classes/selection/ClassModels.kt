@@ -34,9 +34,10 @@ data class ClassSettings(
 )
 
 /**
- * A tab of the rooms screen. Tabs with the same [section] and [id] are equal.
+ * A tab of the rooms screen, with the [title] string and [icon] drawable the menu shows for it.
+ * Tabs with the same [section], [id], [title] and [icon] are equal.
  */
-data class RoomsSection(val id: UUID? = null, val section: Section)
+data class RoomsSection(val id: UUID? = null, val title: Int = 0, val icon: Int = 0, val section: Section)
 
 sealed interface ResultState
 

@@ -104,6 +104,11 @@ class ClassSelectionViewModel(
     }
 
     /**
+     * The tabs the current flags and the loaded class's settings allow, in menu order.
+     */
+    fun availableTabs(): List<RoomsSection> = buildTabs()
+
+    /**
      * Call this function when trying to refresh the classes.
      */
     fun refreshClasses() {

@@ -4,8 +4,8 @@ import app.chat.messages.EventHandler
 import kotlinx.coroutines.sync.withLock
 
 internal class ChangeRoomClassEventsCollector(
-    private val eventSource: ChangeRoomClassEventSource,
-    private val eventHandler: EventHandler<ChangeRoomClassEvent>
+    private val eventSource: ChangeRoomClassViewModel,
+    private val eventHandler: EventHandler<ChangeRoomClassEvent, ChangeRoomClassState>
 ) {
     /**
      * Runs the handler under eventSource.mutex, serialized with its other holders; anything but
@@ -14,7 +14,7 @@ internal class ChangeRoomClassEventsCollector(
     suspend fun collect(event: Any?) {
         eventSource.mutex.withLock {
             eventHandler(
-                event as ChangeRoomClassEvent.ChangeCurrentWard,
+                event as ChangeCurrentWard,
                 eventSource::emit
             )
         }

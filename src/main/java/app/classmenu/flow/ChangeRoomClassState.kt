@@ -3,7 +3,7 @@ package app.classmenu.flow
 /**
  * Data class equality compares every field, including the contents of mapOfClasses and badges.
  */
-internal data class ChangeRoomClassState(
+data class ChangeRoomClassState(
     val isGuardian: Boolean,
     val currentSelectedWardId: String,
     val selectedClassId: String,

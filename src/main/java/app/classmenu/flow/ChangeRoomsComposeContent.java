@@ -50,7 +50,7 @@ public final class ChangeRoomsComposeContent implements Function2 {
             Function0 onNavigate = (Function0) remembered;
             composer.bindInstance(false);
             // events is read on every composition, so the bar always gets its current value.
-            AppHelpers.TopBarWithNavigation(onNavigate, (ChangeRoomClassEventSource) this.fragment.events.getValue(), composer, 0);
+            AppHelpers.TopBarWithNavigation(onNavigate, (ChangeRoomClassViewModel) this.fragment.events.getValue(), composer, 0);
          }
 
          return Unit.INSTANCE;

@@ -2,15 +2,15 @@ package app.classmenu.flow
 
 import androidx.lifecycle.viewModelScope
 import app.classes.selection.ClassSelectionViewModel
+import app.classes.selection.GetAuthUser
 import app.classmenu.flow.RoomsMenuEvent.*
-import auth.GetAuthUser
 import badges.BadgesNotifier
 import flags.RoomsFlags
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
-import viewmodel.EventViewModel
+import mvi.EventViewModel
 import ward.GetCurrentWardUseCase
 
 class ClassSectionMenuViewModel(
@@ -19,47 +19,79 @@ class ClassSectionMenuViewModel(
     private val classesRepository: ClassSelectionViewModel,
     private val flagManager: RoomsFlags,
     private val badgesNotifier: BadgesNotifier
-) : EventViewModel<RoomsMenuState, RoomsMenuEvent>() {
+) : EventViewModel<RoomsMenuState>() {
 
     private var currentWardJob: Job? = null
 
     init {
         // Handlers with empty bodies accept these events without changing state.
         on<LoadRoomsMenu> { _, _ -> }
-        on<OnUserAndClassReceived> { event, _ ->
-            state.roomsData = event.roomsMenuData
+        on<OnUserAndClassReceived> { event, emit ->
+            emit(currentState.copy(className = event.className, sectionList = event.sections.withBadges()))
         }
-        // Nothing is written until both flows have emitted once; the user value is ignored and
+        // Nothing is sent until both flows have emitted once; the user value is ignored and
         // only triggers the update.
         combine(
             getAuthUser(),
             classesRepository.classDetailState
         ) { _, uiState ->
-            state.updateClassResponse = uiState.updateClassResponse
+            send(OnUserAndClassReceived(uiState.value.name, menuSections()))
         }.launchIn(viewModelScope)
-        on<QuestionIndexEvent> { _, _ -> }
-        on<ResetOneTimeEvents> { _, _ -> }
+        on<OnClassBadgesReceived> { event, emit ->
+            emit(currentState.copy(sectionList = event.sections.map { it.section }.withBadges()))
+        }
+        badgesNotifier.roomsBadges.onEach {
+            send(OnClassBadgesReceived(currentState.sectionList))
+        }.launchIn(viewModelScope)
+        on<ResetOneTimeEvents>(sectionState(0))
+        on<UserLoadedEvent> { event, emit ->
+            emit(currentState.copy(currentWard = event.ward?.name))
+        }
         getCurrentWardUseCase().onEach {
-            // A missing ward becomes an empty id, the same value the initial state starts with.
-            state.classId = it.orEmpty()
+            send(UserLoadedEvent(it))
         }.launchIn(viewModelScope)
-        on<ChangeCurrentSection> { event, _ ->
-            state.currentSection = event.section
+        on<ChangeCurrentSection> { event, emit ->
+            emit(currentState.copy(currentSection = event.section))
         }
         classesRepository.readOnlyTabState.onEach {
-            state.selectedTab = it
+            send(ChangeCurrentSection(it?.section))
         }.launchIn(viewModelScope)
-        on<SelectSection> { event, _ ->
-            if (state.currentSection != event.section) {
-                state.currentSection = event.section
+        on<SelectSection> { event, emit ->
+            if (currentState.currentSection != event.section) {
+                emit(currentState.copy(currentSection = event.section))
             }
         }
-        on<ClickChangeClass> { _, _ -> }
-        on<ClickSettings> { _, _ -> }
+        on<ClickChangeClass>(sectionState(1))
+        on<ClickSettings>(sectionState(2))
     }
 
-    override fun createInitialState(): RoomsMenuState {
-        return RoomsMenuState(
+    /** SectionStateCoroutine of [kind] as a handler: 0 resets the one-time flags, 1 changes class, 2 opens settings. */
+    @Suppress("UNCHECKED_CAST")
+    private fun <E> sectionState(kind: Int) =
+        SectionStateCoroutine(this, null, kind) as suspend (E, (RoomsMenuState) -> Unit) -> Unit
+
+    /** The menu entries of the tabs the class allows, each with its title and icon. */
+    private fun menuSections() = classesRepository.availableTabs().mapNotNull { tab ->
+        MENU_SECTIONS.firstOrNull { it.section == tab.section }
+    }
+
+    /** Messages and streams carry the unread counts of the rooms badges; other sections none. */
+    private fun List<app.classes.selection.RoomsSection>.withBadges(): List<RoomsMenuSection> {
+        val badges = badgesNotifier.roomsBadges.value
+        return map {
+            RoomsMenuSection(
+                it,
+                when (it.section) {
+                    bc.Section.MESSAGES -> badges.messages
+                    bc.Section.STREAMS -> badges.streams
+                    else -> 0
+                }
+            )
+        }
+    }
+
+    override val initialState: RoomsMenuState
+        get() = RoomsMenuState(
             "",
             null,
             emptyList(),
@@ -67,6 +99,17 @@ class ClassSectionMenuViewModel(
             null,
             null,
             null
+        )
+
+    private companion object {
+        val MENU_SECTIONS = listOf(
+            SectionMenuItems.streamsSection,
+            SectionMenuItems.messagesSection,
+            SectionMenuItems.behaviorSection,
+            SectionMenuItems.formsSection,
+            SectionMenuItems.classworkSection,
+            SectionMenuItems.materialsSection,
+            SectionMenuItems.classInfoSection,
         )
     }
 }

@@ -1,13 +1,12 @@
 package app.classmenu.flow
 
 import androidx.lifecycle.SavedStateHandle
+import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.auth.GetAuthUser
-import app.badges.BadgesNotifier
 import app.classes.selection.ClassSelectionViewModel
-import app.currentward.GetCurrentWardUseCase
+import app.classes.selection.GetAuthUser
 import app.dispatchers.DispatchersProvider
-import app.livedata.toLiveData
+import badges.BadgesNotifier
 import app.core.support.RuntimeUtils
 import app.ui.NavigationViewModel
 import app.wardselection.CurrentLocaleUseCase
@@ -17,9 +16,11 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
+import ward.GetCurrentWardUseCase
 
 internal class ClassSectionViewModel(
     getCurrentWardsListUseCase: RefreshPolicy,
@@ -36,7 +37,7 @@ internal class ClassSectionViewModel(
     private val currentWardUseCase = getCurrentWardUseCase
 
     init {
-        toLiveData(getAuthUser.userFlow())
+        getAuthUser().asLiveData()
     }
 
     /**
@@ -46,12 +47,12 @@ internal class ClassSectionViewModel(
     private val currentWard: MutableStateFlow<Any?> = MutableStateFlow(null)
 
     init {
-        toLiveData(getCurrentWardsListUseCase.wardsList())
+        getCurrentWardsListUseCase.wardsList().asLiveData()
 
         // A snapshot of the selected class name taken at construction; later changes are not
         // tracked.
         val selectedClass =
-            MutableStateFlow(classesRepository.classDetailState.value.selectedClassName)
+            MutableStateFlow(classesRepository.classDetailState.value.value.name)
         // A null class name becomes an empty string, matching the initial value.
         selectedClass.map { it.orEmpty() }
             .stateIn(viewModelScope, SharingStarted.Eagerly, "")
@@ -72,11 +73,11 @@ internal class ClassSectionViewModel(
 
         // Loads the ward once at start, whether or not the user flow emits.
         viewModelScope.launch {
-            currentWard.value = currentWardUseCase()
+            currentWard.value = currentWardUseCase().first()
         }
         // Reloads the ward on every auth user emission, so a change of user replaces it.
         viewModelScope.launch {
-            getAuthUser.userFlow().collect { currentWard.value = currentWardUseCase() }
+            getAuthUser().collect { currentWard.value = currentWardUseCase().first() }
         }
     }
 }

@@ -10,7 +10,8 @@ internal class ClickChangeClassCollector(
     suspend fun invoke(value: Any?) {
         // Serialises this click with other events that lock the same view model mutex.
         viewModel.mutex.withLock {
-            handler(
+            @Suppress("UNCHECKED_CAST")
+            (handler as app.chat.messages.EventHandler<ClickChangeClass, RoomsMenuState>)(
                 value as ClickChangeClass,
                 viewModel::emit
             )

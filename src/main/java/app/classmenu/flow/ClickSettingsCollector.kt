@@ -10,7 +10,8 @@ internal class ClickSettingsCollector(
     suspend fun invoke(value: Any?) {
         viewModel.mutex.withLock {
             // withLock releases the mutex even when the cast or the handler throws.
-            handler(
+            @Suppress("UNCHECKED_CAST")
+            (handler as app.chat.messages.EventHandler<ClickSettings, RoomsMenuState>)(
                 value as ClickSettings,
                 viewModel::emit
             )

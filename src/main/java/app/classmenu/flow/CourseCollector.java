@@ -1,20 +1,20 @@
 package app.classmenu.flow;
 
-import chat.ChatState;
+import app.chat.ChatState;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import outcome.Outcome;
+import N7.Outcome;
 import results.Outcomes;
 
 // Forwards each loaded result as a user initialization event.
 public final class CourseCollector extends SuspendLambda implements Function2 {
    public Object value;
-   public final ChangeRoomClassEventSource eventSource;
+   public final ChangeRoomClassViewModel eventSource;
 
-   public CourseCollector(ChangeRoomClassEventSource eventSource, Continuation completion) {
+   public CourseCollector(ChangeRoomClassViewModel eventSource, Continuation completion) {
       super(2, completion);
       this.eventSource = eventSource;
    }
@@ -43,7 +43,7 @@ public final class CourseCollector extends SuspendLambda implements Function2 {
       Outcome outcome = (Outcome) this.value;
       // The unwrapped value is cast to ChatState; any other non-null type throws
       // ClassCastException here.
-      InitializeUser event = new InitializeUser((ChatState) Outcomes.unwrap(outcome));
+      InitializeUser event = new InitializeUser((ChatState) Outcomes.dataOrNull(outcome));
       this.eventSource.send(event);
       return Unit.INSTANCE;
    }

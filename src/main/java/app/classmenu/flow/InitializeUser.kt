@@ -1,6 +1,6 @@
 package app.classmenu.flow
 
-import app.chat.flow.ChatState
+import app.chat.ChatState
 
 /**
  * The user may be null, so receivers must handle an absent chat state.

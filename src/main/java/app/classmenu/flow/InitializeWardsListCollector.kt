@@ -1,6 +1,5 @@
 package app.classmenu.flow
 
-import app.classmenu.flow.ChangeRoomClassEvent.InitializeWardsList
 import kotlinx.coroutines.sync.withLock
 
 class InitializeWardsListCollector(

@@ -11,9 +11,9 @@ import kotlin.jvm.functions.Function2;
 // Forwards each collected list as a badge update.
 public final class ListCollector extends SuspendLambda implements Function2 {
    public Object value;
-   public final ChangeRoomClassEventSource eventSource;
+   public final ChangeRoomClassViewModel eventSource;
 
-   public ListCollector(ChangeRoomClassEventSource eventSource, Continuation completion) {
+   public ListCollector(ChangeRoomClassViewModel eventSource, Continuation completion) {
       super(2, completion);
       this.eventSource = eventSource;
    }

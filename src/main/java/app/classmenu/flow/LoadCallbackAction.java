@@ -1,11 +1,10 @@
 package app.classmenu.flow;
 
-import items.DividerItem;
+import app.schools.data.DividerItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import app.schools.menu.SelectOrganization;
-import sections.RoomItem;
 import wards.Ward;
 
 // kind 0 selects a class, kind 1 selects an organization.
@@ -43,7 +42,7 @@ public final class LoadCallbackAction implements Function0 {
          RoomItem room = (RoomItem) this.source;
          Ward ward = (Ward) this.payload;
          // A null ward gives a null ward id instead of an exception.
-         String wardId = ward != null ? ward.wardId : null;
+         String wardId = ward != null ? ward.id : null;
          String classId = room.classId;
          String roomId = room.roomId;
          SelectClass selectClass = new SelectClass(roomId, classId, wardId);

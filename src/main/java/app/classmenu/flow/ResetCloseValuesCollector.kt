@@ -1,11 +1,10 @@
 package app.classmenu.flow
 
-import app.classmenu.flow.ChangeRoomClassEvent.ResetCloseValues
 import app.classmenu.reset.ResetCloseValuesHandler
 import kotlinx.coroutines.sync.withLock
 
 internal class ResetCloseValuesCollector(
-    private val source: ChangeRoomClassEventSource,
+    private val source: ChangeRoomClassViewModel,
     private val handler: ResetCloseValuesHandler
 ) {
     /**

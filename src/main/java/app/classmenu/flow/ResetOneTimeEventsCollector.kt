@@ -10,7 +10,8 @@ internal class ResetOneTimeEventsCollector(
     suspend fun invoke(value: Any?) {
         // Runs under viewModel.mutex, so it cannot race a concurrent click or settings handler.
         viewModel.mutex.withLock {
-            handler(
+            @Suppress("UNCHECKED_CAST")
+            (handler as app.chat.messages.EventHandler<ResetOneTimeEvents, RoomsMenuState>)(
                 value as ResetOneTimeEvents,
                 viewModel::emit
             )

@@ -4,8 +4,8 @@ import app.chat.messages.EventHandler
 import kotlinx.coroutines.sync.withLock
 
 internal class RoomsMenuEventsCollector(
-    private val eventSource: RoomsMenuEventSource,
-    private val eventHandler: EventHandler<RoomsMenuEvent>
+    private val eventSource: ClassSectionMenuViewModel,
+    private val eventHandler: EventHandler<RoomsMenuEvent, RoomsMenuState>
 ) {
     /**
      * Handles events one at a time under the source mutex; any other event type throws

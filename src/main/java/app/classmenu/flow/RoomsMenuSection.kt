@@ -1,11 +1,11 @@
 package app.classmenu.flow
 
-import app.rooms.RoomsSection
+import app.classes.selection.RoomsSection
 
 /**
  * badgesCount is a plain Int with no range enforced here, so negatives pass.
  */
-internal data class RoomsMenuSection(
+data class RoomsMenuSection(
     val section: RoomsSection,
     val badgesCount: Int
 )

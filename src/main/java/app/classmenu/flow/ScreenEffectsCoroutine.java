@@ -52,20 +52,20 @@ public final class ScreenEffectsCoroutine extends SuspendLambda implements Funct
       ReadableState state = this.menuState;
       // The order is fixed: change class, then close menu, then open settings, and more than one
       // may fire in a single run.
-      if (android.support.v4.media.session.b_2.E(((RoomsMenuState) state.getValue()).changeClass)) {
+      if (android.support.v4.media.session.b_2.E(((RoomsMenuState) state.getValue()).getChangeClass())) {
          this.onChangeClass.invoke();
       }
 
-      if (android.support.v4.media.session.b_2.E(((RoomsMenuState) state.getValue()).closeMenu)) {
+      if (android.support.v4.media.session.b_2.E(((RoomsMenuState) state.getValue()).getCloseMenu())) {
          this.onCloseMenu.invoke();
       }
 
-      if (android.support.v4.media.session.b_2.E(((RoomsMenuState) state.getValue()).openSettings)) {
+      if (android.support.v4.media.session.b_2.E(((RoomsMenuState) state.getValue()).getOpenSettings())) {
          this.onOpenSettings.invoke();
       }
 
       // Sent on every run, even when no flag fired.
-      this.viewModel.send(QuestionIndexEvent.INSTANCE);
+      this.viewModel.send(RoomsMenuEvent.ResetOneTimeEvents.INSTANCE);
       return Unit.INSTANCE;
    }
 }

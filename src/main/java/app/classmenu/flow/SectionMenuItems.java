@@ -4,8 +4,8 @@ import com.branelor.spartanburgsc.R;
 
 import java.util.UUID;
 
-import sections.RoomsSection;
-import sections.Section;
+import app.classes.selection.RoomsSection;
+import bc.Section;
 
 public abstract class SectionMenuItems {
     /**

@@ -30,9 +30,9 @@ public final class SectionStateCoroutine extends SuspendLambda implements Functi
       switch (this.kind) {
          case 0: {
             com.launchdarkly.sdk.android.D_2.I(result);
-            // In copy$default a set mask bit keeps the current field; 15 sets bits 0–3, so fields
-            // 0–3 are kept and fields 4–6 become null.
-            this.update.invoke(RoomsMenuState.copy$default((RoomsMenuState) this.viewModel.getState(), null, null, null, null, null, null, null, 15));
+            // Fields 0–3 are kept and fields 4–6 become null.
+            RoomsMenuState state = (RoomsMenuState) this.viewModel.getState();
+            this.update.invoke(state.copy(state.getClassName(), state.getCurrentWard(), state.getSectionList(), state.getCurrentSection(), null, null, null));
             return unit;
          }
          case 1: {
@@ -40,8 +40,8 @@ public final class SectionStateCoroutine extends SuspendLambda implements Functi
             Function1 update = this.update;
             RoomsMenuState roomsMenuState = (RoomsMenuState) this.viewModel.getState();
             Boolean enabled = Boolean.TRUE;
-            // Mask 47 is 32 + 15, which keeps fields 0–3 and 5 and sets fields 4 and 6 to TRUE.
-            update.invoke(RoomsMenuState.copy$default(roomsMenuState, null, null, null, null, enabled, null, enabled, 47));
+            // Keeps fields 0–3 and 5 and sets fields 4 and 6 to TRUE.
+            update.invoke(roomsMenuState.copy(roomsMenuState.getClassName(), roomsMenuState.getCurrentWard(), roomsMenuState.getSectionList(), roomsMenuState.getCurrentSection(), enabled, roomsMenuState.getOpenSettings(), enabled));
             return unit;
          }
          default: {
@@ -49,8 +49,8 @@ public final class SectionStateCoroutine extends SuspendLambda implements Functi
             Function1 update = this.update;
             RoomsMenuState roomsMenuState = (RoomsMenuState) this.viewModel.getState();
             Boolean enabled = Boolean.TRUE;
-            // Mask 79 is 64 + 15, which keeps fields 0–3 and 6 and sets fields 4 and 5 to TRUE.
-            update.invoke(RoomsMenuState.copy$default(roomsMenuState, null, null, null, null, enabled, enabled, null, 79));
+            // Keeps fields 0–3 and 6 and sets fields 4 and 5 to TRUE.
+            update.invoke(roomsMenuState.copy(roomsMenuState.getClassName(), roomsMenuState.getCurrentWard(), roomsMenuState.getSectionList(), roomsMenuState.getCurrentSection(), enabled, enabled, roomsMenuState.getChangeClass()));
             return unit;
          }
       }

@@ -1,11 +1,10 @@
 package app.classmenu.flow
 
-import app.classmenu.flow.ChangeRoomClassEvent.SelectClass
 import app.classmenu.selection.SelectClassHandler
 import kotlinx.coroutines.sync.withLock
 
 internal class SelectClassCollector(
-    private val source: ChangeRoomClassEventSource,
+    private val source: ChangeRoomClassViewModel,
     private val handler: SelectClassHandler
 ) {
     /**

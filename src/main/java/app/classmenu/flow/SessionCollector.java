@@ -5,15 +5,14 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import sections.RoomItem;
 import selection.SectionSelection;
 
 // Forwards each selected room as a selection event.
 public final class SessionCollector extends SuspendLambda implements Function2 {
    public Object value;
-   public final ChangeRoomClassEventSource eventSource;
+   public final ChangeRoomClassViewModel eventSource;
 
-   public SessionCollector(ChangeRoomClassEventSource eventSource, Continuation completion) {
+   public SessionCollector(ChangeRoomClassViewModel eventSource, Continuation completion) {
       super(2, completion);
       this.eventSource = eventSource;
    }

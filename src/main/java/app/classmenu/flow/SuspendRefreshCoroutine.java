@@ -38,9 +38,9 @@ public final class SuspendRefreshCoroutine extends SuspendLambda implements Func
    public final Object invokeSuspend(Object result) {
       CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
       com.launchdarkly.sdk.android.D_2.I(result);
-      // needsRefresh is read once per run, so a later change needs another run before it triggers
+      // closeScreen is read once per run, so a later change needs another run before it triggers
       // a refresh.
-      if (this.state.needsRefresh) {
+      if (this.state.getCloseScreen()) {
          this.onRefresh.invoke();
       }
 

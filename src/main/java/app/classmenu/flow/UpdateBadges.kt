@@ -1,6 +1,6 @@
 package app.classmenu.flow
 
 /**
- * Wraps a list of ClassRoomBadges as a registry message; the list may be empty.
+ * Wraps a list of MyClassesRoomBadges as a registry message; the list may be empty.
  */
-data class UpdateBadges(val badges: List<ClassRoomBadges>) : ModuleRegistry
+data class UpdateBadges(val badges: List<MyClassesRoomBadges>) : ModuleRegistry

@@ -1,12 +1,11 @@
 package app.classmenu.flow
 
 import app.chat.messages.EventHandler
-import app.classmenu.flow.ChangeRoomClassEvent.UpdateBadges
 import kotlinx.coroutines.sync.withLock
 
 internal class UpdateBadgesCollector(
-    private val source: ChangeRoomClassEventSource,
-    private val handler: EventHandler
+    private val source: ChangeRoomClassViewModel,
+    private val handler: EventHandler<UpdateBadges, ChangeRoomClassState>
 ) {
     suspend fun invoke(value: Any?) {
         // Handler calls to source::emit happen while source.mutex is held, keeping each event's

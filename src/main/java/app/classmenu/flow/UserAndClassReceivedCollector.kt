@@ -6,7 +6,7 @@ import kotlinx.coroutines.sync.withLock
 
 internal class UserAndClassReceivedCollector(
     private val viewModel: ClassSectionMenuViewModel,
-    private val handler: EventHandler
+    private val handler: EventHandler<OnUserAndClassReceived, RoomsMenuState>
 ) {
     suspend fun invoke(value: Any?) {
         // Handler calls to emit happen while the mutex is held, so no other locked event

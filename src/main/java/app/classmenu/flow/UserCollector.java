@@ -5,7 +5,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-import outcome.Outcome;
+import N7.Outcome;
 import results.Outcomes;
 import wards.Ward;
 
@@ -43,7 +43,7 @@ public final class UserCollector extends SuspendLambda implements Function2 {
       Outcome outcome = (Outcome) this.value;
       // The unwrapped value is cast to Ward; any other non-null type throws ClassCastException
       // here.
-      UserLoadedEvent event = new UserLoadedEvent((Ward) Outcomes.unwrap(outcome));
+      UserLoadedEvent event = new UserLoadedEvent((Ward) Outcomes.dataOrNull(outcome));
       this.viewModel.send(event);
       return Unit.INSTANCE;
    }

@@ -8,5 +8,5 @@ class NotesFlagCollector(private val fragment: StudentNotesFragment) {
      * A newer PagingData cancels the unfinished submit and visibility update for the older one.
      */
     suspend fun observe() =
-        fragment.viewModel.flags.collectLatest(NotesListVisibilityCollector(fragment)::emit)
+        fragment.viewModel.pager.collectLatest(NotesListVisibilityCollector(fragment)::emit)
 }

@@ -4,12 +4,12 @@ import androidx.core.view.isVisible
 import androidx.paging.PagingData
 import com.branelor.pbis.behavior.ui.StudentNotesFragment
 import kotlinx.coroutines.flow.FlowCollector
-import notes.StudentNote
+import app.notes.ui.DetailItem
 
 class NotesListVisibilityCollector(
     private val fragment: StudentNotesFragment
-) : FlowCollector<PagingData<StudentNote>> {
-    override suspend fun emit(pagingData: PagingData<StudentNote>) {
+) : FlowCollector<PagingData<DetailItem>> {
+    override suspend fun emit(pagingData: PagingData<DetailItem>) {
         fragment.adapter.submitData(pagingData)
         with(fragment.binding) {
             // Visibility comes from the items loaded so far, so the list and the empty view always
@@ -19,7 +19,7 @@ class NotesListVisibilityCollector(
             // On an empty snapshot, firstOrNull gives null, which compares false and hides the
             // icon.
             ivNotesIcon.isVisible =
-                fragment.adapter.snapshot().firstOrNull()?.isFlagged == true
+                fragment.adapter.snapshot().firstOrNull()?.flagged == true
         }
     }
 }

@@ -4,20 +4,20 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.auth.GetAuthUser
+import app.classes.selection.GetAuthUser
 import app.classes.selection.ClassSelectionViewModel
 import app.common.Extensions
 import app.notes.data.PbisNotesDataSourceFactory
 import app.notes.domain.SendNoteAsMessageUseCase
 import app.students.FetchStudentNotesUseCase
 import app.ui.NavigationViewModel
-import app.wards.GetCurrentWardUseCase
 import flags.RoomsFlags
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.stateIn
+import ward.GetCurrentWardUseCase
 
 class PbisNotesViewModel(
     val classesRepository: ClassSelectionViewModel,

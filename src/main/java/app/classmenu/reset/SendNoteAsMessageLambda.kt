@@ -2,12 +2,10 @@ package app.classmenu.reset
 
 import app.behavior.ui.ToMessagesThreadAction
 import app.chat.messages.ChatThreadMapper
-import app.classes.ClassDetails
-import app.common.Extensions
 import app.notes.model.Note
 import app.notes.model.NoteAuthor
 import app.notes.ui.DetailItem
-import app.state.LoadedState
+import results.dataOrNull
 
 class SendNoteAsMessageLambda(
     private val viewModel: PbisNotesViewModel,
@@ -15,8 +13,8 @@ class SendNoteAsMessageLambda(
     private val sourceId: String
 ) {
     suspend operator fun invoke() {
-        // Runs only after class details have loaded; any other state makes these casts throw.
-        val studentId = ((viewModel.classesRepository.classDetailState.value as LoadedState).data as ClassDetails).id
+        // The id of the selected class; empty while no class has loaded.
+        val studentId = viewModel.classesRepository.classDetailState.value.value.id
         val notesValue = viewModel.notesState.value
         // Only the author's name is kept; the other author fields are sent empty.
         val note = Note(
@@ -30,7 +28,7 @@ class SendNoteAsMessageLambda(
                 ""
             )
         )
-        val newThread = Extensions.dataOrNull(viewModel.sendNoteAsMessageUseCase(studentId, notesValue, note, sourceId))
+        val newThread = dataOrNull(viewModel.sendNoteAsMessageUseCase(studentId, notesValue, note, sourceId))
         if (newThread != null) {
             val threadUi = ChatThreadMapper.map(newThread)
             viewModel.navigate(ToMessagesThreadAction(threadUi))

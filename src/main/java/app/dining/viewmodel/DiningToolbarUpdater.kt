@@ -3,19 +3,19 @@ package app.dining.viewmodel
 import androidx.lifecycle.viewModelScope
 import com.branelor.media.dining.ui.DiningFragment
 import com.branelor.spartanburgsc.R
-import databinding.ExpandableCardBinding
+import databinding.FragmentDiningBinding
 import kotlinx.coroutines.flow.FlowCollector
 import kotlinx.coroutines.launch
-import section.ItemType
-import section.TimedItem
+import menu.SectionKind
+import sections.TimedItem
 
-internal class DiningToolbarUpdater(private val binding: ExpandableCardBinding, private val fragment: DiningFragment): FlowCollector<TimedItem> {
+internal class DiningToolbarUpdater(private val binding: FragmentDiningBinding, private val fragment: DiningFragment): FlowCollector<TimedItem> {
     override suspend fun emit(value: TimedItem) {
         binding.toolbar.title = value.title
         // The filter menu and filter loading only apply to dining sections
-        if (value.type == ItemType.DINING) {
+        if (value.type == SectionKind.DINING) {
             val item = binding.toolbar.menu.findItem(R.id.menu_filter)
-            val array = value.filters
+            val array = value.items
             // Hidden when the section has no filters; the safe call skips this if the menu has no
             // such item.
             item?.isVisible = array.isNotEmpty()

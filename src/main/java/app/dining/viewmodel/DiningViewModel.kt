@@ -6,26 +6,25 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
 import app.ui.NavigationViewModel
-import data.DiningDataSourceFactory
 import data.LocaleSetter
-import filter.FilterItem
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
-import localization.DocumentRepository
+import locale.CurrentLocaleUseCase
 import mapper.AssignmentHost
-import preferences.CurrentLocaleUseCase
+import repository.DocumentRepository
 import school.CombinedFeedUseCase
+import sections.FilterItem
 import toolbar.Subtitle
-import usecase.GetCurrentSectionUseCase
+import domain.CurrentSectionUseCase
 
-class DiningViewModel(private val analytics: Analytics, private val diningDataSourceFactory: DiningDataSourceFactory, private val mapper: AssignmentHost, getCurrentSchoolUseCase: CombinedFeedUseCase, getCurrentSectionUseCase: GetCurrentSectionUseCase, private val getDisclaimerUseCase: LocaleSetter, getCurrentLocale: DocumentRepository, getDefaultLocaleUseCase: CurrentLocaleUseCase) : NavigationViewModel() {
-    internal val currentSchool = getCurrentSchoolUseCase.IntrinsicMeasurable()
+class DiningViewModel(private val analytics: Analytics, val calendarSourceFactory: CalendarSourceFactory, private val mapper: AssignmentHost, getCurrentSchoolUseCase: CombinedFeedUseCase, getCurrentSectionUseCase: CurrentSectionUseCase, private val getDisclaimerUseCase: LocaleSetter, getCurrentLocale: CurrentLocaleUseCase, getDefaultLocaleUseCase: DocumentRepository) : NavigationViewModel() {
+    internal val currentSchool = getCurrentSchoolUseCase()
 
-    internal val currentSection = getCurrentSectionUseCase.IntrinsicMeasurable()
+    internal val currentSection = getCurrentSectionUseCase()
 
     private val schoolId = MutableStateFlow<String?>(null)
 
@@ -48,14 +47,14 @@ class DiningViewModel(private val analytics: Analytics, private val diningDataSo
      * page (60 items) drops an earlier page. cachedIn keeps loaded pages across collector
      * restarts.
      */
-    internal val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 0, initialLoadSize = 20, maxSize = 50)) { diningDataSourceFactory.create() }.flow.cachedIn(viewModelScope)
+    internal val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 0, initialLoadSize = 20, maxSize = 50)) { calendarSourceFactory.create() }.flow.cachedIn(viewModelScope)
 
     /**
      * Emits once per collector: true when the current locale differs from the default one, which
      * the screen shows as translated.
      */
     internal val localeFlow = flow {
-        emit(getCurrentLocale.invoke() != getDefaultLocaleUseCase.invoke())
+        emit(getCurrentLocale.invoke().language != getDefaultLocaleUseCase.invoke().language)
     }
 
     private val subtitle =

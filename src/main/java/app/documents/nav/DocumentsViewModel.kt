@@ -32,4 +32,12 @@ class DocumentsViewModel(
         }
     }
 
+    /**
+     * Shows the message [resourceId] now, in the caller's coroutine; the screen callers use this
+     * name for what [refresh] launches.
+     */
+    suspend fun showMessage(isLoading: Boolean = true, viewingDocument: Boolean = false, resourceId: Int) {
+        ViewStateUpdateJob(this, isLoading, resourceId, viewingDocument)()
+    }
+
 }

@@ -1,7 +1,6 @@
 package app.forms.details
 
 import android.view.View
-import app.dates.DateFormatter
 import com.branelor.media.formsv2.details.ESignatureDisclosureAgreementFragment
 import java.text.SimpleDateFormat
 import java.util.Calendar
@@ -22,7 +21,6 @@ class ESignatureClickListener(
                 val calendarObj =
                     Calendar.getInstance()
                 calendarObj.timeZone = TimeZone.getDefault()
-                DateFormatter.ensureInitialized()
                 // Z writes the zone offset without a colon, e.g. -0500; the formatter uses the
                 // default locale and time zone.
                 val formatter = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ")

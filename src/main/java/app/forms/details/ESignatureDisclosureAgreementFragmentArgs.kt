@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.os.Parcelable
 import com.branelor.media.formsv2.details.models.FormV2UI
 import java.io.Serializable
-import s3.h_2
+import androidx.navigation.NavArgs
 
 data class ESignatureDisclosureAgreementFragmentArgs private constructor(
     val questionId: String,
     val questionPosition: String,
     val form: FormV2UI
-) : h_2 {
+) : NavArgs {
     /**
      * Takes form first and only reorders the arguments for the private constructor.
      */

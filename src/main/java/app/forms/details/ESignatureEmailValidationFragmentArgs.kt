@@ -2,14 +2,14 @@ package app.forms.details
 
 import android.os.Bundle
 
-import s3.h_2
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments of the e-signature email validation screen.
  */
 data class ESignatureEmailValidationFragmentArgs(
     val formUniqueId: String
-) : h_2 {
+) : NavArgs {
 
     companion object {
 
@@ -19,7 +19,8 @@ data class ESignatureEmailValidationFragmentArgs(
             var formUniqueId: String? = null
             // The key must be present in the bundle and its value must be non-null. Either failure
             // throws IllegalArgumentException instead of building args.
-            if (com.google.android.gms.internal.measurement.L_2.y(bundle, "bundle", ESignatureEmailValidationFragmentArgs::class.java, "formUniqueId")) {
+            bundle.classLoader = ESignatureEmailValidationFragmentArgs::class.java.classLoader
+            if (bundle.containsKey("formUniqueId")) {
                 formUniqueId = bundle.getString("formUniqueId")
                 if (formUniqueId == null) throw IllegalArgumentException("Argument \"formUniqueId\" is marked as non-null but was passed a null value.")
             } else {

@@ -4,5 +4,5 @@ package app.forms.details
  * Wraps start and end positions in a ClickChangeClass for clickChangeFlow.
  */
 suspend fun emitRange(formV2ViewModel:FormV2ViewModel, startPosition: Int, endPosition: Int) {
-    formV2ViewModel.clickChangeFlow.e(ClickChangeClass(startPosition, endPosition))
+    formV2ViewModel.clickChangeFlow.emit(ClickChangeClass(startPosition, endPosition))
 }

@@ -44,7 +44,7 @@ suspend fun saveForm(viewModel: FormV2ViewModel, viewedAt: String) {
     // ones, so a flagged but invalid question sends no answer.
     val questions = viewModel.questions.value
         .filter { it.isQuestionValid() || it.isFlagged }
-    val formUniqueId = viewModel.currentForm?.uniqueId ?: ""
+    val formUniqueId = viewModel.currentForm?.id ?: ""
     val formAttemptViewedAt = viewModel.attemptViewedAt
     // Only valid questions are turned into answers for the request
     val answers = questions.filter { it.isQuestionValid() }.map { question ->

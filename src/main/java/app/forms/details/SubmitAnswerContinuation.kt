@@ -9,5 +9,5 @@ suspend fun submitAnswer(formV2ViewModel:FormV2ViewModel, question: QuestionEntr
         question.value,
         question.field.title,
         question.order)
-    formV2ViewModel.answerFlow.e(answer)
+    formV2ViewModel.answerFlow.emit(answer)
 }

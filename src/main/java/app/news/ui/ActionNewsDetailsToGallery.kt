@@ -11,14 +11,15 @@ data class ActionNewsDetailsToGallery(
   /**
    * These keys must match the destination's argument names. Null images are stored as null.
    */
-  override fun getArguments(): Bundle {
-    val result = Bundle()
-    result.putStringArray("images", this.`images`)
-    result.putInt("position", this.`position`)
-    return result
-  }
+  override val arguments: Bundle
+    get() {
+      val result = Bundle()
+      result.putStringArray("images", this.`images`)
+      result.putInt("position", this.`position`)
+      return result
+    }
 
-  override fun getActionId(): Int = R.id.action_newsDetailsFragment_to_Gallery
+  override val actionId: Int = R.id.action_newsDetailsFragment_to_Gallery
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

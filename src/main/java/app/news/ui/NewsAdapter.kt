@@ -8,7 +8,7 @@ import binding.ScrollTargetB
 import com.branelor.media.news.ui.model.NewsUI
 
 class NewsAdapter(
-    private val newsViewModel: NewsViewModel
+    val newsViewModel: NewsViewModel
 ) : PagingDataAdapter<NewsUI, NewsViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {

@@ -8,7 +8,7 @@ class NewsFragmentSubscriber(
 ) {
     suspend fun collect() {
         // Each event gets a fresh NewsEventHandler applied to this fragment.
-        fragment.viewModel.eventBus.collectWith(fragment.viewLifecycleOwner) { event ->
+        fragment.viewModel.channel.collectWith(fragment.viewLifecycleOwner) { event ->
             NewsEventHandler(event).handle(fragment)
         }
     }

@@ -5,13 +5,13 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import androidx.lifecycle.MutableLiveData
+import com.branelor.media.news.ui.model.NewsUI
 import data.DataSourceFactory
 import domain.CurrentSectionUseCase
-import app.chat.flow.FlowWrapper
-import h2.U_2
 import kotlinx.coroutines.flow.flow
 import locale.CurrentLocaleUseCase
-import mapper.ChatMapper
+import news.ChatMapper
 import repository.DocumentRepository
 import school.CombinedFeedUseCase
 import sections.FilterItem
@@ -19,7 +19,7 @@ import app.ui.NavigationViewModel
 
 class NewsViewModel(
     private val analytics: Analytics,
-    private val newsDataSourceFactory: DataSourceFactory,
+    val sourceFactory: DataSourceFactory,
     private val mapper: ChatMapper,
     private val getCurrentSchoolUseCase: CombinedFeedUseCase,
     getCurrentSectionUseCase: CurrentSectionUseCase,
@@ -27,13 +27,13 @@ class NewsViewModel(
     getDefaultLocaleUseCase: DocumentRepository
     ) : NavigationViewModel() {
 
-    val currentSchool: FlowWrapper = getCurrentSchoolUseCase.currentSchool
-    val currentSection= getCurrentSectionUseCase.currentSection
+    val currentSchool = getCurrentSchoolUseCase()
+    val currentSection= getCurrentSectionUseCase()
 
-    private val selectedNewsState: U_2<FilterItem?> = U_2()
+    private val selectedNewsState = MutableLiveData<FilterItem?>()
     val selectedNews = selectedNewsState
 
-    val newsListState: U_2<List<FilterItem>?> = U_2()
+    val newsListState = MutableLiveData<List<FilterItem>?>()
 
     /**
      * Emits once. It falls back to the default locale only when the current one is null.
@@ -56,14 +56,22 @@ class NewsViewModel(
         ){
             // Pager calls this factory again on every invalidation, so each refresh gets a new
             // data source. cachedIn keeps loaded pages for as long as viewModelScope lives.
-            newsDataSourceFactory.createNewsDataSource()
+            sourceFactory.createNewsDataSource()
         }.flow.cachedIn(viewModelScope)
 
 
     /** Selects the loaded filter whose id matches [newsId]; clears the selection when none matches. */
     fun selectNewsById(newsId: Long?) {
         // A list that has not been loaded yields no match as well.
-        val item = newsListState.d()?.find { newsId == it.id }
-        selectedNewsState.k(item)
+        val item = newsListState.value?.find { newsId == it.id }
+        selectedNewsState.value = item
     }
+
+    /** Opens the details of the tapped [news] article. */
+    fun onNewsClicked(news: NewsUI) {
+        navigate(ActionNewsDetails(news))
+    }
+
+    /** The name under which the news filter menu selects a filter. */
+    fun selectNewsId(newsId: Long?) = selectNewsById(newsId)
 }

@@ -11,8 +11,10 @@ internal suspend fun announcementsPreferenceCollector(
     // collectLatest abandons an in-progress update when a newer email value arrives. It suspends
     // until the calling scope is cancelled.
     fragment.viewModel.isEmailEnabled.collectLatest(
-        ConsultTermsSwitchUpdater(
-            binding
-        )
+        // The Java coroutine block stands for the suspend function collectLatest calls.
+        @Suppress("UNCHECKED_CAST")
+        (ConsultTermsSwitchUpdater(
+            binding, null
+        ) as suspend (Boolean) -> Unit)
     )
 }

@@ -2,7 +2,7 @@ package app.notifications.settings;
 
 import java.util.Iterator;
 
-import internal.ContinuationImpl;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Continuation for ConsultTermsHandler.collectTerms; its fields keep the method's locals across

@@ -2,12 +2,12 @@ package app.notifications.settings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import announcements.ScrollTargetD;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
+import databinding.ScrollTargetD;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.launchdarkly.sdk.android.D_2;
 

@@ -9,13 +9,13 @@ package app.notifications.settings
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.AvatarImageLoader
-import binding.ScrollTargetD
-import channels.ChannelType
+import databinding.ScrollTargetD
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.SMSNotificationFragment
 import com.branelor.spartanburgsc.R
 import com.google.android.material.switchmaterial.SwitchMaterial
 import verification.AuthenticationCodeFailed
+import models.NotificationChannel
 import verification.PhoneAlreadyInUse
 
 class ConsumerFunction(
@@ -30,7 +30,7 @@ class ConsumerFunction(
                 // Only a true value leads to a message; the current verifyErrorState picks its
                 // text, and any other state yields an empty string.
                 if (value as Boolean) {
-                    val errorState = (fragment.notificationsViewModelLazy.value as NotificationsViewModel2).verifyErrorState.value
+                    val errorState = fragment.notificationsViewModel2.value.verifyErrorState.value
                     val snackbarMessage = when (errorState) {
                         AuthenticationCodeFailed -> this@ConsumerFunction.fragment.getString(R.string.error_authentication_code_failed)
                         PhoneAlreadyInUse -> this@ConsumerFunction.fragment.getString(R.string.error_phone_already_in_use)
@@ -49,8 +49,8 @@ class ConsumerFunction(
                 val phoneNumber = fragment.viewModel.phoneNumber.value
                 // When the view model already holds a phone number, SMS is saved as enabled
                 // without another verification.
-                if (phoneNumber?.length!! > 0) {
-                    (fragment.notificationsViewModelLazy.value as NotificationsViewModel2).saveChannelPreference(true, ChannelType.SMS, fragment.viewModel)
+                if (!phoneNumber.isNullOrEmpty()) {
+                    fragment.notificationsViewModel2.value.saveChannelPreference(true, NotificationChannel.SMS, fragment.viewModel)
                 } else {
                     // Without a number, a verification dialog opens that shares the fragment's
                     // view model.
@@ -63,7 +63,7 @@ class ConsumerFunction(
                     // Cancelling the dialog turns the SMS switch back off, so the switch no longer
                     // shows SMS as enabled.
                     val cancelClicked: () -> Unit = {
-                        val smsSwitch = this@ConsumerFunction.binding.smsSwitch as SwitchMaterial
+                        val smsSwitch = this@ConsumerFunction.binding.switchSmsNotification as SwitchMaterial
                         smsSwitch.isChecked = false
                     }
                     viewModelActivity.let {

@@ -3,11 +3,11 @@ package app.notifications.settings;
 import android.widget.TextView;
 
 import cards.CardBinding;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.launchdarkly.sdk.android.D_2;
 

@@ -3,9 +3,15 @@ package app.notifications.settings;
 import android.support.v4.media.session.b_2;
 import android.view.View;
 
+import androidx.lifecycle.ViewModelKt;
+import androidx.navigation.fragment.NavHostFragment;
+
 import com.branelor.media.settings.ui.MessagesNotificationsFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import messages.NotificationsBinding;
 
 /**
@@ -25,7 +31,7 @@ public final class MessagesNotificationsClickListener implements View.OnClickLis
         switch (action) {
             // Only 0 is special. Every other value takes the default branch.
             case 0:
-                m4.e_2.l(fragment).p();
+                NavHostFragment.findNavController(fragment).navigateUp();
                 break;
             default:
                 MessagesNotificationsFragment fragment = this.fragment;
@@ -36,7 +42,7 @@ public final class MessagesNotificationsClickListener implements View.OnClickLis
                 viewModel.getClass();
                 // The switch state is read at click time and captured in EmitReference, so later
                 // toggles do not change this request.
-                Il.B_2.u(h2.j0_2.l(viewModel), null, null, new EmitReference(viewModel, interimValue, null), 3);
+                BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new EmitReference(viewModel, interimValue, null));
         }
     }
 }

@@ -4,11 +4,11 @@ import com.branelor.media.settings.ui.MessagesNotificationsFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
 import messages.NotificationsBinding;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import com.launchdarkly.sdk.android.D_2;
 

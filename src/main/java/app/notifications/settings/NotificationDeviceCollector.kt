@@ -10,7 +10,7 @@ import settingsdata.DeviceStoreFlowMapper
  * [NotificationDeviceHandler], cancelling the handling of the previous one.
  */
 internal class NotificationDeviceCollector(
-    private val viewModel: NotificationsSettingsViewModel,
+    private val viewModel: NotificationsViewModel,
 ) {
     suspend fun collect() {
         // The cast requires the local data source's DAO to be a NotificationDeviceDao. Any other

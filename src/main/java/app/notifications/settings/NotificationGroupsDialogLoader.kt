@@ -22,7 +22,7 @@ internal class NotificationGroupsDialogLoader(
 
         val fm = fragment.parentFragmentManager
 
-        val title = fragment.t().getString(
+        val title = fragment.requireContext().getString(
             R.string.groups)
 
         val items = viewModel.loadGroupOptions(groups).toTypedArray()

@@ -5,11 +5,11 @@ import java.util.Map;
 import notifications.PreferencesState;
 import notifications.NotificationType;
 import notifications.Channel;
-import coroutines.Continuation;
-import internal.SuspendLambda;
-import functions.Function2;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlin.Unit;
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import android.support.v4.media.session.b_2;
 import com.launchdarkly.sdk.android.D_2;
@@ -19,10 +19,10 @@ import com.launchdarkly.sdk.android.D_2;
  * two view model flows.
  */
 public final class NotificationPreferencesCollector extends SuspendLambda implements Function2 {
-    public final NotificationPreferencesViewModel viewModel;
+    public final NotificationChannelViewModel viewModel;
     public Object preferences;
 
-    public NotificationPreferencesCollector(NotificationPreferencesViewModel viewModel, Continuation usersSettingsScrollTarget) {
+    public NotificationPreferencesCollector(NotificationChannelViewModel viewModel, Continuation usersSettingsScrollTarget) {
         super(2, usersSettingsScrollTarget);
         this.viewModel = viewModel;
     }
@@ -47,10 +47,10 @@ public final class NotificationPreferencesCollector extends SuspendLambda implem
         PreferencesState count = (PreferencesState) this.preferences;
         // A missing ANNOUNCEMENTS entry or SMS key gives null, so the SMS flow can receive null
         // rather than false.
-        viewModel.smsFlow.m((((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)) == null) ? null : (Boolean)((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)).get(Channel.SMS));
+        viewModel.smsFlow.setValue((((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)) == null) ? null : (Boolean)((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)).get(Channel.SMS));
         // The email value goes through b_2.E first, so it reaches emailFlow differently from the
         // SMS value above.
-        viewModel.emailFlow.n(null,  b_2.E((((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)) == null) ? null : (Boolean)((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)).get(Channel.EMAIL)));
+        viewModel.emailFlow.setValue(b_2.E((((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)) == null) ? null : (Boolean)((Map)count.preferences.get(NotificationType.ANNOUNCEMENTS)).get(Channel.EMAIL)));
 
         return Unit.INSTANCE;
     }

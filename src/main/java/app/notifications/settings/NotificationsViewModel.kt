@@ -4,17 +4,17 @@ import analytics.Analytics
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
-import app.dining.locale.GetSubscriptionsUseCase
+import app.main.splash.GetSubscriptionsUseCase
 import auth.GetAuthUser
 import app.ui.BaseStateViewModel
 import app.classes.selection.ClassSelectionViewModel
 import clearinfo.ClearInfoDataUseCase
-import currentlocale.CurrentLocaleUseCase
+import app.main.splash.CurrentLocaleUseCase
 import deviceapi.FetchDeviceBlock
 import devicedata.NotificationDeviceRepository
 import deviceflow.DeviceFlowMapper
-import dispatchers.CoroutineDispatchers
-import feed.CombinedFeedUseCase
+import app.dispatchers.DispatchersProvider
+import school.CombinedFeedUseCase
 import flowmappers.AuthUserFlowMapper
 import flows.wrapFlow
 import groupsflow.GroupsFlowMapper
@@ -31,7 +31,7 @@ import preferencesusecases.SetApplicationLocaleUseCase
 import preferencesusecases.SetDefaultSchoolIdUseCase
 import preferencesusecases.SetPreferredLanguageUseCase
 import rooms.GetRoomsUserUseCase
-import school.School
+import models.School
 import schools.SchoolMapper
 import selection.SelectionItem
 import settingsdata.GetDefaultSchoolIdUseCase
@@ -48,11 +48,11 @@ class NotificationsViewModel(
     val mapper: AppMapper,
     private val schoolMapper: SchoolMapper,
     private val sharedPreferencesManager: SharedPreferencesManager,
-    private val dispatchers: CoroutineDispatchers,
+    private val dispatchers: DispatchersProvider,
     getCurrentSchoolUseCase: CombinedFeedUseCase,
     getNotificationGroupsUseCase: GetSchoolsUseCase,
     getNotificationDeviceUseCase: com.google.gson.internal.e_2,
-    private val getSubscriptionsUseCase: GetSubscriptionsUseCase,
+    val getSubscriptionsUseCase: GetSubscriptionsUseCase,
     private val getSchoolsUseCase: GetSchoolsUseCase,
     getDefaultSchoolIdUseCase: GetDefaultSchoolIdUseCase,
     private val getSupportedLocales: GetSupportedLocalesUseCase,
@@ -87,7 +87,7 @@ class NotificationsViewModel(
      * This holds false until the mapped auth user flow first emits. It is scoped to
      * viewModelScope, so it stops when the view model is cleared.
      */
-    val authUserState = AuthUserFlowMapper(getAuthUserUseCase(), 2)
+    val authUserState = AuthUserFlowMapper(getAuthUserUseCase.observe(), 2)
         .stateIn(viewModelScope, Ll.q0_2.a, false)
 
     val roomsFlow = wrapFlow(getRoomsUser())
@@ -138,7 +138,7 @@ class NotificationsViewModel(
         return NotificationTimeZoneState(true, null, null)
     }
 
-    suspend fun getCurrentLocaleInfo() = getCurrentLocale.invoke().locale
+    suspend fun getCurrentLocaleInfo() = getCurrentLocale.invoke().localeTag
 
     /**
      * This reads only the current value and does not observe. If schools has not emitted yet, it

@@ -37,7 +37,7 @@ public class NotificationsViewModel2 @Inject internal constructor(
 
         // The check reads viewModel.phoneNumber, not the phoneNumber parameter. When it passes,
         // SMS is saved without calling the verify use case.
-        if (cm.d_2.x(viewModel.phoneNumber)) {
+        if (!viewModel.phoneNumber.value.isNullOrEmpty()) {
             saveChannelPreference(true, NotificationChannel.SMS, viewModel)
             smsEnabled.postValue(true)
         } else {

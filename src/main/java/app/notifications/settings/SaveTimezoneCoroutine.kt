@@ -1,7 +1,7 @@
 package app.notifications.settings
 
-import outcome.FailureOutcome
-import outcome.SuccessOutcome
+import N7.FailureOutcome
+import N7.SuccessOutcome
 
 internal suspend fun saveTimezoneCoroutine(viewModel: TimezoneListViewModel, zoneId: String) {
     // Navigates up only on success. A failure is ignored and the screen stays open.

@@ -1,12 +1,12 @@
 package app.notifications.settings
 
-import outcome.SuccessOutcome
+import N7.SuccessOutcome
 
 /**
  * Loads the subscriptions and, on success, passes them on to the view model.
  */
 internal class SubscriptionsLoader(
-    private val viewModel: NotificationsSettingsViewModel,
+    private val viewModel: NotificationsViewModel,
 ) {
     suspend fun load() {
         val result = viewModel.getSubscriptionsUseCase()

@@ -16,7 +16,7 @@ class TimezoneListObserver(private val fragment: TimezoneListFragment) {
             fragment.adapter.submitList(newTimeZones)
             // Adds the time zone passed in the fragment's arguments to the view model's list.
             newTimeZones
-                .firstOrNull { (it.zoneId == fragment.argsLazy.value.timeZone) }
+                .firstOrNull { (it.name == fragment.argsLazy.value.timeZone) }
                 ?.let { fragment.viewModel.mutableTimeZones.value?.add(it) }
         }
     }

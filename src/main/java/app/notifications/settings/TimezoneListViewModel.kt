@@ -10,29 +10,31 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import models.TimeZoneData
-import outcome.FailureOutcome
-import outcome.SuccessOutcome
-import timezones.TimeZoneItem
-import usecases.ChatThreadDataSourceFactory
+import N7.FailureOutcome
+import N7.SuccessOutcome
+import timezone.TimezoneItem
 
 @HiltViewModel
 public class TimezoneListViewModel @Inject internal constructor(
     private val getTimeZonesUseCase: UseCase,
-    public val saveUserTimeZoneUseCase: ChatThreadDataSourceFactory
+    public val saveUserTimeZoneUseCase: UseCase
 ) : NavigationViewModel() {
 
     /**
      * Starts empty, so collectors see an empty list until the load succeeds.
      */
-    private val mutableTimeZonesStateFlow: MutableStateFlow<List<TimeZoneItem>> =
+    private val mutableTimeZonesStateFlow: MutableStateFlow<List<TimezoneItem>> =
         MutableStateFlow(emptyList())
 
-    public val timeZonesStateFlow: StateFlow<List<TimeZoneItem>> = mutableTimeZonesStateFlow
+    public val timeZonesStateFlow: StateFlow<List<TimezoneItem>> = mutableTimeZonesStateFlow
 
-    private val mutableTimeZonesLiveData: MutableLiveData<List<TimeZoneItem>> =
+    /**
+     * The zones shown as checked; the screen adds the user's current zone to it.
+     */
+    public val mutableTimeZones: MutableLiveData<MutableList<TimezoneItem>> =
         MutableLiveData(ArrayList())
 
-    public val timeZonesLiveData: MutableLiveData<List<TimeZoneItem>> = mutableTimeZonesLiveData
+    public val selectedTimeZones: MutableLiveData<MutableList<TimezoneItem>> = mutableTimeZones
 
 
     /**
@@ -47,10 +49,17 @@ public class TimezoneListViewModel @Inject internal constructor(
                     // throw ClassCastException inside map.
                     mutableTimeZonesStateFlow.value =
                         (outcome.data as List<TimeZoneData>).map { tz ->
-                            TimeZoneItem(tz.name)
+                            TimezoneItem(tz.name)
                         }
                 }
             }
         }
+    }
+
+    /**
+     * Saves [item] as the user's time zone; on success the screen closes.
+     */
+    public fun saveUserTimeZone(item: TimezoneItem) {
+        viewModelScope.launch { saveTimezoneCoroutine(this@TimezoneListViewModel, item.name) }
     }
 }

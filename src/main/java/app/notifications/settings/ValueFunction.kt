@@ -56,8 +56,8 @@ class ValueFunction(
                     val iterator = timeZones.iterator()
                     while (iterator.hasNext()) {
                         val item = iterator.next() as TimezoneItem
-                        val zoneName = item.zoneId.lowercase(Locale.ROOT)
-                        if (Bl.q_2.L(zoneName, text.lowercase(Locale.ROOT), false)) filtered.add(item)
+                        val zoneName = item.name.lowercase(Locale.ROOT)
+                        if (zoneName.contains(text.lowercase(Locale.ROOT), false)) filtered.add(item)
                     }
                     fragment.adapter.submitList(filtered)
                 }

@@ -12,24 +12,25 @@ import app.chat.messages.ChatThreadMapper
 import com.branelor.attachments.ui.models.AttachmentUI
 import com.branelor.media.formsv2.details.models.FormV2UI
 import com.branelor.media.news.ui.model.NewsUI
-import com.google.android.gms.internal.measurement.I1_2
+import news.GetNewsArticlesUseCase
 import com.google.android.gms.internal.measurement.L_2
 import extensions.isSuccess
-import forms.GetActiveFormsV2OnFormsPageUseCase
-import forms.GetActiveFormsV2OnMenuUseCase
-import formsdata.FormsV2Response
+import kotlinx.coroutines.flow.first
+import formsv2.GetActiveFormsV2OnFormsPageUseCase
+import formsv2.GetActiveFormsV2OnMenuUseCase
+import formsv2.FormsV2Response
 import formsui.AssignmentHost
 import app.dispatch.MenusUseCase
 import livefeeddata.LiveFeedResponse
 import livefeedmodel.LiveFeedItem
 import livefeedui.LiveFeedMapper
 import app.ui.UiHelpers
-import network.Success
+import N7.SuccessOutcome
 import news.ChatMapper
 import newsdata.NewsArticlesResponse
 import school.CombinedFeedUseCase
-import sections.SectionDestination
-import sections.SectionUIData
+import sectionsui.SectionDestination
+import sectionsui.SectionUIData
 import sectionsui.SectionUIDataMapper
 
 /**
@@ -55,7 +56,7 @@ class UnifiedPagingSource<T : Any> private constructor(
     // The extra parameter only tells this constructor apart from the announcements one
     constructor(getNotificationCenterMessagesUseCase: GetAnnouncementsUseCase, activityFilter: ActivityType, mapper: UiHelpers, notificationsTag: Byte) : this(SourceKind.NOTIFICATIONS, getNotificationCenterMessagesUseCase, activityFilter, mapper)
     constructor(getActiveFormsV2OnFormsPageUseCase: GetActiveFormsV2OnFormsPageUseCase, mapper: AssignmentHost, search: String) : this(SourceKind.FORMS, getActiveFormsV2OnFormsPageUseCase, mapper, search)
-    constructor(getNewsArticlesUseCase: I1_2, mapper: ChatMapper, menuId: Long?) : this(SourceKind.NEWS, getNewsArticlesUseCase, mapper, menuId)
+    constructor(getNewsArticlesUseCase: GetNewsArticlesUseCase, mapper: ChatMapper, menuId: Long?) : this(SourceKind.NEWS, getNewsArticlesUseCase, mapper, menuId)
     constructor(getLiveFeedListUseCase: MenusUseCase, mapper: LiveFeedMapper, menuId: Long?) : this(SourceKind.LIVE_FEED, getLiveFeedListUseCase, mapper, menuId)
     constructor(repository: UserRepository, mapper: ChatThreadMapper, userId: String?) : this(SourceKind.CHAT_ATTACHMENTS, repository, mapper, userId)
     /**
@@ -88,7 +89,7 @@ class UnifiedPagingSource<T : Any> private constructor(
                 } else {
                     val resHelper = queryArg as UiHelpers
                     val items = (result.data as AnnouncementPageDto?)?.let { page ->
-                        page.announcements.map { announcement -> resHelper.toAnnouncementUI(announcement) }
+                        page.announcements.map { announcement -> UiHelpers.toAnnouncementUi(announcement) }
                     } ?: emptyList()
                     val cursor = (result.data as AnnouncementPageDto).nextCursor
 
@@ -111,7 +112,7 @@ class UnifiedPagingSource<T : Any> private constructor(
                 } else {
                     val resHelper = queryArg as UiHelpers
                     val page = result.data as NotificationPageDto
-                    val items = page.messages.map { message -> resHelper.toNotificationUI(message) }
+                    val items = page.messages.map { message -> UiHelpers.toMessageUi(message) }
                     val cursor = (result.data as NotificationPageDto).nextCursor
 
                     LoadResult.Page(
@@ -129,7 +130,7 @@ class UnifiedPagingSource<T : Any> private constructor(
                 if (!result.isSuccess()) {
                     LoadResult.Error(Exception())
                 } else {
-                    val page = (result as Success<*>).value as MessagesPage
+                    val page = (result as SuccessOutcome<*>).data as MessagesPage
                     val chatThreadMapper = mapper as ChatThreadMapper
                     // One item is made per attachment, so messages without attachments add nothing
                     // and a page holds attachments, not messages. Each item keeps its message's
@@ -156,7 +157,7 @@ class UnifiedPagingSource<T : Any> private constructor(
                 if (!result.isSuccess()) {
                     LoadResult.Error(Exception())
                 } else {
-                    val response = (result as Success<*>).value as FormsV2Response
+                    val response = (result as SuccessOutcome<*>).data as FormsV2Response
                     val items = response.forms.map { form ->
                         FormV2UI(form.id, form.title, form.description, form.startsAt, form.endsAt, form.url)
                     }
@@ -177,7 +178,7 @@ class UnifiedPagingSource<T : Any> private constructor(
                 if (!result.isSuccess()) {
                     LoadResult.Error(Exception())
                 } else {
-                    val response = (result as Success<*>).value as LiveFeedResponse
+                    val response = (result as SuccessOutcome<*>).data as LiveFeedResponse
                     val items = ArrayList<LiveFeedItem>()
                     response.liveFeed.forEach { entry ->
                         val attachments = ArrayList<AttachmentUI>()
@@ -199,7 +200,7 @@ class UnifiedPagingSource<T : Any> private constructor(
             SourceKind.COMBINED_FEED -> {
                 // Sections are fetched on every load, form pages included, though only the
                 // null-key load returns them.
-                val sections = (useCase as CombinedFeedUseCase).invoke().sections
+                val sections = (useCase as CombinedFeedUseCase).invoke().first().sections
 
                 // Form page 1 has no prevKey, so the sections page is reached only through a load
                 // with a null key.
@@ -217,7 +218,7 @@ class UnifiedPagingSource<T : Any> private constructor(
                     if (!result.isSuccess()) {
                         LoadResult.Error(Exception())
                     } else {
-                        val response = (result as Success<*>).value as FormsV2Response
+                        val response = (result as SuccessOutcome<*>).data as FormsV2Response
                         val items = response.forms.map { form ->
                             SectionUIData(form.id.toLong(), form.title, form.subtitle, emptyList(), "", SectionDestination.FORMS_V2_DETAIL, 0)
                         }
@@ -234,12 +235,12 @@ class UnifiedPagingSource<T : Any> private constructor(
             }
             SourceKind.NEWS -> {
                 val page = params.key as Int? ?: 1
-                val result = (useCase as I1_2).J(queryArg as Long?, page, params.loadSize)
+                val result = (useCase as GetNewsArticlesUseCase)(queryArg as Long?, page, params.loadSize)
 
                 if (!result.isSuccess()) {
                     LoadResult.Error(Exception())
                 } else {
-                    val response = (result as Success<*>).value as NewsArticlesResponse
+                    val response = (result as SuccessOutcome<*>).data as NewsArticlesResponse
                     val items = response.newsArticleList.map { article ->
                         NewsUI(article.id, article.title, article.description, article.content, article.author, article.imageUrl, article.publishedAt, article.link, article.section, article.attachments)
                     }

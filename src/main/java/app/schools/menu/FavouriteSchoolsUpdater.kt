@@ -1,7 +1,5 @@
 package app.schools.menu
 
-import app.common.CollectionUtils
-
 /**
  * Saves the pending favourite changes and then clears them.
  */
@@ -20,7 +18,7 @@ internal class FavouriteSchoolsUpdater(
                 // Example: a pending item with isFavourite = false whose school is not a current
                 // favourite is saved as true. If the school is a current favourite, the item's own
                 // value is saved.
-                unfaved != null -> if (CollectionUtils.isNotEmpty(favoritedSchools)) favorite.isFavourite else !favorite.isFavourite
+                unfaved != null -> if (favoritedSchools.isNotEmpty()) favorite.isFavourite else !favorite.isFavourite
                 else -> !favorite.isFavourite
             }
             viewModel.setSchoolFavourite(favorite.id, shouldBeFavourite)

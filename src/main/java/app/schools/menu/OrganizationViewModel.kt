@@ -1,8 +1,15 @@
 package app.schools.menu
 
 import androidx.lifecycle.viewModelScope
+import analytics.Analytics
 import app.dining.locale.GetSubscriptionsUseCase
+import app.schools.data.asSchoolModel
+import app.schools.domain.SetCurrentSchoolUseCase
+import app.schools.usecase.GetSchoolsUseCase
+import mvi.EventViewModel
+import school.CombinedFeedUseCase
 import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
@@ -89,7 +96,7 @@ class OrganizationViewModel(
 
         // Every emission of the schools list replaces the organizations wholesale, dropping any
         // earlier smsOpted updates.
-        getSchoolsUseCase()
+        flow { getSchoolsUseCase().getOrNull()?.let { emit(it.schools) } }
             .onEach { list ->
                 emit(
                     currentState.copy(
@@ -99,11 +106,11 @@ class OrganizationViewModel(
             }
             .launchIn(viewModelScope)
 
-        // join() waits for the setCurrentSchool flow to complete, so the new id is emitted only
-        // after it finishes, with the mutex held the whole time.
+        // The new id is emitted only after setCurrentSchool returns, with the mutex held the whole
+        // time.
         val onChangeCurrentOrganization: suspend (ChangeCurrentOrganization, (OrganizationState) -> Unit) -> Unit =
             { event, emit ->
-                setCurrentSchool(event.organization).launchIn(viewModelScope).join()
+                setCurrentSchool(event.organization.id)
                 emit(
                     currentState.copy(
                         currentSchoolId = event.organization.id,
@@ -176,12 +183,11 @@ class OrganizationViewModel(
     /**
      * This state holds until the flows emit: school id 0 and no organizations.
      */
-    override fun initialState(): OrganizationState {
-        return OrganizationState(
+    override val initialState: OrganizationState
+        get() = OrganizationState(
             currentSchoolId = 0L,
             organizations = listOf(),
             isSmsOptedIn = false
         )
-    }
 
 }

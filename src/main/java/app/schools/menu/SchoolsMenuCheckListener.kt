@@ -4,7 +4,6 @@ import android.text.TextUtils
 import android.view.animation.AnimationUtils
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.common.CollectionUtils
 import app.filters.FilterCategory
 import app.filters.FilterOption
 import app.filters.state.FilterState
@@ -39,7 +38,7 @@ class SchoolsMenuCheckListener(
                 // Checking the box does nothing in this branch.
                 if (isChecked) return
                 val favoriteSchools = (first as AllSchoolsHolder).viewModel.schoolsFlow.value.filter { it.isFavourite }
-                if (CollectionUtils.isNotEmpty(favoriteSchools)) {
+                if (favoriteSchools.isNotEmpty()) {
                     // The uncheck is reverted only while at least one favourite exists. Setting
                     // the box back to true calls this listener again with true, which returns
                     // early, so there is no loop.

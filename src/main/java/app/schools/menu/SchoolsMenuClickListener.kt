@@ -17,9 +17,9 @@ class SchoolsMenuClickListener(
         when(action) {
             0 -> with(dialog) {
                 // Persists that the subscribe button was tapped; apply() writes asynchronously.
-                viewModel.sharedPreferencesManager.sharedPreferences.edit()
+                viewModel.sharedPreferencesManager.preferences.edit()
                     .putBoolean("subscribe_to_schools_button_tapped", true).apply()
-                viewModel._isSmsOptedIn.value = true
+                viewModel.isSmsOptedInState.value = true
                 progressBarAnimator?.cancel()
                 // Switches the sheet from the school list to the subscribe view, swapping which
                 // buttons show.

@@ -1,12 +1,11 @@
 package app.schools.menu
 
 import androidx.lifecycle.viewModelScope
-import app.analytics.Analytics
+import analytics.Analytics
 import app.chat.ChatUtils
-import app.feed.CombinedFeedUseCase
 import app.notifications.SubscriptionResponse
-import app.preferences.SharedPreferencesManager
 import app.schools.data.DividerItem
+import app.schools.data.asSchoolModel
 import app.schools.domain.SetCurrentSchoolUseCase
 import app.schools.domain.SetSchoolFavouriteUseCase
 import app.schools.usecase.GetSchoolsUseCase
@@ -18,9 +17,12 @@ import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
 import kotlinx.coroutines.launch
+import preferences.SharedPreferencesManager
+import school.CombinedFeedUseCase
 
 /**
  * ViewModel for [SchoolsMenuBottomSheetDialog].
@@ -59,6 +61,13 @@ class SchoolsMenuViewModel @Inject constructor(
     val isSmsOptedInState = MutableStateFlow(false)
     val isSmsOptedIn: StateFlow<Boolean> = isSmsOptedInState
 
+    /**
+     * Saves the favourites the user changed in the sheet.
+     */
+    suspend fun favouriteSubscriptionSchools() {
+        FavouriteSchoolsUpdater(this).update()
+    }
+
     init {
         // This runs concurrently. isLoading stays false until the call returns; a null result or
         // null data also gives false.
@@ -68,10 +77,10 @@ class SchoolsMenuViewModel @Inject constructor(
         }
         isSubscribed.value = true
         // Each emission replaces the whole list.
-        ChatUtils.toFlow(getSchoolsUseCase.execute()).onEach {
+        flow { getSchoolsUseCase().getOrNull()?.let { emit(it.schools.map { school -> school.asSchoolModel }) } }.onEach {
             schools.value = it
         }.launchIn(viewModelScope)
-        getCurrentSchoolUseCase.getCurrentSchoolFlow().onEach {
+        getCurrentSchoolUseCase().onEach {
             currentSchoolId.value = it?.id ?: -1L
             // The filter is reset whenever the current school emits.
             if (filter.isNotEmpty()) {

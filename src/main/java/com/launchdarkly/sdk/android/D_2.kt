@@ -8,4 +8,13 @@ object D_2 {
      */
     @JvmStatic
     fun <T> f(value: T): T = Preconditions.checkNotNullFromProvides(value)
+
+    /**
+     * Kotlin's ResultKt.throwOnFailure: rethrows the exception a resumed coroutine step carries.
+     */
+    @JvmStatic
+    fun I(result: Any?) {
+        // A failed step arrives as Result's failure box; wrapping it unchecked exposes its exception.
+        Result.success(result).exceptionOrNull()?.let { throw it }
+    }
 }

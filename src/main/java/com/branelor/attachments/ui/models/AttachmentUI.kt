@@ -1,6 +1,13 @@
 package com.branelor.attachments.ui.models
 
 /**
- * An attachment as the lists show it.
+ * An attachment as the lists show it. [type] tells what it is: a MIME type (such as image/png) for
+ * a file, or LINK for a link. [isFlagged] tells whether it was reported.
  */
-data class AttachmentUI(val id: String, val url: String)
+data class AttachmentUI(
+    val id: String,
+    val url: String,
+    val name: String = "",
+    val type: String = "",
+    val isFlagged: Boolean = false,
+)

@@ -1,7 +1,7 @@
 /*
  * Hilt base for the video player activity. It lazily creates one ActivityComponentManager and
- * builds a HiltViewModelFactory around the default factory. It also ties an ActivityInjector's
- * registry to the activity's lifecycle: onCreate fills the registry with this activity's default
+ * builds a HiltViewModelFactory around the default factory. It also ties the component's
+ * SavedStateHandleHolder to the activity's lifecycle: onCreate gives it this activity's default
  * view-model creation extras and onDestroy clears it, so the state lives only between those two
  * calls.
  */
@@ -12,29 +12,23 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.EntryPoints;
 import dagger.hilt.android.internal.lifecycle.HiltViewModelFactory;
 import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 import dagger.hilt.internal.GeneratedComponentManager;
 
 import app.di.MainComponent;
 
-import dispatch.DispatchHandler;
-import app.dispatch.MenusUseCase;
+import factory.FactorySetup;
 
 import listener.ContextAvailableListener;
-
-import registry.ActivityInjector;
-
-import util.RoomsMenuEventSource;
-
-import viewmodel.ViewModelLifecycle;
 
 public abstract class Hilt_VideoPlayerActivity extends AppCompatActivity implements GeneratedComponentManager {
     public volatile ActivityComponentManager componentManager;
     public final Object componentManagerLock;
     public boolean injected;
-    public ActivityInjector registryInjector;
+    public SavedStateHandleHolder registryInjector;
 
     public Hilt_VideoPlayerActivity() {
         this.componentManagerLock = new Object();
@@ -63,13 +57,13 @@ public abstract class Hilt_VideoPlayerActivity extends AppCompatActivity impleme
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
         ViewModelProvider.Factory defaultViewModelProviderFactory = super.getDefaultViewModelProviderFactory();
-        MenusUseCase createConfig = ((MainComponent) ((DefaultViewModelFactories.ActivityEntryPoint) RoomsMenuEventSource.get(this, DefaultViewModelFactories.ActivityEntryPoint.class))).createConfig();
+        FactorySetup createConfig = ((MainComponent) EntryPoints.get(this, MainComponent.class)).createConfig();
         // Calling getClass here forces a NullPointerException if the superclass returned no
         // factory, before that factory is wrapped.
         defaultViewModelProviderFactory.getClass();
-        // Wraps the default factory with the view-model lifecycle and dispatch handler taken from
+        // Wraps the default factory with the view-model keys and component builder taken from
         // the createConfig result of MainComponent.
-        return new HiltViewModelFactory((ViewModelLifecycle) createConfig.viewModelLifecycle, defaultViewModelProviderFactory, (DispatchHandler) createConfig.dispatchHandler);
+        return new HiltViewModelFactory(createConfig.keySet, defaultViewModelProviderFactory, createConfig.viewModelComponentBuilder);
     }
 
     @Override
@@ -78,12 +72,12 @@ public abstract class Hilt_VideoPlayerActivity extends AppCompatActivity impleme
         // When the application is not a GeneratedComponentManager, nothing is stored, so
         // registryInjector stays null and onDestroy skips its cleanup.
         if (getApplication() instanceof GeneratedComponentManager) {
-            ActivityInjector activityInjector = getActivityComponentManager().b();
+            SavedStateHandleHolder activityInjector = getActivityComponentManager().getSavedStateHandleHolder();
             this.registryInjector = activityInjector;
-            // Only an empty registry is filled, so an existing value is kept rather than
+            // Only a holder without extras is filled, so existing extras are kept rather than
             // overwritten.
-            if (activityInjector.registry == null) {
-                activityInjector.registry = getDefaultViewModelCreationExtras();
+            if (activityInjector.isInvalid()) {
+                activityInjector.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -91,9 +85,9 @@ public abstract class Hilt_VideoPlayerActivity extends AppCompatActivity impleme
     @Override
     public final void onDestroy() {
         super.onDestroy();
-        ActivityInjector activityInjector = this.registryInjector;
+        SavedStateHandleHolder activityInjector = this.registryInjector;
         if (activityInjector != null) {
-            activityInjector.registry = null;
+            activityInjector.clear();
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.branelor.media.dining.ui;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only DiningFragment may extend this. Both onAttach methods cast this to it, so another subclass
@@ -55,11 +55,11 @@ public abstract class Hilt_DiningFragment extends Fragment implements GeneratedC
 
     @Override
     public final void onAttach(Activity activity) {
-        d0 = true;
+        super.onAttach(activity);
         FragmentContextWrapper wrappedContext = contextWrapper;
         // Holds on the first attach, when no wrapper exists yet, or when the new activity matches
         // the wrapper's activity.
-        e0_2.l(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -91,8 +91,8 @@ public abstract class Hilt_DiningFragment extends Fragment implements GeneratedC
 
     public final void inject() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextFixApplied = d_2.c0(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -101,13 +101,13 @@ public abstract class Hilt_DiningFragment extends Fragment implements GeneratedC
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // Each call wraps its own inflater, and nothing is cached.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.u(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

@@ -1,6 +1,6 @@
 package com.branelor.media.formsv2.details;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import dagger.hilt.android.internal.managers.FragmentComponentManager;
 import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
@@ -19,9 +19,9 @@ import androidx.fragment.app.Fragment;
 
 import androidx.lifecycle.ViewModelProvider;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
  * Only ESignatureEmailValidationFragment may extend this. Both onAttach methods cast this to it,
@@ -55,11 +55,11 @@ public abstract class Hilt_ESignatureEmailValidationFragment extends Fragment im
 
     @Override
     public final void onAttach(Activity activity) {
-        d0 = true;
+        super.onAttach(activity);
         FragmentContextWrapper wrappedContext = contextWrapper;
         // True on the first attach, before any wrapper exists, or when attaching again to the same
         // activity.
-        e0_2.l(
+        Preconditions.checkState(
                 wrappedContext == null || FragmentComponentManager.findActivity(wrappedContext) == activity,
                 "onAttach called multiple times with different Context! Hilt Fragments"
                         + " should not be retained."
@@ -95,8 +95,8 @@ public abstract class Hilt_ESignatureEmailValidationFragment extends Fragment im
         // The wrapper is built only once. getContext reaches this point with no wrapper only when
         // the base context is non-null, because contextFixApplied is still false then.
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
-            contextFixApplied = d_2.c0(super.getContext());
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            contextFixApplied = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
 
@@ -104,13 +104,13 @@ public abstract class Hilt_ESignatureEmailValidationFragment extends Fragment im
     @NonNull
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull
     @Override
     public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-        return a.u(this, super.getDefaultViewModelProviderFactory());
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
 
     @Override

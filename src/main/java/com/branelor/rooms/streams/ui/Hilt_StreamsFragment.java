@@ -1,46 +1,46 @@
 package com.branelor.rooms.streams.ui;
 
-import Ff.e0_2;
+import dagger.hilt.internal.Preconditions;
 
 import streams.StreamsFragmentComponent;
 
-import Sk.f_2;
-import Sk.j_2;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+import dagger.hilt.android.internal.managers.ViewComponentManager.FragmentContextWrapper;
 
-import Uk.b_2;
+import dagger.hilt.internal.GeneratedComponentManager;
 
 import android.app.Activity;
 import android.content.Context;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 
-import c2.t_2;
+import androidx.fragment.app.Fragment;
 
-import h2.v0_2;
+import androidx.lifecycle.ViewModelProvider;
 
-import xg.a;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
-import y0.d_2;
+import dagger.hilt.android.flags.FragmentGetContextFix;
 
-public abstract class Hilt_StreamsFragment extends t_2 implements b_2 {
-    public volatile f_2 componentManager;
-    public j_2 componentContext;
+public abstract class Hilt_StreamsFragment extends Fragment implements GeneratedComponentManager {
+    public volatile FragmentComponentManager componentManager;
+    public FragmentContextWrapper componentContext;
     public boolean hasCachedContext;
     public boolean injected = false;
     
     @Override
-    public final void F(final Activity activity) {
-        super.d0 = true;
-        final j_2 componentContext = this.componentContext;
+    public final void onAttach(final Activity activity) {
+        super.onAttach(activity);
+        final FragmentContextWrapper componentContext = this.componentContext;
         // Attaching again passes only when no wrapper exists or the wrapper belongs to this same
         // Activity, compared by reference.
-        e0_2.l(componentContext == null || f_2.b(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
+        Preconditions.checkState(componentContext == null || FragmentComponentManager.findActivity(componentContext) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         this.ensureComponentContext();
         if (!this.injected) {
-            // Raised before c() so injection runs once across F and G.
+            // Raised before generatedComponent() so injection runs once across the two onAttach overloads.
             this.injected = true;
             // getClass() null-checks the generated component
-            StreamsFragmentComponent component = (StreamsFragmentComponent) this.c();
+            StreamsFragmentComponent component = (StreamsFragmentComponent) this.generatedComponent();
             // The cast throws ClassCastException unless this object is a StreamsFragment.
             StreamsFragment fragment = (StreamsFragment) this;
             component.getClass();
@@ -50,57 +50,57 @@ public abstract class Hilt_StreamsFragment extends t_2 implements b_2 {
     public final Object componentLock = new Object();
     
     @Override
-    public final void G(final Context context) {
-        super.G(context);
+    public final void onAttach(final Context context) {
+        super.onAttach(context);
         this.ensureComponentContext();
         if (!this.injected) {
             this.injected = true;
-            StreamsFragmentComponent component = (StreamsFragmentComponent) this.c();
+            StreamsFragmentComponent component = (StreamsFragmentComponent) this.generatedComponent();
             StreamsFragment fragment = (StreamsFragment) this;
             component.getClass();
         }
     }
     
     @Override
-    public final LayoutInflater M(final Bundle bundle) {
-        final LayoutInflater onGetLayoutInflater = super.M(bundle);
-        // Inflated views receive a j_2 made from the parent inflater and this fragment instead of
+    public final LayoutInflater onGetLayoutInflater(final Bundle bundle) {
+        final LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
+        // Inflated views receive a FragmentContextWrapper made from the parent inflater and this fragment instead of
         // the plain parent context.
-        return onGetLayoutInflater.cloneInContext(new j_2(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
     
     @Override
-    public final Object c() {
-        // Double-checked locking. volatile lets the check outside the lock see a fully built f_2,
+    public final Object generatedComponent() {
+        // Double-checked locking. volatile lets the check outside the lock see a fully built FragmentComponentManager,
         // so exactly one is made.
         if (this.componentManager == null) {
             synchronized (this.componentLock) {
                 if (this.componentManager == null) {
-                    this.componentManager = new f_2(this);
+                    this.componentManager = new FragmentComponentManager(this);
                 }
             }
         }
-        return this.componentManager.c();
+        return this.componentManager.generatedComponent();
     }
     
     public final void ensureComponentContext() {
-        // Only the first call builds the wrapper. A later super.o() value does not replace it.
+        // Only the first call builds the wrapper. A later super.getContext() value does not replace it.
         if (this.componentContext == null) {
-            this.componentContext = new j_2(super.o(), this);
-            this.hasCachedContext = d_2.c0(super.o());
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
+            this.hasCachedContext = FragmentGetContextFix.isFragmentGetContextFixDisabled(super.getContext());
         }
     }
     
     @Override
-    public final v0_2 f() {
-        return a.u(this, super.f());
+    public final ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
+        return DefaultViewModelFactories.getFragmentFactory(this, super.getDefaultViewModelProviderFactory());
     }
     
     @Override
-    public final Context o() {
-        // With hasCachedContext true, the existing wrapper is still returned after super.o() turns
-        // null.
-        if (super.o() == null && !this.hasCachedContext) {
+    public final Context getContext() {
+        // With hasCachedContext true, the existing wrapper is still returned after super.getContext()
+        // turns null.
+        if (super.getContext() == null && !this.hasCachedContext) {
             return null;
         }
         this.ensureComponentContext();

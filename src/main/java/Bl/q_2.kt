@@ -1,0 +1,11 @@
+package Bl
+
+/**
+ * String helpers named by obfuscated call sites. Other members may be added by their callers.
+ */
+object q_2 {
+
+    /** The part of [text] after the last [delimiter]; the whole text when it has none. */
+    @JvmStatic
+    fun v0(text: String, delimiter: String): String = text.substringAfterLast(delimiter)
+}

@@ -1,0 +1,8 @@
+package app.auth
+
+/**
+ * How the user signs in.
+ */
+enum class AuthMethod {
+    TOKEN,
+}

@@ -1,0 +1,4 @@
+package app.behavior.ui
+
+/** A message the behavior screen shows in a snackbar. */
+data class SnackbarMessage(val message: String)

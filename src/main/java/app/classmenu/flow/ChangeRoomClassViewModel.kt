@@ -1,0 +1,56 @@
+package app.classmenu.flow
+
+import app.classes.selection.ClassSelectionViewModel
+import app.classmenu.reset.ResetCloseValuesHandler
+import app.classmenu.selection.SelectClassHandler
+import mvi.EventViewModel
+import wards.Ward
+
+/**
+ * The change-class screen: the guardian's wards with their classes, the selected class and room,
+ * the room badges, and whether the screen should close.
+ */
+class ChangeRoomClassViewModel(
+    private val classesRepository: ClassSelectionViewModel,
+) : EventViewModel<ChangeRoomClassState>() {
+
+    init {
+        // Each ward's classes, keyed by ward id; a list without wards keys the classes by "".
+        on<InitializeWardsList> { event, emit ->
+            val wards = event.list.filterIsInstance<Ward>()
+            val classes = if (wards.isEmpty()) {
+                mapOf("" to classesRepository.classesState.value)
+            } else {
+                wards.associate { it.id to classesRepository.getClassesForWard(it.id) }
+            }
+            emit(currentState.copy(mapOfClasses = classes))
+        }
+        on<UpdateBadges> { event, emit ->
+            emit(currentState.copy(badges = event.badges))
+        }
+        on<ChangeCurrentWard> { event, emit ->
+            emit(currentState.copy(currentSelectedWardId = event.wardId))
+        }
+        on<SectionSelected> { event, emit ->
+            emit(currentState.copy(selectedRoomId = event.room.roomId, selectedClassId = event.room.classId))
+        }
+        on<SelectClass>(SelectClassHandler(classesRepository) { currentState }::invoke)
+        on<ResetCloseValues>(ResetCloseValuesHandler { currentState }::invoke)
+    }
+
+    /** Sends an event from the screen. */
+    fun add(event: Any?) {
+        if (event != null) send(event)
+    }
+
+    override val initialState: ChangeRoomClassState
+        get() = ChangeRoomClassState(
+            isGuardian = false,
+            currentSelectedWardId = "",
+            selectedClassId = classesRepository.classDetailState.value.value.id,
+            selectedRoomId = "",
+            mapOfClasses = emptyMap(),
+            closeScreen = false,
+            badges = emptyList()
+        )
+}

@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * Something the user did on a screen, handed to its view model.
+ */
+interface Action

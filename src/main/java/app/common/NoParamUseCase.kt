@@ -1,0 +1,6 @@
+package app.common
+
+/**
+ * A use case that takes no parameter.
+ */
+interface NoParamUseCase

@@ -1,0 +1,6 @@
+package app.language
+
+/**
+ * A language in the language picker.
+ */
+data class Language(val name: String, val code: String)

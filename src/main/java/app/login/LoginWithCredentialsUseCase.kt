@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * Signs in with a username and password.
+ */
+interface LoginWithCredentialsUseCase

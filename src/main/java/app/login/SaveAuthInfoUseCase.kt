@@ -1,0 +1,6 @@
+package app.login
+
+/**
+ * Stores the tokens that a sign-in gives.
+ */
+interface SaveAuthInfoUseCase

@@ -1,0 +1,24 @@
+package app.news.ui
+
+import androidx.navigation.fragment.findNavController
+import com.branelor.media.news.ui.NewsFragment
+import events.NavigationEvent
+
+/**
+ * Carries out one navigation [event] of the news view model on its screen.
+ */
+class NewsEventHandler(private val event: NavigationEvent) {
+
+    /**
+     * An event with a direction navigates there; one without a direction goes back up.
+     */
+    fun handle(fragment: NewsFragment) {
+        val navController = fragment.findNavController()
+        val direction = event.state.direction
+        if (direction == null) {
+            navController.navigateUp()
+        } else {
+            navController.navigate(direction)
+        }
+    }
+}

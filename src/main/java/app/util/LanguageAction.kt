@@ -1,0 +1,6 @@
+package app.util
+
+/**
+ * Something the user does on the language screen.
+ */
+sealed interface LanguageAction

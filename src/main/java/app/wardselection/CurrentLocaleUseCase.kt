@@ -1,0 +1,6 @@
+package app.wardselection
+
+/**
+ * Makes one of the guardian's wards the current one.
+ */
+interface CurrentLocaleUseCase

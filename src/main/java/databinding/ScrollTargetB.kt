@@ -1,0 +1,30 @@
+package databinding
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.FrameLayout
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.spartanburgsc.R
+
+/**
+ * The view binding of fragment_live_feed.xml, the live feed section (written by hand: no binding
+ * generator runs here).
+ */
+class ScrollTargetB private constructor(
+    val root: FrameLayout,
+    val rvLiveFeedList: RecyclerView,
+    val tvLiveFeedNoPosts: TextView,
+) {
+    companion object {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScrollTargetB {
+            val root = inflater.inflate(R.layout.fragment_live_feed, parent, false) as FrameLayout
+            if (attachToParent) parent?.addView(root)
+            return ScrollTargetB(
+                root,
+                root.requireViewById(R.id.rvLiveFeedList),
+                root.requireViewById(R.id.tvLiveFeedNoPosts),
+            )
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package errors
+
+/**
+ * Why the backend refused to verify a phone number.
+ */
+interface VerificationError

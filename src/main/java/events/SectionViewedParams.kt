@@ -1,0 +1,4 @@
+package events
+
+/** The properties of a "section viewed" analytics event. */
+data class SectionViewedParams(val roomId: String, val buildingId: String)

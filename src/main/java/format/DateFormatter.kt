@@ -1,0 +1,13 @@
+package format
+
+import kotlin.reflect.KClass
+
+object DateFormatter {
+    /**
+     * The constant of [type] whose name is [name], or [default] when no constant has that name
+     * (a null or unknown server value, for example).
+     */
+    @JvmStatic
+    fun enumOrDefault(type: KClass<out Enum<*>>, name: String?, default: Enum<*>): Enum<*> =
+        type.java.enumConstants?.firstOrNull { it.name == name } ?: default
+}

@@ -1,0 +1,6 @@
+package framework
+
+/**
+ * The framework source that the kind-2 delegate holds.
+ */
+class Framework

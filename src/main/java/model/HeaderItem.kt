@@ -1,0 +1,15 @@
+package model
+
+import java.util.Locale
+
+/**
+ * A post of a class stream as the list shows it, written in [language]. Its translation is kept on
+ * the item: [isTranslated] tells whether the translated texts are shown instead of its own.
+ */
+open class HeaderItem(private val id: String, val language: Locale) {
+    var isTranslated: Boolean = false
+    var translatedText: String = ""
+    var translatedTitle: String = ""
+
+    fun postId(): String = id
+}

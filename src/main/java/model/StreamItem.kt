@@ -1,0 +1,26 @@
+package model
+
+import java.util.Locale
+
+/**
+ * An assignment post of a class stream: the assignment [assignmentId], the student's [submission]
+ * and whether the assignment is closed to submissions.
+ */
+class StreamItem(
+    id: String,
+    language: Locale,
+    val assignmentId: String,
+    val submission: Submission,
+    private val closed: Boolean,
+) : HeaderItem(id, language) {
+    fun isClosed(): Boolean = closed
+}
+
+/** The student's submission of an assignment, in [status]. */
+data class Submission(val status: StreamStatus)
+
+enum class StreamStatus {
+    NOT_SUBMITTED,
+    NEEDS_REVIEW,
+    REVIEWED,
+}

@@ -1,0 +1,8 @@
+package models
+
+/**
+ * A kind of notification whose channels the user can choose.
+ */
+enum class NotificationCategory {
+    ANNOUNCEMENTS,
+}

@@ -1,0 +1,4 @@
+package models
+
+/** The student the behavior screen is about. */
+class Student

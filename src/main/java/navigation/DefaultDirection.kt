@@ -1,0 +1,6 @@
+package navigation
+
+/**
+ * The direction of a navigate-up event: it names no destination.
+ */
+object DefaultDirection : DirectionState(null)

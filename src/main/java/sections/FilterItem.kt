@@ -1,0 +1,7 @@
+package sections
+
+/**
+ * A filter of a section's list, such as one of the news section's menus; [id] is the menu id that
+ * the list loads.
+ */
+data class FilterItem(val id: Long)
