@@ -31,7 +31,7 @@ import java.io.FileOutputStream;
  * Copies the content behind a URI into a new photo file and returns that file,
  * or null when the URI cannot be opened.
  */
-public final class CopyUriToFileCoroutine extends SuspendLambda implements Function2 {
+public final class CopyUriToFileCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 

@@ -19,7 +19,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Writes isEnabled into q of the view model; it never suspends and returns Unit.
  */
-public final class SetFlagCoroutine extends SuspendLambda implements Function2 {
+public final class SetFlagCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final FlagViewModel viewModel;
 
