@@ -1,7 +1,13 @@
 package N7
 
-sealed interface Outcome<out T>
+sealed interface Outcome<out T> {
+    sealed interface Success<out T> : Outcome<T> {
+        val data: T
+    }
 
-data class SuccessOutcome<T>(val data: T) : Outcome<T>
+    sealed interface Failure : Outcome<Nothing>
+}
 
-class FailureOutcome : Outcome<Nothing>
+data class SuccessOutcome<T>(override val data: T) : Outcome.Success<T>
+
+class FailureOutcome : Outcome.Failure

@@ -15,4 +15,7 @@ class ScrollTargetD(
     @JvmField val switchSmsNotification: SwitchMaterial,
     @JvmField val btnEnableSmsNotifications: Button,
     @JvmField val tvSmsDescription: TextView,
-)
+) {
+    /** The screen's root view. */
+    val root: ConstraintLayout get() = rootView
+}

@@ -10,4 +10,12 @@ object DateFormatter {
     @JvmStatic
     fun enumOrDefault(type: KClass<out Enum<*>>, name: String?, default: Enum<*>): Enum<*> =
         type.java.enumConstants?.firstOrNull { it.name == name } ?: default
+
+    /**
+     * Whether Hilt's fragment getContext fix is turned off for this app (Hilt's
+     * FragmentGetContextFix flag); the Hilt fragment bases read it once per attach.
+     */
+    @JvmStatic
+    fun isGetContextFixDisabled(context: android.content.Context?): Boolean =
+        dagger.hilt.android.flags.FragmentGetContextFix.isFragmentGetContextFixDisabled(context)
 }

@@ -7,4 +7,7 @@ import java.util.Locale
  */
 class CurrentLocaleUseCase(private val appLocale: app.main.splash.CurrentLocaleUseCase) {
     operator fun invoke(): Locale = Locale.forLanguageTag(appLocale().localeTag)
+
+    /** The same locale, under the name the class info screen calls. */
+    fun current(): Locale = invoke()
 }

@@ -25,8 +25,16 @@ abstract class EventViewModel<S> : ViewModel() {
 
     val stateFlow: StateFlow<S> get() = stateHolder
 
-    /** The current state. */
-    val state: S get() = stateHolder.value
+    /**
+     * The state as a flow, which the screens collect (Java reads it as getStateAsFlow()); Java's
+     * getState() gives the current value.
+     */
+    @get:JvmName("getStateAsFlow")
+    val state: StateFlow<S> get() = stateHolder
+
+    /** The current state: Java's getState(). */
+    @JvmName("getState")
+    fun stateValue(): S = stateHolder.value
 
     val currentState: S get() = stateHolder.value
 

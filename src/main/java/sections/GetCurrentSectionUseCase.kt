@@ -1,6 +1,7 @@
 package sections
 
 /**
- * Gives the current section; a singleton.
+ * Gives the current section; a singleton. The section store (CurrentSectionRepository) under the
+ * name its readers import.
  */
-class GetCurrentSectionUseCase
+typealias GetCurrentSectionUseCase = app.main.splash.CurrentSectionRepository

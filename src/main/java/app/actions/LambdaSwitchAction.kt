@@ -110,7 +110,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
             }
             8 -> {
                 val factory = (argument as DiningViewModel).calendarSourceFactory
-                val locale = factory.locale as CurrentLocaleUseCase
+                val locale = factory.locale
                 val id = factory.id as Long?
                 val repository = factory.repository as MenusUseCase
                 val source = CalendarPagingSource(repository, locale, id)
@@ -143,7 +143,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
                 val holder = (argument as MediaViewModel).sourceFactory
                 val mapper = holder.mapper as MediaConverter
                 val options = holder.options as MediaOptions
-                val useCase = holder.useCase as CombinedFeedUseCase
+                val useCase = holder.useCase as school.CombinedFeedUseCase
                 return FeedPagingSource(useCase, mapper, options)
             }
             13 -> {
@@ -174,7 +174,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
                 val factory = (argument as NewsViewModel).sourceFactory
                 val mapper = factory.mapper as NewsMapper
                 val id = factory.id as Long?
-                val client = factory.client as I1_2
+                val client = factory.client
                 val source = FeedPagingSource(client, mapper, id)
                 factory.current = source
                 return source

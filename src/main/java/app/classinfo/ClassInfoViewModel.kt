@@ -25,7 +25,7 @@ import kotlinx.coroutines.launch
 import locale.CurrentLocaleUseCase
 import mapping.ClassInfoMapper
 import model.Teacher
-import outcome.Outcome
+import N7.Outcome
 import params.ClassSectionParams
 import tracking.EventDestination
 import util.isFailure

@@ -13,8 +13,8 @@ public final class FetchContinuation extends ContinuationImpl {
     public int label;
 
     public FetchContinuation(ModuleRegistry registry, ContinuationImpl completion) {
-        this.registry = registry;
         super(completion);
+        this.registry = registry;
     }
 
     @Override

@@ -13,8 +13,8 @@ public final class LoadContinuation extends ContinuationImpl {
     public int label;
 
     public LoadContinuation(ModuleRegistry registry, ContinuationImpl completion) {
-        this.registry = registry;
         super(completion);
+        this.registry = registry;
     }
 
     @Override

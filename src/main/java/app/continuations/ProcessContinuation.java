@@ -13,8 +13,8 @@ public final class ProcessContinuation extends ContinuationImpl {
     public int label;
 
     public ProcessContinuation(ModuleRegistry registry, ContinuationImpl completion) {
-        this.registry = registry;
         super(completion);
+        this.registry = registry;
     }
 
     @Override

@@ -17,4 +17,7 @@ interface DiskSource {
 
     /** Loads page [page] (1-based) of [size] notifications. */
     suspend fun getNotifications(page: Int, size: Int): Outcome<NotificationsPage>
+
+    /** Loads the teachers of the open class. */
+    suspend fun load(): outcome.Outcome<List<model.Teacher>>
 }

@@ -5,21 +5,21 @@ import B7.ChipGroupBinding;
 import com.google.android.material.chip.ChipGroup;
 import com.launchdarkly.sdk.android.D_2;
 
-import fl.Unit;
+import kotlin.Unit;
 
-import kl.Continuation;
+import kotlin.coroutines.Continuation;
 
-import ll.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import ml.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ul.Function2;
+import kotlin.jvm.functions.Function2;
 
 /**
  * Coroutine body with no suspension point: one call on the chip group from binding, then it
  * completes with Unit.
  */
-public final class ChipGroupRefresh extends SuspendLambda implements Function2 {
+public final class ChipGroupRefresh extends SuspendLambda implements Function2<Object, Object, Object> {
 
   public final ChipGroupBinding binding;
 
@@ -44,7 +44,7 @@ public final class ChipGroupRefresh extends SuspendLambda implements Function2 {
   public final Object invokeSuspend(Object obj) {
     CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
     D_2.I(obj);
-    ((ChipGroup) this.binding.d).H.b();
+    ((ChipGroup) this.binding.d).clearCheck();
     return Unit.INSTANCE;
   }
 }

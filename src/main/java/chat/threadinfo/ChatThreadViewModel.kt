@@ -4,7 +4,6 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
-import app.ui.BaseStateViewModel
 import datasource.ChatThreadDataSourceFactory
 import flags.RoomsFlags
 import kotlinx.coroutines.launch
@@ -33,6 +32,9 @@ class ChatThreadViewModel(
         pagingSourceFactory = { datasourceFactory.create() }
     ).flow.cachedIn(viewModelScope)
 
+    /** The thread's attachments, page by page; the screen reads pagingFlow under this name. */
+    val attachments get() = pagingFlow
+
     override fun createState(): ThreadInfoState {
         return ThreadInfoState(null, null, null, true, false)
     }
@@ -43,7 +45,7 @@ class ChatThreadViewModel(
      */
     override fun dispatchAction(action: ChatThreadAction) {
         when (action) {
-            is ChatThreadAction.ScreenLoadedEvent -> viewModelScope.launch {
+            is ScreenLoadedEvent -> viewModelScope.launch {
                 SelectThreadJob(this@ChatThreadViewModel, action).run()
             }
             RefreshAction -> viewModelScope.launch {

@@ -8,7 +8,7 @@ import usecase.ThreadSelected
 
 class SelectThreadJob(
     private val viewModel: ChatThreadViewModel,
-    private val action: ChatThreadAction.ScreenLoadedEvent
+    private val action: ScreenLoadedEvent
 ) {
     suspend fun run() {
         val threadId = action.threadId

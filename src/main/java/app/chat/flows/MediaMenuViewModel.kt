@@ -33,6 +33,9 @@ class MediaMenuViewModel(
     private val setCurrentSection: SetCurrentSectionUseCase
 ) : EventViewModel<MediaMenuState>() {
 
+    /** The sections menu's source factory, under the name LambdaSwitchAction reads it by. */
+    val sourceFactory: SectionsMenuDataSourceFactory get() = sectionsMenuDataSourceFactory
+
     init {
         on<UpdateBadges> { event, emit ->
             emit(

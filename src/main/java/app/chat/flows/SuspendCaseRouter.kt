@@ -1,9 +1,5 @@
 package app.chat.flows
 
-import Ll.k_2
-import Ll.q_2
-import Ll.s_2
-import Y4.j_2
 import android.support.v4.media.session.b_2
 import chatstatus.ChatStatus
 import chatutils.ChatUtils
@@ -11,19 +7,14 @@ import com.branelor.chat.provider.domain.models.Message
 import counted.CountedItem
 import duration.DurationValue
 import flagstate.FlagState
-import h2.k0_2
 import items.DividerItem
 import items.TimedItem
 import kotlinx.coroutines.flow.FlowCollector
 import mapper.ChatMapper
-import messagesource.MessageSourceFactory
 import outcome.DataOutcome
 import outcome.EmptyOutcome
 import outcome.Outcome
 import request.ChatRequest
-import v3.Y_2
-import v3.Z_2
-import v3.b1_2
 
 /**
  * Transforms or filters each collected value according to [caseIndex]
@@ -45,12 +36,6 @@ class SuspendCaseRouter(
                 if (value is ModuleRegistry) {
                     delegate.emit(value)
                 }
-            }
-            1 -> {
-                // The message is only type-checked; the emitted value does not depend on it.
-                value as Message
-                val mediaSenderInfo = MessageSourceFactory.create()
-                delegate.emit(mediaSenderInfo)
             }
             2 -> {
                 val isProxyContact = b_2.E(
@@ -96,20 +81,6 @@ class SuspendCaseRouter(
                 val method = (value as TimedItem).id
                 delegate.emit(method)
             }
-            11 -> {
-                val cached = value as Z_2
-                val source = cached.b.F as k_2
-                val statusSource = Y_2(cached, null)
-                val started = s_2(source, statusSource)
-                val completion = j_2(cached, null)
-                val flatMapped = q_2(started, completion)
-                val finalized = cached.a
-                val receiver = finalized.b
-                val cachedEvent = k0_2(23, cached)
-                val hintReceiver = finalized.c
-                val listener = b1_2(flatMapped, receiver, hintReceiver, cachedEvent)
-                delegate.emit(listener)
-            }
             12 -> {
                 val lifecycle = (value as Pair<*, *>).second
                 // A pair whose second part is null is dropped, so downstream never receives null
@@ -137,10 +108,6 @@ class SuspendCaseRouter(
             14 -> {
                 val mapped = ChatMapper.toOutcome(value as ChatRequest)
                 delegate.emit(mapped)
-            }
-            15 -> {
-                val ordered = ChatMapper.matches((value as Number).toLong())
-                delegate.emit(ordered)
             }
             16 -> {
                 val belongsToRoot = value as Boolean

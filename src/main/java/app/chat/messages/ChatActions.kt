@@ -7,8 +7,10 @@ import com.branelor.chat.ui.models.MessageUI
 
 // What the user can do on the chat screen; ChatViewModel.handleAction takes each of them.
 
-/** Send [text] to the thread. */
-data class SendAction(val text: String) : Action
+/** Send [text] to the thread; [SendAction] alone sends what is typed in the composer. */
+data class SendAction(val text: String) : Action {
+    companion object : Action
+}
 
 /** Upload the file at [uri]; [fileName] tells its type. */
 data class AttachFileAction(val uri: Uri, val fileName: String) : Action

@@ -10,14 +10,14 @@ import app.chat.header.SubtitleSource;
 import app.chat.settings.ChatState;
 import app.chat.subtitle.SubtitleValue;
 import app.chat.threads.ThreadInfo;
-import app.outcome.Outcome;
+import N7.Outcome;
 import app.util.ChatUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function4;
 
-public final class ChatTitleResolver extends SuspendLambda implements Function4 {
+public final class ChatTitleResolver extends SuspendLambda implements Function4<Object, Object, Object, Object, Object> {
     /**
      * Picks the invoke branch. Copies keep ids 0, 1 or 2 as given, and any other id, say 7,
      * becomes 3. invokeSuspend never reads it.

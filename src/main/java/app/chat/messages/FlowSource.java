@@ -14,6 +14,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableSharedFlow;
 
 // The upstream collect never returns normally, so every branch reports suspension.
 public final class FlowSource implements Flow {
@@ -26,9 +27,9 @@ public final class FlowSource implements Flow {
      * Shared by every branch; each collect call starts a new collection on it with a fresh
      * wrapper.
      */
-    public final Ll.n0_2 flow;
+    public final MutableSharedFlow flow;
 
-    public FlowSource(Ll.n0_2 eventBus, int classId) {
+    public FlowSource(MutableSharedFlow eventBus, int classId) {
         this.classId = classId;
         this.flow = eventBus;
     }

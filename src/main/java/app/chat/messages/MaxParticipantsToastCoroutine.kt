@@ -1,5 +1,7 @@
 package app.chat.messages
 
+import P.a
+import P.b
 import android.content.Context
 import com.branelor.spartanburgsc.R
 

@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
-public final class MessageAttachmentLoader extends SuspendLambda implements Function2 {
+public final class MessageAttachmentLoader extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesThreadFragment fragment;
     public Object value;
     public final Uri uri;

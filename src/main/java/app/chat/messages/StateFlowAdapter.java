@@ -11,6 +11,7 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import kotlinx.coroutines.flow.Flow;
 import kotlinx.coroutines.flow.FlowCollector;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 // The upstream collect never returns normally, so every branch reports suspension.
 public final class StateFlowAdapter implements Flow {
@@ -19,9 +20,9 @@ public final class StateFlowAdapter implements Flow {
      * SuspendCaseRouter with 15.
      */
     public final int classId;
-    public final Ll.B0_2 flow;
+    public final MutableStateFlow flow;
 
-    public StateFlowAdapter(Ll.B0_2 stateFlow, int classId) {
+    public StateFlowAdapter(MutableStateFlow stateFlow, int classId) {
         this.classId = classId;
         this.flow = stateFlow;
     }

@@ -1,5 +1,7 @@
 package app.chat.messages
 
+import W.*
+import W0.*
 import groups.ParticipantGroup
 import wards.Ward
 

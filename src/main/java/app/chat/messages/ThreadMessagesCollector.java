@@ -5,14 +5,14 @@
  */
 package app.chat.messages;
 
-import app.chat.model.ThreadMessages;
+import events.TermsResult;
 import com.branelor.chat.ui.MessagesThreadFragment;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
-public final class ThreadMessagesCollector extends SuspendLambda implements Function2 {
+public final class ThreadMessagesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesThreadFragment fragment;
     public Object value;
 
@@ -31,9 +31,10 @@ public final class ThreadMessagesCollector extends SuspendLambda implements Func
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        // A value that is not ThreadMessages throws ClassCastException here, before any work runs.
+        // A value that is not a TermsResult (a navigation event) throws ClassCastException here,
+        // before any work runs.
         // The result of invokeSuspend is dropped and Unit is returned.
-        ThreadMessagesCollector collector = (ThreadMessagesCollector) create((ThreadMessages) obj, (Continuation) obj2);
+        ThreadMessagesCollector collector = (ThreadMessagesCollector) create((TermsResult) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         collector.invokeSuspend(unit);
         return unit;
@@ -42,7 +43,7 @@ public final class ThreadMessagesCollector extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object obj) {
         com.launchdarkly.sdk.android.D_2.I(obj);
-        ThreadMessages messages = (ThreadMessages) value;
+        TermsResult messages = (TermsResult) value;
         com.launchdarkly.sdk.android.D_2.C(fragment, messages);
         return Unit.INSTANCE;
     }

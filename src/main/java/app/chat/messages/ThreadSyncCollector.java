@@ -7,7 +7,7 @@
 package app.chat.messages;
 
 import app.selection.SelectionSource;
-import app.viewmodel.EventViewModel;
+import mvi.EventViewModel;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -15,7 +15,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
-public final class ThreadSyncCollector extends SuspendLambda implements Function3 {
+public final class ThreadSyncCollector extends SuspendLambda implements Function3<Object, Object, Object, Object> {
     public final int classId;
     /**
      * Set on the copy made in invoke; invokeSuspend calls it, so it must be non-null by then.
@@ -59,14 +59,16 @@ public final class ThreadSyncCollector extends SuspendLambda implements Function
                 CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
                 com.launchdarkly.sdk.android.D_2.I(obj);
                 // getState must hold a ParticipantClassSelectorState or the cast throws. Case 0
-                // passes gl.w_2.A in one position, while case 1 below passes SelectionSource.EMPTY
-                // in another, each with its own trailing int.
-                this.stateUpdater.invoke(ParticipantClassSelectorState.copy((ParticipantClassSelectorState) eventViewModel.getState(), null, null, null, null, 0, null, null, gl.w_2.A, 127));
+                // clears the selected participants, while case 1 below resets the error to
+                // SelectionSource.EMPTY.
+                ParticipantClassSelectorState state = (ParticipantClassSelectorState) eventViewModel.getState();
+                this.stateUpdater.invoke(state.copy(state.getUiSource(), state.getSelectedClassRoomId(), state.getSelectedWardId(), state.getMaxParticipantError(), state.getMaxParticipants(), state.getMapOfClasses(), state.getParticipants(), java.util.Collections.emptyList()));
                 return unit;
             default:
                 CoroutineSingletons coroutineSingletons2 = CoroutineSingletons.COROUTINE_SUSPENDED;
                 com.launchdarkly.sdk.android.D_2.I(obj);
-                this.stateUpdater.invoke(ParticipantClassSelectorState.copy((ParticipantClassSelectorState) eventViewModel.getState(), null, null, null, SelectionSource.EMPTY, 0, null, null, null, 247));
+                ParticipantClassSelectorState current = (ParticipantClassSelectorState) eventViewModel.getState();
+                this.stateUpdater.invoke(current.copy(current.getUiSource(), current.getSelectedClassRoomId(), current.getSelectedWardId(), SelectionSource.EMPTY, current.getMaxParticipants(), current.getMapOfClasses(), current.getParticipants(), current.getSelectedParticipants()));
                 return unit;
         }
     }

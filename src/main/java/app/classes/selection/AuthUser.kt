@@ -9,7 +9,7 @@ fun interface GetAuthUser {
     operator fun invoke(): Flow<AuthUser?>
 }
 
-class AuthUser(private val account: UserAccount?) {
+class AuthUser(private val account: UserAccount?, val id: String = "") {
 
     fun currentAccount(): UserAccount? = account
 }

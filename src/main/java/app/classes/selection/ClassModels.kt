@@ -18,6 +18,7 @@ data class ClassDetails(
     val settings: ClassSettings = ClassSettings(),
     val code: String? = null,
     val description: String? = null,
+    val buildingId: String = "",
 )
 
 /**

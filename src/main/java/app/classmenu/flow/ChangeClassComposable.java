@@ -11,7 +11,7 @@ import material.IconTint;
 import material.LocalIconTint;
 import material.TextComposable;
 import resources.StringResources;
-import runtime.ItemSaver;
+import androidx.compose.runtime.Composer;
 import ui.BaseModifier;
 
 // kind 0 draws the "change class" title, kind 1 the settings icon.
@@ -32,10 +32,10 @@ public final class ChangeClassComposable implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.kind) {
       case 0: {
-         ItemSaver saver = (ItemSaver) composerArg;
+         Composer saver = (Composer) composerArg;
          // Drawing is skipped only when the low two change bits equal 2 and the composer allows
          // skipping.
-         if ((((Number) changedArg).intValue() & 3) == 2 && saver.isSkipping()) {
+         if ((((Number) changedArg).intValue() & 3) == 2 && saver.getSkipping()) {
             saver.skipToGroupEnd();
          } else {
             // The text color is read from ContentColorLocals during composition, so it follows the
@@ -46,8 +46,8 @@ public final class ChangeClassComposable implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         ItemSaver saver = (ItemSaver) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && saver.isSkipping()) {
+         Composer saver = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && saver.getSkipping()) {
             saver.skipToGroupEnd();
          } else {
             // The tint is read from LocalIconTint during composition, not fixed here.

@@ -9,7 +9,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import messages.ComposeClickAction;
-import runtime.ItemSaver;
+import androidx.compose.runtime.Composer;
 import runtime.SlotMarkers;
 import styling.AppTheme;
 import app.util.AppHelpers;
@@ -30,25 +30,25 @@ public final class ChangeRoomsComposeContent implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.kind) {
       case 0: {
-         ItemSaver composer = (ItemSaver) composerArg;
+         Composer composer = (Composer) composerArg;
          // Drawing is skipped only when the low two change bits equal 2 and the composer allows
          // skipping; otherwise the bar is drawn again.
-         if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
+         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
-            composer.initializeTrigger(-374908272);
+            composer.startReplaceGroup(-374908272);
             ComposeView composeView = this.view;
             boolean changed = composer.changed(composeView);
-            Object remembered = composer.rememberModifier();
+            Object remembered = composer.rememberedValue();
             // The click action is rebuilt when the view changed or nothing was remembered yet, so
             // it never keeps a stale view.
             if (changed || remembered == SlotMarkers.PreciseSourceLocationMarkers) {
                remembered = new ComposeClickAction(composeView, 2);
-               composer.rememberComposable(remembered);
+               composer.updateRememberedValue(remembered);
             }
 
             Function0 onNavigate = (Function0) remembered;
-            composer.bindInstance(false);
+            composer.endReplaceGroup();
             // events is read on every composition, so the bar always gets its current value.
             AppHelpers.TopBarWithNavigation(onNavigate, (ChangeRoomClassViewModel) this.fragment.events.getValue(), composer, 0);
          }
@@ -56,8 +56,8 @@ public final class ChangeRoomsComposeContent implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         ItemSaver composer = (ItemSaver) composerArg;
-         if ((((Number) changedArg).intValue() & 3) == 2 && composer.isSkipping()) {
+         Composer composer = (Composer) composerArg;
+         if ((((Number) changedArg).intValue() & 3) == 2 && composer.getSkipping()) {
             composer.skipToGroupEnd();
          } else {
             // Each composition builds a kind-0 instance with the same view and fragment and

@@ -4,7 +4,7 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
-import runtime.ItemSaver;
+import androidx.compose.runtime.Composer;
 import runtime.StateFlowFactory;
 import ui.ElementModifier;
 import app.util.AppHelpers;
@@ -47,7 +47,7 @@ public final class ComposableBinder implements Function2 {
    public final Object invoke(Object composerArg, Object changedArg) {
       switch (this.kind) {
       case 0: {
-         ItemSaver saver = (ItemSaver) composerArg;
+         Composer saver = (Composer) composerArg;
          // Bit 0 is set on the saved flags before they are passed on; changedArg is never read.
          int flags = StateFlowFactory.updateChangedFlags(this.firstInt | 1);
          Function0 onRefresh = (Function0) this.third;
@@ -56,7 +56,7 @@ public final class ComposableBinder implements Function2 {
          return Unit.INSTANCE;
       }
       default: {
-         ItemSaver saver = (ItemSaver) composerArg;
+         Composer saver = (Composer) composerArg;
          int flags = StateFlowFactory.updateChangedFlags(this.secondInt | 1);
          int value = this.firstInt;
          ElementModifier modifier = (ElementModifier) this.third;

@@ -10,7 +10,7 @@ import N7.Outcome;
 import results.Outcomes;
 
 // Forwards each loaded result as a user initialization event.
-public final class CourseCollector extends SuspendLambda implements Function2 {
+public final class CourseCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final ChangeRoomClassViewModel eventSource;
 

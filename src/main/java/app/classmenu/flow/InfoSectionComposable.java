@@ -3,7 +3,7 @@ package app.classmenu.flow;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
-import runtime.ItemSaver;
+import androidx.compose.runtime.Composer;
 import runtime.StateFlowFactory;
 import ui.ElementModifier;
 import app.util.AppHelpers;
@@ -34,7 +34,7 @@ public final class InfoSectionComposable implements Function2 {
 
    @Override
    public final Object invoke(Object composerArg, Object changedArg) {
-      ItemSaver saver = (ItemSaver) composerArg;
+      Composer saver = (Composer) composerArg;
       // The stored flags get bit 0 set; changedArg is never read, and defaults pass through
       // unchanged.
       int flags = StateFlowFactory.updateChangedFlags(this.changed | 1);

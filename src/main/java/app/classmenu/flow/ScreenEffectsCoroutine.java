@@ -11,7 +11,7 @@ import runtime.ReadableState;
 import runtime.WritableState;
 
 // Runs the callbacks the menu state asks for, then tells the view model they were handled.
-public final class ScreenEffectsCoroutine extends SuspendLambda implements Function2 {
+public final class ScreenEffectsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final Function0 onChangeClass;
    public final Function0 onCloseMenu;
    public final Function0 onOpenSettings;

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 
 // Pushes an updated copy of the menu state; kind picks which flags are set.
-public final class SectionStateCoroutine extends SuspendLambda implements Function3 {
+public final class SectionStateCoroutine extends SuspendLambda implements Function3<Object, Object, Object, Object> {
    /**
     * invoke sets this before invokeSuspend runs; it is null on an instance made by the constructor
     * alone.

@@ -8,7 +8,7 @@ import kotlin.jvm.functions.Function2;
 import selection.SectionSelection;
 
 // Forwards each selected room as a selection event.
-public final class SessionCollector extends SuspendLambda implements Function2 {
+public final class SessionCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final ChangeRoomClassViewModel eventSource;
 

@@ -9,7 +9,7 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 // Calls the refresh callback when the state asks for it.
-public final class SuspendRefreshCoroutine extends SuspendLambda implements Function2 {
+public final class SuspendRefreshCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
    public final ChangeRoomClassState state;
    public final Function0 onRefresh;
 

@@ -10,7 +10,7 @@ import results.Outcomes;
 import wards.Ward;
 
 // Forwards each loaded ward to the view model.
-public final class UserCollector extends SuspendLambda implements Function2 {
+public final class UserCollector extends SuspendLambda implements Function2<Object, Object, Object> {
    public Object value;
    public final ClassSectionMenuViewModel viewModel;
 

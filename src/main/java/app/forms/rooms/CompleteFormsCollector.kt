@@ -7,6 +7,7 @@ import com.google.android.gms.internal.measurement.L_2
 import completeforms.CompleteFormsBinding
 import counts.collectionIsEmpty
 import v3.U_2
+import v3.a
 
 /**
  * Collects complete forms loading state and updates UI.

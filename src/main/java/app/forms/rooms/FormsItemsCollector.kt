@@ -9,6 +9,7 @@ import com.google.android.gms.internal.measurement.L_2
 import counts.collectionIsEmpty
 import formslist.FormsListBinding
 import v3.T_2
+import v3.a
 import java.util.Locale
 
 /**

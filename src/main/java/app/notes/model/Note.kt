@@ -17,4 +17,7 @@ data class Note(
  */
 data class NoteAuthor(
     val name: String,
+    val firstName: String = "",
+    val lastName: String = "",
+    val avatarUrl: String = "",
 )

@@ -15,7 +15,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Mirrors each emitted Boolean onto the announcements switch of the fragment.
  */
-public final class AnnouncementsSwitchUpdater extends SuspendLambda implements Function2 {
+public final class AnnouncementsSwitchUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AnnouncementsNotificationsFragment fragment;
     public boolean checked;
 

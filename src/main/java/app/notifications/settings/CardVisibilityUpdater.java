@@ -14,7 +14,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Hides both cards when false is emitted.
  */
-public final class CardVisibilityUpdater extends SuspendLambda implements Function2 {
+public final class CardVisibilityUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardBinding binding;
     public boolean visible;
 

@@ -14,7 +14,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Receives each TermsResult and passes it, with the terms fragment, to D_2.C.
  */
-public final class ConsultTermsCollector extends SuspendLambda implements Function2 {
+public final class ConsultTermsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsultTermsOfUseFragment fragment;
     public Object termsResult;
 

@@ -14,7 +14,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Mirrors each emitted Boolean onto the switch held by the given binding.
  */
-public final class ConsultTermsSwitchUpdater extends SuspendLambda implements Function2 {
+public final class ConsultTermsSwitchUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ScrollTargetD binding;
     public boolean checked;
 

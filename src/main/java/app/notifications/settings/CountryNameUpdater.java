@@ -14,7 +14,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Shows the selected country's name in the card binding's text view.
  */
-public final class CountryNameUpdater extends SuspendLambda implements Function2 {
+public final class CountryNameUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final CardBinding binding;
     public Object country;
 

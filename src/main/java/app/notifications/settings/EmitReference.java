@@ -10,7 +10,7 @@ import kotlin.jvm.functions.Function2;
 /**
  * Coroutine block that sets the messages notification choice to the value captured at click time.
  */
-public final class EmitReference extends SuspendLambda implements Function2 {
+public final class EmitReference extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesViewModel viewModel;
     public final boolean enabled;
 

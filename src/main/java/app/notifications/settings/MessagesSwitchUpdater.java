@@ -15,7 +15,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Mirrors each emitted Boolean onto the messages switch of the fragment.
  */
-public final class MessagesSwitchUpdater extends SuspendLambda implements Function2 {
+public final class MessagesSwitchUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MessagesNotificationsFragment fragment;
     public boolean checked;
 

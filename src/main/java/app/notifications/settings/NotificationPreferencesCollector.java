@@ -18,7 +18,7 @@ import com.launchdarkly.sdk.android.D_2;
  * Splits each PreferencesState into its announcements SMS and email values and feeds them to the
  * two view model flows.
  */
-public final class NotificationPreferencesCollector extends SuspendLambda implements Function2 {
+public final class NotificationPreferencesCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationChannelViewModel viewModel;
     public Object preferences;
 

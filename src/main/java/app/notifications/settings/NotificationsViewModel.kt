@@ -20,6 +20,7 @@ import flows.wrapFlow
 import groupsflow.GroupsFlowMapper
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
+import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -123,6 +124,32 @@ class NotificationsViewModel(
     val localeState = flow(LocaleFlowBlock(this)).asLiveData()
 
     val currentSchool = CurrentSchoolFlowMapper(getCurrentSchoolUseCase(), 0).asLiveData()
+
+    /** The device registration that the stored-device collector observes. */
+    val deviceRepository: NotificationDeviceRepository =
+        getNotificationDeviceUseCase.B as NotificationDeviceRepository
+
+    /** Whether the stored device receives notifications. */
+    val deviceNotificationsEnabled = MutableStateFlow(false)
+
+    /** The latest notification groups, kept as the groups flow passes them on. */
+    var latestGroups: List<SelectionItem> = emptyList()
+
+    private val notificationGroupsSource = getNotificationGroupsUseCase
+
+    val subscriptionsState = SubscriptionsState()
+
+    /** The notification groups, with the followed ones marked selected. */
+    suspend fun loadGroups(): List<SelectionItem> =
+        notificationGroupsSource.getNotificationGroups().firstOrNull() ?: latestGroups
+
+    /** The options the groups dialog lists: the groups themselves. */
+    fun loadGroupOptions(groups: List<SelectionItem>): List<SelectionItem> = groups
+
+    /** Follows exactly the [selected] groups. */
+    fun saveGroups(selected: List<SelectionItem>) {
+        viewModelScope.launch { notificationGroupsSource.saveNotificationGroups(selected.map { it.id }) }
+    }
 
     /**
      * Initialization runs in viewModelScope and is cancelled if the view model is cleared before

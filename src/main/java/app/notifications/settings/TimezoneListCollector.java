@@ -14,7 +14,7 @@ import com.launchdarkly.sdk.android.D_2;
 /**
  * Receives each TermsResult and passes it, together with the fragment, to D_2.C.
  */
-public final class TimezoneListCollector extends SuspendLambda implements Function2 {
+public final class TimezoneListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
     public final TimezoneListFragment fragment;
 

@@ -6,6 +6,7 @@ import app.dining.locale.UseCase
 import app.ui.NavigationViewModel
 import dagger.hilt.android.lifecycle.HiltViewModel
 import javax.inject.Inject
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
@@ -61,5 +62,13 @@ public class TimezoneListViewModel @Inject internal constructor(
      */
     public fun saveUserTimeZone(item: TimezoneItem) {
         viewModelScope.launch { saveTimezoneCoroutine(this@TimezoneListViewModel, item.name) }
+    }
+
+    /** The rows the list must redraw because the checked zones changed. */
+    public val refreshedItems: MutableSharedFlow<TimezoneItem> = MutableSharedFlow(extraBufferCapacity = 64)
+
+    /** Asks the list to redraw [item]'s row. */
+    public fun refresh(item: TimezoneItem) {
+        refreshedItems.tryEmit(item)
     }
 }

@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.viewbinding.ViewBindings
 import app.databinding.SchoolsMenuItemBinding
@@ -26,7 +27,8 @@ class SchoolsMenuAdapter(
         /**
          * One callback instance is shared by every adapter of this class.
          */
-        private val DIFF_CALLBACK = MessageDiffCallback(28)
+        @Suppress("UNCHECKED_CAST")
+        private val DIFF_CALLBACK = MessageDiffCallback(28) as DiffUtil.ItemCallback<DividerItem>
     }
 
     override fun onBindViewHolder(holder: SchoolItemViewHolder, position: Int) {

@@ -38,6 +38,10 @@ class SchoolsMenuViewModel @Inject constructor(
     val setCurrentSchool: SetCurrentSchoolUseCase,
 ) : NavigationViewModel() {
 
+    /** The app's stored settings; the same manager as [sharedPreferencesManager]. */
+    val preferences: SharedPreferencesManager
+        get() = sharedPreferencesManager
+
     private val isLoading = MutableStateFlow(false)
     val isLoadingFlow = isLoading.asStateFlow()
     var filter: String = ""

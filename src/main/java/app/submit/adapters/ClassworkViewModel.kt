@@ -41,6 +41,18 @@ class ClassworkViewModel(
      */
     var selectedFilterIndex = 0
 
+    /** The selected tab, which is the index of its filter in filters. */
+    var selectedTabPosition: Int by this::selectedFilterIndex
+
+    /** The factory of the list's paging sources; the tabs set its filter. */
+    val pagingSourceFactory: AssignmentsDataSourceFactory get() = assignmentsDataSourceFactory
+
+    /** The class selection, under the name LambdaSwitchAction reads it by. */
+    val classState: ClassSelectionViewModel get() = classesRepository
+
+    /** The badges notifier, under the name LambdaSwitchAction reads it by. */
+    val channelSubscriber: BadgesNotifier get() = badgesNotifier
+
     /**
      * Each refresh asks the factory for a new source, because a PagingSource cannot be reused
      * after invalidation. cachedIn keeps loaded pages for new collectors while viewModelScope

@@ -2,27 +2,27 @@ package com.branelor.imageeditor;
 
 import listeners.ContextListener;
 
-import holders.SavedStateHandleHolder;
+import dagger.hilt.android.internal.managers.SavedStateHandleHolder;
 
 import entrypoints.EntryPointLookup;
 
-import viewmodel.ActivityEntryPoint;
+import app.di.MainComponent;
 import viewmodel.ComponentViewModelFactory;
 
 import managers.ActivityComponentManager;
 
-import components.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
 
-import builders.ViewModelComponentBuilder;
+import dagger.hilt.android.internal.builders.ViewModelComponentBuilder;
 
 import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import di.ActivityComponentImpl;
+import factory.FactorySetup;
 
-import factories.InternalFactoryFactory;
-import factories.ViewModelKeys;
+import inject.KeyMap;
+import androidx.lifecycle.ViewModelProvider;
 
 import lifecycle.ViewModelFactory;
 
@@ -68,12 +68,12 @@ public abstract class Hilt_ImageEditorActivity extends AppCompatActivity impleme
 
     @Override
     public final ViewModelFactory getDefaultViewModelProviderFactory() {
-        ViewModelFactory delegateFactory = super.getDefaultViewModelProviderFactory();
-        InternalFactoryFactory factoryFactory = ((ActivityComponentImpl) (ActivityEntryPoint) EntryPointLookup.get(this, ActivityEntryPoint.class)).getInternalFactoryFactory();
+        ViewModelProvider.Factory delegateFactory = super.getDefaultViewModelProviderFactory();
+        FactorySetup factoryFactory = ((MainComponent) EntryPointLookup.get(this, MainComponent.class)).createConfig();
         // Throws if the superclass factory is null, but only after the entry point lookup has
         // already run.
         Objects.requireNonNull(delegateFactory);
-        ViewModelKeys keySet = (ViewModelKeys) factoryFactory.keySet;
+        KeyMap<Boolean> keySet = factoryFactory.keySet;
         ViewModelComponentBuilder componentBuilder = (ViewModelComponentBuilder) factoryFactory.viewModelComponentBuilder;
         return new ComponentViewModelFactory(componentBuilder, delegateFactory, keySet);
     }
@@ -87,8 +87,8 @@ public abstract class Hilt_ImageEditorActivity extends AppCompatActivity impleme
             SavedStateHandleHolder holder = componentManager().getSavedStateHandleHolder();
             savedStateHandleHolder = holder;
             // Hand the creation extras to the holder only once
-            if (holder.extras == null) {
-                holder.extras = getDefaultViewModelCreationExtras();
+            if (holder.isInvalid()) {
+                holder.setExtras(getDefaultViewModelCreationExtras());
             }
         }
     }
@@ -100,7 +100,7 @@ public abstract class Hilt_ImageEditorActivity extends AppCompatActivity impleme
         if (holder != null) {
             // Clearing here lets a recreated activity pass the null check in onCreate and store
             // its own extras.
-            holder.extras = null;
+            holder.clear();
         }
     }
 }

@@ -43,6 +43,7 @@ import tracking.NoProperties
 import unreadcount.RefreshUnreadCountUseCase
 import usecases.GetNotificationCenterByIdUseCase
 import wards.GetCurrentWardUseCase
+import streams.badges
 
 /**
  * Two parameters share the GetNotificationCenterByIdUseCase type: chat threads are looked up
@@ -52,7 +53,7 @@ import wards.GetCurrentWardUseCase
 class MessagesViewModel(
     savedStateHandle: SavedStateHandle,
     private val notificationCenterMessagesDataSourceFactory: I1_2,
-    private val notificationCenterAnnouncementDataSourceFactory: CombinedFeedUseCase,
+    private val notificationCenterAnnouncementDataSourceFactory: NotificationCenterAnnouncementDataSourceFactory,
     private val getCurrentWardUseCase: GetCurrentWardUseCase,
     private val setCurrentWardUseCase: CurrentLocaleUseCase,
     badgesNotifier: BadgesNotifier,

@@ -1,6 +1,15 @@
 package com.branelor.chat.ui
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import app.binding.ThreadStateHolder
+import app.chat.messages.MessagesThreadStartedCollector
+import com.branelor.spartanburgsc.R
+import kotlinx.coroutines.launch
 import androidx.lifecycle.ViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -20,4 +29,14 @@ class MessagesThreadFragment : Fragment() {
         { FragmentActivityProviderLambda(this, 2).invoke() as ViewModelProvider.Factory },
         { FragmentActivityProviderLambda(this, 1).invoke() as CreationExtras },
     )
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_messages_thread, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        // The header shows each thread the view model loads while the screen is started.
+        val header = ThreadStateHolder(view, view.requireViewById(R.id.chatHeader))
+        viewLifecycleOwner.lifecycleScope.launch(block = MessagesThreadStartedCollector(this, header))
+    }
 }

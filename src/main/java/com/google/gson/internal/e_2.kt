@@ -5,4 +5,7 @@ package com.google.gson.internal
  */
 class e_2(@JvmField val source: Any?) {
     constructor(source: Any?, marker: Byte) : this(source)
+
+    /** The object this source reads from. */
+    val B: Any? get() = source
 }

@@ -43,9 +43,7 @@ public abstract class Hilt_MessagesThreadDetailsFragment extends Fragment implem
 
     @Override
     public final void onAttach(Activity activity) {
-        // Fragment checks mCalled after this callback, so setting it here takes the place of the
-        // super call.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentContext;
         e0_2.l(contextWrapper == null || FragmentComponentManager.findActivity(contextWrapper) == activity, "onAttach called multiple times with different Context! Hilt Fragments should not be retained.");
         initializeComponentContext();
@@ -62,7 +60,7 @@ public abstract class Hilt_MessagesThreadDetailsFragment extends Fragment implem
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Views inflated through the returned inflater receive a FragmentContextWrapper around the
         // original inflater and this fragment, not the plain host context.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -80,7 +78,7 @@ public abstract class Hilt_MessagesThreadDetailsFragment extends Fragment implem
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = DateFormatter.isGetContextFixDisabled(super.getContext());
         }
     }

@@ -1,6 +1,9 @@
 package com.branelor.chat.ui.models
 
 /**
- * A user who can receive a chat message.
+ * A user who can receive a chat message. [isSelected] marks the recipients picked for a new
+ * thread; it is not part of equality.
  */
-data class RecipientUI(val userId: String)
+data class RecipientUI(val userId: String, val name: String = "") {
+    var isSelected: Boolean = false
+}

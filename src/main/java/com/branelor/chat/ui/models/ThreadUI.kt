@@ -9,7 +9,7 @@ import java.io.Serializable
 data class ThreadUI(
     val id: String = "",
     val threadType: String = "",
-    val isGroupChat: Boolean = false,
+    val groupChat: Boolean = false,
     val totalParticipants: Int = 0,
     val translateMessages: Boolean = false,
     val attachmentCount: Int = 0,
@@ -18,4 +18,30 @@ data class ThreadUI(
     val className: String = "",
     val currentWardFirstName: String = "",
     val senderFirstName: String = "",
-) : Serializable
+) : Serializable {
+    fun isGroupChat(): Boolean = groupChat
+
+    /** The thread's members, when the notification center built it; empty otherwise. */
+    var threadParticipants: List<participants.Participant> = emptyList()
+        private set
+
+    /** The thread as the notification center builds it from a message. */
+    constructor(
+        chatThreadId: String,
+        threadParticipants: List<participants.Participant>,
+        currentWardFirstName: String,
+        participantCount: Int,
+        className: String,
+        senderFirstName: String,
+        hasUnreadMessages: Boolean,
+    ) : this(
+        id = chatThreadId,
+        totalParticipants = participantCount,
+        hasUnreadMessages = hasUnreadMessages,
+        className = className,
+        currentWardFirstName = currentWardFirstName,
+        senderFirstName = senderFirstName,
+    ) {
+        this.threadParticipants = threadParticipants
+    }
+}

@@ -45,9 +45,7 @@ public abstract class Hilt_ThreadInfoFragment extends Fragment implements Genera
 
     @Override
     public final void onAttach(Activity activity) {
-        // The framework checks mCalled after this callback, so setting it here stands in for
-        // calling super.
-        mCalled = true;
+        super.onAttach(activity);
         FragmentContextWrapper contextWrapper = this.componentContext;
         // A retained fragment would be re-attached to a new activity while still holding a wrapper
         // for the old one. This condition compares the wrapper's activity with the incoming
@@ -67,7 +65,7 @@ public abstract class Hilt_ThreadInfoFragment extends Fragment implements Genera
         LayoutInflater onGetLayoutInflater = super.onGetLayoutInflater(bundle);
         // Cloning leaves the original inflater untouched; only the copy returned to the fragment
         // carries the wrapper around this fragment.
-        return onGetLayoutInflater.cloneInContext(new FragmentContextWrapper(onGetLayoutInflater, this));
+        return onGetLayoutInflater.cloneInContext(FragmentComponentManager.createContextWrapper(onGetLayoutInflater, this));
     }
 
     @Override
@@ -84,7 +82,7 @@ public abstract class Hilt_ThreadInfoFragment extends Fragment implements Genera
 
     public final void initializeComponentContext() {
         if (this.componentContext == null) {
-            this.componentContext = new FragmentContextWrapper(super.getContext(), this);
+            this.componentContext = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             this.disableGetContextFix = DateFormatter.isGetContextFixDisabled(super.getContext());
         }
     }

@@ -55,7 +55,7 @@ public abstract class Hilt_EventsFragment extends Fragment implements GeneratedC
 
     @Override
     public final void onAttach(Activity activity) {
-        d0 = true;
+        super.onAttach(activity);
         FragmentContextWrapper wrappedContext = contextWrapper;
         // Holds when no wrapper exists yet, or when attaching again to the activity the wrapper
         // already belongs to.
@@ -91,7 +91,7 @@ public abstract class Hilt_EventsFragment extends Fragment implements GeneratedC
 
     public final void inject() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixApplied = d_2.c0(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_EventsFragment extends Fragment implements GeneratedC
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A new wrapper is made on every call and never reused.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull

@@ -21,6 +21,8 @@ import app.schools.menu.RequireActivityProvider
 import app.schools.menu.SchoolsMenuAdapter
 import app.schools.menu.SchoolsMenuClickListener
 import app.schools.menu.SchoolsMenuViewModel
+import app.schools.menu.SubscribeListUpdater
+import app.schools.menu.SubscribeSchoolsAdapter
 import com.branelor.spartanburgsc.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.launch
@@ -47,6 +49,9 @@ class SchoolsMenuBottomSheetDialog : BottomSheetDialogFragment() {
     /** Pulses the subscribe button; kept so that showing the button again restarts it. */
     var pulseAnimator: ValueAnimator? = null
 
+    /** The subscribe view's list of organizations to mark as favourites. */
+    val adapterSubscribe by lazy { SubscribeSchoolsAdapter(viewModel) }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         bottomSheetBinding = SchoolsMenuBottomSheetBinding.inflate(inflater, container)
         return bottomSheetBinding.root
@@ -58,6 +63,8 @@ class SchoolsMenuBottomSheetDialog : BottomSheetDialogFragment() {
         bottomSheetBinding.run {
             rvSchools.layoutManager = LinearLayoutManager(requireContext())
             rvSchools.adapter = schoolsAdapter
+            rvSubscribeSchools.layoutManager = LinearLayoutManager(requireContext())
+            rvSubscribeSchools.adapter = adapterSubscribe
             subscribeSchoolsButton.setOnClickListener(SchoolsMenuClickListener(this@SchoolsMenuBottomSheetDialog, 0))
             btnSecondary.setOnClickListener(SchoolsMenuClickListener(this@SchoolsMenuBottomSheetDialog, 1))
             btnCancel.setOnClickListener(SchoolsMenuClickListener(this@SchoolsMenuBottomSheetDialog, 2))
@@ -66,6 +73,7 @@ class SchoolsMenuBottomSheetDialog : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.schoolsFlow.collect { schoolsAdapter.submitList(it) } }
+                launch { viewModel.schoolsFlow.collect { SubscribeListUpdater(this@SchoolsMenuBottomSheetDialog)(it) } }
                 // A new current school restyles the selected row.
                 launch { viewModel.currentSchoolIdFlow.collect { schoolsAdapter.notifyDataSetChanged() } }
                 launch { viewModel.isLoadingFlow.collect { AllSchoolsLabelUpdater(this@SchoolsMenuBottomSheetDialog)(it) } }

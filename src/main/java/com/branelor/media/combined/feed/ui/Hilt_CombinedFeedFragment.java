@@ -55,7 +55,7 @@ public abstract class Hilt_CombinedFeedFragment extends Fragment implements Gene
 
     @Override
     public final void onAttach(Activity activity) {
-        d0 = true;
+        super.onAttach(activity);
         FragmentContextWrapper wrappedContext = contextWrapper;
         // True on the first attach, before any wrapper exists, or when attaching again to the same
         // activity.
@@ -91,7 +91,7 @@ public abstract class Hilt_CombinedFeedFragment extends Fragment implements Gene
 
     public final void inject() {
         if (contextWrapper == null) {
-            contextWrapper = new FragmentContextWrapper(super.getContext(), this);
+            contextWrapper = (FragmentContextWrapper) FragmentComponentManager.createContextWrapper(super.getContext(), this);
             contextFixApplied = d_2.c0(super.getContext());
         }
     }
@@ -101,7 +101,7 @@ public abstract class Hilt_CombinedFeedFragment extends Fragment implements Gene
     public final LayoutInflater onGetLayoutInflater(Bundle savedInstanceState) {
         LayoutInflater inflater = super.onGetLayoutInflater(savedInstanceState);
         // A fresh wrapper is made on every call and never cached.
-        return inflater.cloneInContext(new FragmentContextWrapper(inflater, this));
+        return inflater.cloneInContext(FragmentComponentManager.createContextWrapper(inflater, this));
     }
 
     @NonNull

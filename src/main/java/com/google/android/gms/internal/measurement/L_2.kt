@@ -26,4 +26,10 @@ object L_2 {
      */
     @JvmStatic
     fun l(first: String, second: String, third: String): String = first + second + third
+
+    /**
+     * The two texts joined in order.
+     */
+    @JvmStatic
+    fun k(first: String, second: String): String = first + second
 }

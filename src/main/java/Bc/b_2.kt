@@ -1,0 +1,9 @@
+package Bc
+
+/**
+ * List orderings under their obfuscated name. The app makes only [kind] 8: incentive rows
+ * (Ob.c_2), newest date first.
+ */
+class b_2(val kind: Int) : Comparator<Ob.c_2> {
+    override fun compare(a: Ob.c_2, b: Ob.c_2): Int = b.c.compareTo(a.c)
+}

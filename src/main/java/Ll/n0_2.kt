@@ -1,0 +1,13 @@
+package Ll
+
+import kotlinx.coroutines.ExperimentalForInheritanceCoroutinesApi
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.flow.MutableSharedFlow
+
+/**
+ * MutableSharedFlow under its obfuscated name, built with the given replay, extra buffer and
+ * overflow policy.
+ */
+@OptIn(ExperimentalForInheritanceCoroutinesApi::class)
+class n0_2<T>(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow) :
+    MutableSharedFlow<T> by MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow)

@@ -1,0 +1,4 @@
+package activityfilter
+
+/** The notification center's filter: the activity filter the paging sources take. */
+typealias ActivityFilter = activity.ActivityType

@@ -1,0 +1,11 @@
+package androidx.compose.foundation
+
+import androidx.compose.ui.Modifier
+import androidx.compose.ui.graphics.Color
+import androidx.compose.ui.graphics.Shape
+
+/** Modifier.background under its obfuscated name; [color] is the packed Color value. */
+object a {
+    @JvmStatic
+    fun a(modifier: Modifier?, color: Long, shape: Shape): Modifier = modifier!!.background(Color(color.toULong()), shape)
+}

@@ -1,0 +1,6 @@
+package app.chat.mappers
+
+/**
+ * The data mapper, as the chat screens name it.
+ */
+typealias DataMapper = datamappers.DataMapper

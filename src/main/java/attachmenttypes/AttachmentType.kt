@@ -1,0 +1,9 @@
+package attachmenttypes
+
+/**
+ * What an attachment is: a link, or a file.
+ */
+enum class AttachmentType {
+    LINK,
+    FILE,
+}

@@ -1,0 +1,6 @@
+package classworkmapping
+
+/**
+ * The mapper that the classwork paging source is built with; the source maps its pages itself.
+ */
+class ClassworkMapper

@@ -1,0 +1,47 @@
+package com.branelor.forms.ui
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.forms.rooms.CompleteFormsAdapter
+import app.forms.rooms.CompletedFormsObserver
+import app.forms.rooms.FormsViewModel
+import app.forms.rooms.collectCompleteFormsStarted
+import completeforms.CompleteFormsBinding
+import kotlinx.coroutines.launch
+
+/**
+ * The completed forms tab: the forms the user has answered, or a text when there are none.
+ */
+class RoomsCompleteFormsFragment : Fragment() {
+
+    val viewModel: FormsViewModel by viewModels()
+
+    val adapter by lazy { CompleteFormsAdapter(viewModel) }
+
+    /** The views, while they exist. */
+    var binding: CompleteFormsBinding? = null
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val binding = CompleteFormsBinding.inflate(inflater, container, false)
+        this.binding = binding
+        return binding.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.rvCompleteForms.adapter = adapter
+        viewLifecycleOwner.lifecycleScope.launch { CompletedFormsObserver(this@RoomsCompleteFormsFragment).observe() }
+        viewLifecycleOwner.lifecycleScope.launch { binding.collectCompleteFormsStarted(this@RoomsCompleteFormsFragment) }
+    }
+
+    override fun onDestroyView() {
+        binding = null
+        super.onDestroyView()
+    }
+}

@@ -1,0 +1,45 @@
+package com.branelor.materials.documents.ui
+
+import actions.DocumentAction
+import actions.FileOpenAction
+import actions.OpenBottomSheetAction
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.recyclerview.widget.DiffUtil
+import androidx.recyclerview.widget.ListAdapter
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.materials.documents.ui.models.DocumentsFileUI
+
+/**
+ * The files of the documents screen, one name per row: a tap opens the file, a long tap its
+ * options sheet; both go to [onAction].
+ */
+class DocumentsAdapter(private val onAction: (DocumentAction) -> Unit) :
+    ListAdapter<DocumentsFileUI, DocumentsAdapter.ViewHolder>(DIFF) {
+
+    class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
+        LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_1, parent, false)
+    ) {
+        val name: TextView = itemView.requireViewById(android.R.id.text1)
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = ViewHolder(parent)
+
+    override fun onBindViewHolder(holder: ViewHolder, position: Int) {
+        val file = getItem(position)
+        holder.name.text = file.name
+        holder.itemView.setOnClickListener { onAction(FileOpenAction(file)) }
+        holder.itemView.setOnLongClickListener {
+            onAction(OpenBottomSheetAction(file))
+            true
+        }
+    }
+
+    private companion object {
+        val DIFF = object : DiffUtil.ItemCallback<DocumentsFileUI>() {
+            override fun areItemsTheSame(oldItem: DocumentsFileUI, newItem: DocumentsFileUI) = oldItem.id == newItem.id
+            override fun areContentsTheSame(oldItem: DocumentsFileUI, newItem: DocumentsFileUI) = oldItem == newItem
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package com.branelor.media.combined.feed.ui
+
+import Ib.ScrollTargetB
+import T8.collectFeedEvents
+import T8.observeAdapterItems
+import T8.observeAdapterState
+import T8.observePermissionVisibility
+import T8.showNotificationPermissionPrompt
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
+
+/**
+ * The combined feed section: the feed of news and posts, with a prompt that asks for
+ * notifications. The collectors of the T8 package run it.
+ */
+class CombinedFeedFragment : Hilt_CombinedFeedFragment() {
+
+    val viewModel: CombinedFeedViewModel by viewModels()
+
+    val adapter: CombinedFeedAdapter by lazy { CombinedFeedAdapter(viewModel) }
+
+    /** The view while it exists. */
+    var binding: ScrollTargetB? = null
+
+    /** Asks Android for the notification permission; a grant hides the prompt. */
+    val notificationPermissionLauncher: ActivityResultLauncher<String> =
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (granted) binding?.permissionPrompt?.visibility = View.GONE
+        }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val created = ScrollTargetB.inflate(inflater, container, false)
+        binding = created
+        return created.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val binding = binding ?: return
+        binding.rvCombineFeedList.adapter = adapter
+        val scope = viewLifecycleOwner.lifecycleScope
+        scope.launch { observeAdapterItems(this@CombinedFeedFragment) }
+        scope.launch { observeAdapterState(this@CombinedFeedFragment, binding) }
+        scope.launch { collectFeedEvents(this@CombinedFeedFragment, binding) }
+        scope.launch { showNotificationPermissionPrompt(this@CombinedFeedFragment, binding.permissionPrompt, binding) }
+        scope.launch { observePermissionVisibility(this@CombinedFeedFragment, binding) }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding = null
+    }
+}

@@ -1,0 +1,19 @@
+package formsusecases
+
+import forms.FormsResponse
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Query
+
+/**
+ * Retrofit service of the forms backend's paged list of forms.
+ */
+interface RoomsFormsApi {
+    /** The page of forms at [cursor] (empty for the first), matching [query] and [filter] when given. */
+    @GET("forms")
+    suspend fun getForms(
+        @Query("query") query: String?,
+        @Query("cursor") cursor: String,
+        @Query("filter") filter: String?,
+    ): Response<FormsResponse>
+}

@@ -1,0 +1,4 @@
+package holders
+
+/** A value held for a lazy producer to hand out. */
+class ValueHolder(val value: Any)

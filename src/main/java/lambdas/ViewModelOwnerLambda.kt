@@ -1,0 +1,4 @@
+package lambdas
+
+/** Produces the owner (store, extras or factory) a lazily created view model is taken from. */
+interface ViewModelOwnerLambda : () -> Any

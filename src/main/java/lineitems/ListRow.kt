@@ -1,0 +1,6 @@
+package lineitems
+
+/**
+ * A row of a list that DiffCallback kind 8 compares; rows with the same [id] are one item.
+ */
+data class ListRow(val id: String)

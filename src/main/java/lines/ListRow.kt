@@ -1,0 +1,6 @@
+package lines
+
+/**
+ * The teacher rows that DiffCallback kind 6 compares.
+ */
+typealias ListRow = model.Teacher

@@ -1,0 +1,10 @@
+package listing
+
+import androidx.recyclerview.widget.RecyclerView
+
+/**
+ * A screen that shows a list; TaskDispatcher's kind 7 scrolls its list back to the first item.
+ */
+interface ScrollTargetB {
+    val recyclerView: RecyclerView?
+}

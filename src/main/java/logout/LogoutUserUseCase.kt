@@ -1,0 +1,8 @@
+package logout
+
+/**
+ * Signs the user out.
+ */
+fun interface LogoutUserUseCase {
+    suspend operator fun invoke()
+}

@@ -1,0 +1,6 @@
+package option
+
+/**
+ * The empty [Option].
+ */
+object Absent : Option<Nothing>

@@ -1,0 +1,6 @@
+package option
+
+/**
+ * A value that may be missing: [Present] holds one, [Absent] holds none.
+ */
+sealed interface Option<out T>

@@ -1,0 +1,4 @@
+package outcome
+
+/** The success of an outcome, under the name the paging sources import. */
+typealias SuccessOutcome<T> = N7.SuccessOutcome<T>

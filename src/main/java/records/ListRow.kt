@@ -1,0 +1,6 @@
+package records
+
+/**
+ * A row of a list that DiffCallback kind 5 compares; rows with the same [id] are one item.
+ */
+data class ListRow(val id: String)

@@ -1,0 +1,4 @@
+package request
+
+/** The result of a load, of any data type, under the name the chat flows import. */
+typealias ChatRequest = result.Outcome<*>

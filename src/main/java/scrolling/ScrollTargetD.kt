@@ -1,0 +1,22 @@
+package scrolling
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.recyclerview.widget.RecyclerView
+import com.branelor.spartanburgsc.R
+
+/**
+ * The views of the classwork list screen (layout fragment_classwork_list): the list of
+ * assignments.
+ */
+class ScrollTargetD(@JvmField val root: View, @JvmField val rvClasswork: RecyclerView) {
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScrollTargetD {
+            val root = inflater.inflate(R.layout.fragment_classwork_list, parent, attachToParent)
+            return ScrollTargetD(root, root.findViewById<View>(R.id.rvClasswork) as RecyclerView)
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package state
+
+/**
+ * Where a publisher hands its results; [StateHolder] is the sink that keeps them.
+ */
+interface StateSink

@@ -1,0 +1,46 @@
+package streams
+
+import com.branelor.attachments.provider.domain.models.Attachment
+
+/**
+ * A page of a class's stream, with the cursors of the pages before and after it (empty at either
+ * end).
+ */
+data class StreamResponse(
+    val items: List<StreamItem> = emptyList(),
+    val previousCursor: String = "",
+    val nextCursor: String = "",
+)
+
+/**
+ * An entry of a class's stream; [message] is what was posted, an assignment among other kinds.
+ */
+data class StreamItem(val message: Any? = null)
+
+/**
+ * An assignment posted to a class's stream. [points] is what it is worth, [submission] the
+ * student's work on it.
+ */
+data class StreamAssignment(
+    val id: String,
+    val title: String,
+    val description: String,
+    val attachments: List<Attachment>,
+    val points: String?,
+    val dueDate: String,
+    val submission: StreamSubmission,
+    val createdAt: String,
+    val updatedAt: String,
+    val tags: List<String>,
+    val isPinned: Boolean,
+)
+
+/**
+ * The student's submission of an assignment, handed in at [submittedAt].
+ */
+data class StreamSubmission(
+    val id: String,
+    val isSubmitted: Boolean,
+    val isReviewed: Boolean,
+    val submittedAt: String,
+)

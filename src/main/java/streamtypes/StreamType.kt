@@ -1,0 +1,6 @@
+package streamtypes
+
+/** The kinds of rooms stream. */
+enum class StreamType {
+    STREAM,
+}

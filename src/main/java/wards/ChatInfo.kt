@@ -1,0 +1,4 @@
+package wards
+
+/** A guardian's ward, under the name the classwork screen imports. */
+typealias ChatInfo = Ward
