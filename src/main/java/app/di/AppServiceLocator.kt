@@ -68,6 +68,9 @@ class AppServiceLocator(context: Context) {
 
     @JvmField val accountStoreProvider: LazyValue = Memoize.wrap(LazyValue { AccountStore() })
 
+    /** The singletons of the app's start: backends, session, sections, updates. */
+    val start: com.branelor.app.AppGraph by lazy { com.branelor.app.AppGraph(contextModule.context) }
+
     private fun remoteClient(key: String, default: String): RemoteClient {
         val url = (preferencesManagerProvider.get() as SharedPreferencesManager).getString(key, default)
         return Retrofit.Builder()

@@ -208,6 +208,8 @@ class ServiceFactory(
     @JvmField val viewModelProvider75: SwitchingProvider = SwitchingProvider(component, this, 75)
     @JvmField val viewModelProvider76: SwitchingProvider = SwitchingProvider(component, this, 76)
     @JvmField val viewModelProvider77: SwitchingProvider = SwitchingProvider(component, this, 77)
+    @JvmField val splashViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 78)
+    @JvmField val sectionViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 79)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -215,7 +217,9 @@ class ServiceFactory(
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> =
         dagger.internal.LazyClassKeyMap.of(mapOf(SharedModel::class.java.name to viewModelProvider18,
             AccountsViewModel::class.java.name to viewModelProvider36, MessagingHomeViewModel::class.java.name to viewModelProvider39,
-            CatalogViewModel::class.java.name to viewModelProvider51, MessagingViewModel::class.java.name to viewModelProvider58)
+            CatalogViewModel::class.java.name to viewModelProvider51, MessagingViewModel::class.java.name to viewModelProvider58,
+            app.main.sections.SplashViewModel::class.java.name to splashViewModelProvider,
+            app.main.sections.SectionViewModel::class.java.name to sectionViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -19,7 +19,8 @@ import storage.StorageApi
  * before dining, 23 before the forms cache, 25 before events, 32 before pages, 46 before listings,
  * 68 before storage). The view model ids numbered before the other scoped providers (0, 11, 14,
  * 29, 54, 62, 64, 66, 70) and those scoped ids (1, 12, 15, 30, 31, 55, 63, 65, 67, 71, 72) have no
- * binding in ServiceFactory, nor do 74 to 77; they fail as unknown ids.
+ * binding in ServiceFactory, nor do 74 to 77; they fail as unknown ids. 78 and 79 are the start's
+ * splash and section view models, built from the start's singletons.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -82,6 +83,8 @@ class SwitchingProvider(
         68 -> factory.storageServiceBundle()
         69 -> api(StorageApi::class.java)
         73 -> factory.directoryRepository()
+        78 -> component.start.splashViewModel(factory.stateHandle)
+        79 -> component.start.sectionViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 

@@ -2,10 +2,7 @@ package com.branelor.app
 
 import android.content.Context
 import android.content.SharedPreferences
-import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.createSavedStateHandle
-import androidx.lifecycle.viewmodel.initializer
-import androidx.lifecycle.viewmodel.viewModelFactory
+import androidx.lifecycle.SavedStateHandle
 import app.classes.selection.ClassSelectionViewModel
 import app.classes.selection.ClassesApi
 import app.classes.selection.ClassesMapper
@@ -47,7 +44,8 @@ import remotesource.RemoteSettingsApi
 import retrofit2.converter.gson.GsonConverterFactory
 
 /**
- * The singletons that the start needs. The backends' addresses are settings (SharedPrefs:
+ * The singletons that the start needs; the app component (app.di.AppServiceLocator) holds them
+ * and builds the splash and section view models from them. The backends' addresses are settings (SharedPrefs:
  * base_url for the school backend, rooms_url for rooms); app_update_source "fake" swaps Play's
  * update service for its local fake.
  */
@@ -107,31 +105,26 @@ class AppGraph(context: Context) {
         else AppUpdateManagerFactory.create(context)
     }
 
-    val viewModelFactory: ViewModelProvider.Factory = viewModelFactory {
-        initializer {
-            SplashViewModel(
-                createSavedStateHandle(),
-                startupRepository,
-                GetSubscriptionsUseCase(authApi, startupRepository),
-                getSchoolsUseCase,
-                submitRepository,
-                messenger,
-                CurrentLocaleUseCase(),
-                badgesNotifier,
-                classes,
-                chatStateRepository,
-            )
-        }
-        initializer {
-            SectionViewModel(
-                createSavedStateHandle(),
-                sectionsRepository,
-                currentSectionRepository,
-                SectionSelector(sectionsRepository, currentSectionRepository),
-                classes.readOnlyTabState.drop(1),
-            )
-        }
-    }
+    fun splashViewModel(handle: SavedStateHandle) = SplashViewModel(
+        handle,
+        startupRepository,
+        GetSubscriptionsUseCase(authApi, startupRepository),
+        getSchoolsUseCase,
+        submitRepository,
+        messenger,
+        CurrentLocaleUseCase(),
+        badgesNotifier,
+        classes,
+        chatStateRepository,
+    )
+
+    fun sectionViewModel(handle: SavedStateHandle) = SectionViewModel(
+        handle,
+        sectionsRepository,
+        currentSectionRepository,
+        SectionSelector(sectionsRepository, currentSectionRepository),
+        classes.readOnlyTabState.drop(1),
+    )
 
     companion object {
         const val PREFS = "SharedPrefs"

@@ -1,10 +1,13 @@
 package com.branelor.app
 
 import android.app.Application
+import app.di.AppServiceLocator
 import timber.log.Timber
 
 class SchoolApp : Application() {
-    val graph: AppGraph by lazy { AppGraph(this) }
+    /** The app component: the object graph that the screens get their view models from. */
+    val component: AppServiceLocator by lazy { AppServiceLocator(this) }
+    val graph: AppGraph get() = component.start
 
     override fun onCreate() {
         super.onCreate()

@@ -1,5 +1,8 @@
 package com.branelor.app.main.activity
 
+import app.di.MainComponent
+import app.di.ScopedComponent
+import viewmodel.ComponentViewModelFactory
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -61,8 +64,15 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val graph get() = (application as SchoolApp).graph
-    private val splashViewModel: SplashViewModel by viewModels { graph.viewModelFactory }
-    private val sectionViewModel: SectionViewModel by viewModels { graph.viewModelFactory }
+    // The activity's component, as Hilt's activity base gives it: view models that its keys name
+    // come from the app component's view model component, others from the default factory.
+    private val viewModelFactory by lazy {
+        val component = (application as SchoolApp).component
+        val setup = MainComponent(component, ScopedComponent(component)).createConfig()
+        ComponentViewModelFactory(setup.viewModelComponentBuilder, defaultViewModelProviderFactory, setup.keySet)
+    }
+    private val splashViewModel: SplashViewModel by viewModels { viewModelFactory }
+    private val sectionViewModel: SectionViewModel by viewModels { viewModelFactory }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
