@@ -34,6 +34,9 @@ class StubBackend : AutoCloseable {
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange -> exchange.use { handle(it) } }
+        for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/terms-of-use")) {
+            createContext(path) { exchange -> exchange.use { handleAccount(it) } }
+        }
         start()
     }
 
@@ -69,6 +72,86 @@ class StubBackend : AutoCloseable {
     }
 
     private fun notFound(): Pair<Int, Any?> = 404 to mapOf("error" to "not found")
+
+    // The account backend: sessions (refresh token to access token), the signed-in user ("me") and
+    // what the app sends for it: devices, contacts, phone verifications, profile and preferences.
+    data class Contact(val id: String, val alert_type: String, val alert_channel: String, val alert_label: String?, val verified: Boolean)
+    val sessions: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    @Volatile var userEmail = "parent@example.com"
+    val devices: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val contacts: MutableList<Contact> = java.util.concurrent.CopyOnWriteArrayList()
+    val phoneVerifications: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    val userAttributes: MutableMap<String, Map<String, Any?>> = java.util.concurrent.ConcurrentHashMap()
+    @Volatile var notificationPreferences: Map<String, Any?>? = null
+    @Volatile var termsOfUse = "<html><head><style>p{}</style></head><body class=\"c20 c22\"><p>Terms</p></body></html>"
+
+    private fun handleAccount(exchange: HttpExchange) {
+        val text = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
+        val parts = exchange.requestURI.path.trim('/').split('/')
+        val json = { gson.fromJson(text, Map::class.java) as Map<*, *> }
+        val method = exchange.requestMethod
+        if (parts.lastOrNull() in failing) return reply(exchange, 500 to mapOf("error" to "failing"))
+        val answer: Pair<Int, Any?> = when {
+            parts == listOf("terms-of-use") && method == "GET" -> 200 to mapOf("content" to termsOfUse)
+            parts == listOf("oauth", "token") && json()["grant_type"] == "refresh_token" -> {
+                val old = json()["refresh_token"] as String
+                if (sessions.remove(old) == null) 401 to mapOf("error" to "invalid_grant") else {
+                    val refresh = "r-" + java.util.UUID.randomUUID()
+                    val access = "a-" + java.util.UUID.randomUUID()
+                    sessions[refresh] = access
+                    200 to mapOf("access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer", "expires_in" to 3600)
+                }
+            }
+            parts == listOf("oauth", "revoke") && method == "POST" -> {
+                val token = exchange.requestURI.query.orEmpty().removePrefix("token=")
+                val revoked = sessions.entries.removeIf { it.key == token || it.value == token }
+                if (revoked) 200 to null else 404 to mapOf("error" to "no session")
+            }
+            parts == listOf("phone-verifications") && method == "POST" -> {
+                phoneVerifications += json()["phone_number"] as String
+                200 to null
+            }
+            parts == listOf("users", "me", "contacts") && method == "GET" -> 200 to mapOf("contacts" to contacts.toList())
+            parts == listOf("users", "me", "contacts") && method == "POST" -> {
+                val body = json()
+                contacts += Contact((contacts.size + 1).toString(), body["alert_type"] as String, body["alert_channel"] as String, body["alert_label"] as String?, false)
+                200 to null
+            }
+            parts == listOf("users", "me", "notification-preferences") && method == "PUT" -> {
+                notificationPreferences = (json()["notification_preference"] as Map<*, *>).mapKeys { it.key.toString() }
+                200 to null
+            }
+            parts == listOf("users", "me") && method == "PUT" -> {
+                // multipart: the part named user[email] holds the new address
+                val email = Regex("name=\"user\\[email]\"[^\\n]*\\n(?:[^\\r\\n]+\\r?\\n)*\\r?\\n([^\\r\\n]*)").find(text)?.groupValues?.get(1)
+                if (email.isNullOrEmpty()) 422 to mapOf("error" to "email") else { userEmail = email; 200 to null }
+            }
+            parts.size == 2 && parts[0] == "users" && method == "PATCH" -> {
+                if (parts[1] != userEmail) 404 to mapOf("error" to "no user") else {
+                    val data = json()["data"] as Map<*, *>
+                    userAttributes[parts[1]] = (data["attributes"] as Map<*, *>).mapKeys { it.key.toString() }
+                    200 to null
+                }
+            }
+            parts.size == 3 && parts[0] == "users" && parts[2] == "devices" && method == "POST" -> {
+                devices.getOrPut(parts[1]) { java.util.concurrent.CopyOnWriteArrayList() } += json().mapKeys { it.key.toString() }
+                200 to null
+            }
+            parts.size == 4 && parts[0] == "users" && parts[2] == "devices" && method == "DELETE" -> {
+                val removed = devices[parts[1]]?.removeIf { it["device_id"] == parts[3] } == true
+                if (removed) 200 to null else 404 to mapOf("error" to "no device")
+            }
+            else -> return handle(exchange)
+        }
+        reply(exchange, answer)
+    }
+
+    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
+        val bytes = gson.toJson(answer.second).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
 
     override fun close() {
         server.stop(0)

@@ -10,6 +10,9 @@ import app.classes.selection.DocumentDetailsViewModel
 import app.classes.selection.GetAuthUser
 import app.classes.selection.RoomsRequestInterceptor
 import app.auth.api.AuthApi
+import app.auth.remote.AuthRemoteDataSource
+import app.mapper.ValueFactory
+import kotlinx.coroutines.sync.Mutex
 import app.main.sections.SectionViewModel
 import app.main.sections.SplashViewModel
 import app.main.splash.ChatStateRepository
@@ -99,6 +102,9 @@ class AppGraph(context: Context) {
             GetAuthUser { flowOf(null) },
         )
     }
+
+    /** The account backend (tokens, devices, settings, contacts, profile, terms of use). */
+    val authRemoteDataSource by lazy { AuthRemoteDataSource(authApi, ValueFactory(), Mutex(), Mutex()) }
 
     val appUpdateManager: AppUpdateManager by lazy {
         if (preferences.getString("app_update_source", null) == "fake") FakeAppUpdateManager(context)

@@ -2,6 +2,7 @@ package com.branelor.app
 
 import app.main.sections.RoomsBadges
 import backend.StubBackend
+import com.branelor.spartanburgsc.R
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -19,7 +20,9 @@ class SessionTest {
     fun chatResetAsksForTermsOfUse() {
         rule.backend.chatState = StubBackend.ChatState(reset = true, ready = false, locale = "en-US")
         rule.launch()
-        rule.waitUntil("terms event") { !rule.splash.state().value.showTermsOfUse.consumed }
+        // MainActivity consumes the event by opening the terms screen (TermsTest checks the screen).
+        rule.waitUntil("terms screen") { rule.activity.navController.currentDestination?.id == R.id.termsOfUse }
+        assertTrue(rule.splash.state().value.showTermsOfUse.consumed)
         assertTrue(rule.splash.state().value.showTranslationsPicker.consumed)
     }
 

@@ -34,6 +34,7 @@ import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.common.IntentSenderForResultStarter
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
+import kotlinx.coroutines.flow.update
 import kotlinx.coroutines.launch
 
 /**
@@ -98,6 +99,15 @@ class MainActivity : AppCompatActivity() {
                         if (!state.isSplashScreenVisible && binding.splash.visibility == View.VISIBLE) {
                             binding.splash.visibility = View.GONE
                             sectionViewModel.refresh()
+                        }
+                    }
+                }
+                launch {
+                    // A new terms-of-use version (the chat was reset) opens the terms screen once.
+                    splashViewModel.state().collect { state ->
+                        if (!state.showTermsOfUse.consumed) {
+                            splashViewModel.stateFlow().update { it.copy(showTermsOfUse = it.showTermsOfUse.copy(consumed = true)) }
+                            navController.navigate(R.id.termsOfUse)
                         }
                     }
                 }
