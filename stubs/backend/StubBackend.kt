@@ -34,6 +34,7 @@ class StubBackend : AutoCloseable {
     private val gson = Gson()
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange -> exchange.use { handle(it) } }
+        createContext("/rooms/session") { exchange -> exchange.use { reply(it, roomsSessionOf(it)) } }
         for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/terms-of-use")) {
             createContext(path) { exchange -> exchange.use { handleAccount(it) } }
         }
@@ -102,6 +103,12 @@ class StubBackend : AutoCloseable {
                     200 to mapOf("access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer", "expires_in" to 3600)
                 }
             }
+            parts == listOf("oauth", "token") && json()["grant_type"] == "password" -> {
+                val body = json()
+                accounts.find {
+                    it.email == body["email"] && it.password == body["password"] && (body["domain"] in listOf(null, "", it.domain))
+                }?.let { 200 to signIn(it.email) } ?: (401 to mapOf("error" to "invalid_grant", "message" to "Wrong email or password"))
+            }
             parts == listOf("oauth", "revoke") && method == "POST" -> {
                 val token = exchange.requestURI.query.orEmpty().removePrefix("token=")
                 val revoked = sessions.entries.removeIf { it.key == token || it.value == token }
@@ -144,6 +151,25 @@ class StubBackend : AutoCloseable {
             else -> return handle(exchange)
         }
         reply(exchange, answer)
+    }
+
+    // Accounts that sign in with a password; a sign-in makes the account the signed-in user and
+    // keeps a session, and a call that carries a session's access token is signed in to rooms.
+    data class Account(val email: String, val password: String, val domain: String)
+    val accounts = mutableListOf(Account("parent@example.com", "secret", "spartanburg"))
+
+    fun signIn(email: String): Map<String, Any> {
+        userEmail = email
+        val refresh = "r-" + java.util.UUID.randomUUID()
+        val access = "a-" + java.util.UUID.randomUUID()
+        sessions[refresh] = access
+        return mapOf("access_token" to access, "refresh_token" to refresh, "token_type" to "Bearer", "expires_in" to 3600)
+    }
+
+    private fun roomsSessionOf(exchange: HttpExchange): Pair<Int, Any?> {
+        if ("session" in failing) return 500 to mapOf("error" to "failing")
+        val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
+        return 200 to roomsSession.copy(signed_in = roomsSession.signed_in || token in sessions.values)
     }
 
     private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {

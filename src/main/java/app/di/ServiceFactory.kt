@@ -210,6 +210,7 @@ class ServiceFactory(
     @JvmField val viewModelProvider77: SwitchingProvider = SwitchingProvider(component, this, 77)
     @JvmField val splashViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 78)
     @JvmField val sectionViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 79)
+    @JvmField val loginViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 80)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -219,7 +220,8 @@ class ServiceFactory(
             AccountsViewModel::class.java.name to viewModelProvider36, MessagingHomeViewModel::class.java.name to viewModelProvider39,
             CatalogViewModel::class.java.name to viewModelProvider51, MessagingViewModel::class.java.name to viewModelProvider58,
             app.main.sections.SplashViewModel::class.java.name to splashViewModelProvider,
-            app.main.sections.SectionViewModel::class.java.name to sectionViewModelProvider)
+            app.main.sections.SectionViewModel::class.java.name to sectionViewModelProvider,
+            app.util.LoginViewModel::class.java.name to loginViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

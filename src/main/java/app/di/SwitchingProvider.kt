@@ -20,7 +20,7 @@ import storage.StorageApi
  * 68 before storage). The view model ids numbered before the other scoped providers (0, 11, 14,
  * 29, 54, 62, 64, 66, 70) and those scoped ids (1, 12, 15, 30, 31, 55, 63, 65, 67, 71, 72) have no
  * binding in ServiceFactory, nor do 74 to 77; they fail as unknown ids. 78 and 79 are the start's
- * splash and section view models, built from the start's singletons.
+ * splash and section view models, built from the start's singletons; 80 the login view model.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -85,6 +85,7 @@ class SwitchingProvider(
         73 -> factory.directoryRepository()
         78 -> component.start.splashViewModel(factory.stateHandle)
         79 -> component.start.sectionViewModel(factory.stateHandle)
+        80 -> component.start.loginViewModel(component.contextModule.context.applicationContext as android.app.Application)
         else -> throw AssertionError(id)
     }
 

@@ -1,6 +1,10 @@
 package app.login
 
+import app.auth.model.AuthInfo
+
 /**
  * Stores the tokens that a sign-in gives.
  */
-interface SaveAuthInfoUseCase
+fun interface SaveAuthInfoUseCase {
+    suspend fun execute(authInfo: AuthInfo)
+}

@@ -16,6 +16,17 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import app.actions.SyncController
+import app.actions.identifyContextContinuation
+import app.actions.listUploadContinuation
+import app.actions.notificationSyncContinuation
+import app.actions.sessionWarmupContinuation
+import app.actions.tokenRefreshContinuation
+import app.auth.model.AuthInfo
+import app.chat.ChatState
+import app.network.HttpError
+import app.result.fold
+import com.branelor.spartanburgsc.R
+import session.UserSession
 import app.analytics.Analytics
 import app.auth.AuthMethod
 import app.common.NoParamUseCase
@@ -83,8 +94,8 @@ class LoginViewModel(
     val navigationFlowReadOnly = _navigationFlow.asSharedFlow()
 
     /**
-     * Only startLoading writes this, passing its messageId straight through, so a null messageId
-     * clears the error.
+     * startLoading writes this, passing its messageId straight through, so a null messageId
+     * clears the error; a password sign-in sets it when the password is empty.
      */
     private val _passwordError = MutableLiveData<String?>()
     val passwordError: LiveData<String?> = _passwordError
@@ -236,15 +247,54 @@ class LoginViewModel(
 
     private suspend fun performSubmit() {}
 
-    private suspend fun retryLogin() {}
+    /** The last sign-in that was tried, which onRetry repeats. */
+    private var lastSignIn: (suspend () -> Unit)? = null
 
-    private suspend fun saveTokens(refreshToken: String, jwt: String) {}
+    private suspend fun retryLogin() {
+        lastSignIn?.invoke() ?: hideLoading()
+    }
+
+    private suspend fun saveTokens(refreshToken: String, jwt: String) {
+        lastSignIn = { saveTokens(refreshToken, jwt) }
+        completeSignIn(AuthInfo(jwt, refreshToken, null, null), "", null)
+    }
 
     private suspend fun loginWithPassword(
         username: String?,
         password: String?,
         schoolId: String?
-    ) {}
+    ) {
+        // An empty field is refused before any call: the field is flagged and loading stops.
+        _usernameError.value = username.isNullOrBlank()
+        _passwordError.value = if (password.isNullOrEmpty()) getStringResource(R.string.login_password_empty) else null
+        if (username.isNullOrBlank() || password.isNullOrEmpty()) {
+            hideLoading()
+            return
+        }
+        lastSignIn = { loginWithPassword(username, password, schoolId) }
+        loginWithCredentialsUseCase.execute(username, password, schoolId).fold(
+            onSuccess = { completeSignIn(it, username, schoolId) },
+            onError = { error ->
+                // The server's message when it gives one, else the general one.
+                val body = (error as? HttpError)?.body
+                val message = runCatching { org.json.JSONObject(body!!).getString("message") }.getOrNull()
+                handleLoginError(message ?: getStringResource(R.string.login_failed))
+            },
+        )
+    }
+
+    /** Saves the tokens, sets up the rooms for the user and reports the sign-in. */
+    private suspend fun completeSignIn(authInfo: AuthInfo, userId: String, schoolId: String?) {
+        saveAuthInfoUseCase.execute(authInfo)
+        val session = UserSession(schoolId.orEmpty(), emptyList(), authInfo.accessToken)
+        initRoomsUseCase.identifyContextContinuation(ChatState(userId, "user"), session)
+        initRoomsUseCase.listUploadContinuation(session)
+        initRoomsUseCase.tokenRefreshContinuation(session)
+        initRoomsUseCase.sessionWarmupContinuation()
+        initRoomsUseCase.notificationSyncContinuation()
+        hideLoading()
+        _successLiveData.value = true
+    }
 
     private suspend fun loginWithPhone(phone: String, code: String?) {}
 

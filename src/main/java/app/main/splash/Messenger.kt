@@ -13,6 +13,10 @@ class Messenger {
 
     val message: StateFlow<Int?> = current.asStateFlow()
 
+    fun clear() {
+        current.value = null
+    }
+
     fun showMessage(@StringRes message: Int) {
         current.value = message
     }

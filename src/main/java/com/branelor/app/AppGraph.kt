@@ -11,6 +11,20 @@ import app.classes.selection.GetAuthUser
 import app.classes.selection.RoomsRequestInterceptor
 import app.auth.api.AuthApi
 import app.auth.remote.AuthRemoteDataSource
+import android.app.Application
+import app.actions.SyncController
+import app.analytics.Analytics
+import app.common.NoParamUseCase
+import app.login.LoginWithPhoneUseCase
+import app.login.SaveAuthInfoUseCase
+import app.result.ResultError
+import app.result.ResultSuccess
+import app.result.UnknownError
+import app.util.LoginViewModel
+import N7.FailureOutcome
+import N7.SuccessOutcome
+import com.launchdarkly.sdk.android.LDClient
+import timber.log.Timber
 import app.mapper.ValueFactory
 import kotlinx.coroutines.sync.Mutex
 import app.main.sections.SectionViewModel
@@ -55,7 +69,11 @@ import retrofit2.converter.gson.GsonConverterFactory
 class AppGraph(context: Context) {
     val preferences: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
-    private val httpClient = OkHttpClient()
+    // Calls carry the saved access token once the user has signed in.
+    private val httpClient = OkHttpClient.Builder().addInterceptor { chain ->
+        val token = preferences.getString("access_token", null)
+        chain.proceed(if (token == null) chain.request() else chain.request().newBuilder().header("Authorization", "Bearer $token").build())
+    }.build()
 
     private fun retrofit(key: String, default: String): Retrofit = Retrofit.Builder()
         .baseUrl(preferences.getString(key, null)?.takeIf { it.isNotEmpty() } ?: default)
@@ -122,6 +140,49 @@ class AppGraph(context: Context) {
         badgesNotifier,
         classes,
         chatStateRepository,
+    )
+
+    /** Saves the tokens of a sign-in in the settings, where the calls' interceptor reads them. */
+    val saveAuthInfoUseCase = SaveAuthInfoUseCase { info ->
+        preferences.edit().putString("access_token", info.accessToken).putString("refresh_token", info.refreshToken).apply()
+    }
+
+    /** Sets up the rooms once the user has signed in. */
+    val syncController by lazy {
+        SyncController(
+            SyncController.RoomsFlags(SyncController.FlagSource(LDClient())),
+            chatStateStream = {
+                chatStateRepository.load()
+                chatStateRepository.chatState.value?.let { SuccessOutcome(it) } ?: FailureOutcome()
+            },
+            // The rooms backend has no flagged-messages call among the app's APIs: nothing loads.
+            flaggedMessagesStream = { FailureOutcome() },
+            // Nor a class upload call: the ids stay on the device.
+            classSelection = SyncController.ClassSelection(SyncController.ClassIdsRepository {}),
+            // The rooms calls read the saved token themselves (see httpClient).
+            chatThreads = {},
+            menusUseCase = { submitRepository.refresh() },
+            updateBadges = { badgesNotifier() },
+        )
+    }
+
+    fun loginViewModel(app: Application) = LoginViewModel(
+        app,
+        object : Analytics {
+            override fun logEvent(name: String, params: Map<String, Any?>) = Timber.i("event %s %s", name, params)
+        },
+        0,
+        GetSubscriptionsUseCase(authApi, startupRepository),
+        // AuthApi has no password-reset call.
+        { ResultError(UnknownError) },
+        saveAuthInfoUseCase,
+        object : NoParamUseCase {},
+        { phone -> authRemoteDataSource.requestPhoneVerification(phone) },
+        { user, password, school -> authRemoteDataSource.loginWithPassword(user, password, school.orEmpty()) },
+        object : LoginWithPhoneUseCase {},
+        { ResultSuccess(preferences.getString("username", "")) },
+        syncController,
+        object : NoParamUseCase {},
     )
 
     fun sectionViewModel(handle: SavedStateHandle) = SectionViewModel(

@@ -35,7 +35,10 @@ import com.google.android.play.core.common.IntentSenderForResultStarter
 import com.google.android.play.core.install.InstallStateUpdatedListener
 import com.google.android.play.core.install.model.InstallStatus
 import kotlinx.coroutines.flow.update
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
+import androidx.lifecycle.viewModelScope
+import app.main.sections.splashLoadFlow
 
 /**
  * The app's single activity: the splash over the navigation host, the current section's title,
@@ -115,6 +118,17 @@ class MainActivity : AppCompatActivity() {
                     sectionViewModel.uiState.collect { binding.toolbar.title = it.currentSection?.name }
                 }
                 launch {
+                    // A rooms user found signed out at the splash goes to the sign-in page.
+                    combine(graph.submitRepository.flow(), graph.messenger.message) { session, message ->
+                        session.isSignedIn == false && message != null
+                    }.collect { signedOut ->
+                        if (signedOut && navController.currentDestination?.id != R.id.login) {
+                            binding.splash.visibility = View.GONE
+                            navController.navigate(R.id.login)
+                        }
+                    }
+                }
+                launch {
                     graph.messenger.message.collect { message ->
                         binding.message.visibility = if (message == null) View.GONE else View.VISIBLE
                         if (message != null) binding.message.setText(message)
@@ -123,6 +137,14 @@ class MainActivity : AppCompatActivity() {
             }
         }
         appUpdateManager.appUpdateInfo.addOnSuccessListener { UpdateResultHandler(this, 1)(it) }
+    }
+
+    /** After a sign-in the splash loads again and goes on to the first section. */
+    fun onSignedIn() {
+        graph.messenger.clear()
+        navController.popBackStack()
+        binding.splash.visibility = View.VISIBLE
+        splashViewModel.viewModelScope.launch { splashViewModel.splashLoadFlow() }
     }
 
     override fun onResume() {

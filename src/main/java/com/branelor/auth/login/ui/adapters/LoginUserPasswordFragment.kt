@@ -1,8 +1,46 @@
 package com.branelor.auth.login.ui.adapters
 
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.activityViewModels
+import app.di.MainComponent
+import app.di.ScopedComponent
+import app.util.LoginViewModel
+import com.branelor.app.SchoolApp
+import com.branelor.app.main.activity.MainActivity
+import android.widget.EditText
+import android.widget.TextView
+import com.branelor.spartanburgsc.R
+import viewmodel.ComponentViewModelFactory
 
 /**
  * The sign-in page for a username and password.
  */
-class LoginUserPasswordFragment : Fragment()
+class LoginUserPasswordFragment : Fragment() {
+    // The view model comes from the app component, as MainActivity's do.
+    val viewModel: LoginViewModel by activityViewModels {
+        val component = (requireActivity().application as SchoolApp).component
+        val setup = MainComponent(component, ScopedComponent(component)).createConfig()
+        ComponentViewModelFactory(setup.viewModelComponentBuilder, requireActivity().defaultViewModelProviderFactory, setup.keySet)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val root = inflater.inflate(R.layout.fragment_login_user_password, container, false)
+        val username = root.findViewById<EditText>(R.id.username)!!
+        val password = root.findViewById<EditText>(R.id.password)!!
+        val school = root.findViewById<EditText>(R.id.school)!!
+        root.findViewById<View>(R.id.submit)!!.setOnClickListener {
+            viewModel.login(username.text.toString(), password.text.toString(), school.text.toString())
+        }
+        viewModel.errorMessage.observe(viewLifecycleOwner) { root.findViewById<TextView>(R.id.error)!!.text = it }
+        viewModel.passwordError.observe(viewLifecycleOwner) { password.error = it }
+        viewModel.usernameError.observe(viewLifecycleOwner) { empty ->
+            username.error = if (empty) getString(R.string.login_username_empty) else null
+        }
+        viewModel.successEvent.observe(viewLifecycleOwner) { if (it) (requireActivity() as MainActivity).onSignedIn() }
+        return root
+    }
+}
