@@ -18,6 +18,7 @@ class StubBackend : AutoCloseable {
     data class RoomsSession(val signed_in: Boolean, val guardian: Boolean)
     data class Badges(val messages: Int, val streams: Int)
     data class ChatState(val reset: Boolean, val ready: Boolean, val locale: String)
+    data class Language(val name: String, val code: String)
 
     val appId = 1
     val tenantId = 7
@@ -27,6 +28,8 @@ class StubBackend : AutoCloseable {
     @Volatile var roomsSession = RoomsSession(signed_in = true, guardian = false)
     @Volatile var badges = Badges(messages = 3, streams = 1)
     @Volatile var chatState: ChatState? = null
+    /** The languages that the app can be shown in (GET locales). */
+    val languages = mutableListOf(Language("English", "en"), Language("Español", "es"), Language("Français", "fr"))
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -68,6 +71,7 @@ class StubBackend : AutoCloseable {
             parts == listOf("rooms", "session") -> 200 to roomsSession
             parts == listOf("rooms", "badges") -> 200 to badges
             parts == listOf("rooms", "chat-state") -> chatState?.let { 200 to it } ?: notFound()
+            parts == listOf("locales") -> 200 to languages.toList()
             else -> notFound()
         }
     }

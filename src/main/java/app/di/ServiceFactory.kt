@@ -211,6 +211,7 @@ class ServiceFactory(
     @JvmField val splashViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 78)
     @JvmField val sectionViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 79)
     @JvmField val loginViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 80)
+    @JvmField val languageViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 85)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -221,7 +222,8 @@ class ServiceFactory(
             CatalogViewModel::class.java.name to viewModelProvider51, MessagingViewModel::class.java.name to viewModelProvider58,
             app.main.sections.SplashViewModel::class.java.name to splashViewModelProvider,
             app.main.sections.SectionViewModel::class.java.name to sectionViewModelProvider,
-            app.util.LoginViewModel::class.java.name to loginViewModelProvider)
+            app.util.LoginViewModel::class.java.name to loginViewModelProvider,
+            app.util.LanguageViewModel::class.java.name to languageViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -21,6 +21,7 @@ import storage.StorageApi
  * 29, 54, 62, 64, 66, 70) and those scoped ids (1, 12, 15, 30, 31, 55, 63, 65, 67, 71, 72) have no
  * binding in ServiceFactory, nor do 74 to 77; they fail as unknown ids. 78 and 79 are the start's
  * splash and section view models, built from the start's singletons; 80 the login view model.
+ * 85 is the language picker's view model, its languages fetched from the school backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -86,6 +87,11 @@ class SwitchingProvider(
         78 -> component.start.splashViewModel(factory.stateHandle)
         79 -> component.start.sectionViewModel(factory.stateHandle)
         80 -> component.start.loginViewModel(component.contextModule.context.applicationContext as android.app.Application)
+        85 -> app.util.LanguageViewModel(
+            app.locale.RemoteLocaleSource(api(app.locale.LocalesApi::class.java)),
+            app.locale.CurrentLocaleInfoUseCase(),
+            app.locale.LanguageSettings(),
+        )
         else -> throw AssertionError(id)
     }
 

@@ -30,7 +30,11 @@ class SessionTest {
     fun chatInAnotherLanguageAsksForTranslations() {
         rule.backend.chatState = StubBackend.ChatState(reset = false, ready = true, locale = "fr-FR")
         rule.launch()
-        rule.waitUntil("translations event") { !rule.splash.state().value.showTranslationsPicker.consumed }
+        // MainActivity consumes the event by opening the language picker (LanguageTest checks it).
+        rule.waitUntil("language picker") {
+            rule.activity.supportFragmentManager.findFragmentByTag(app.util.LanguageDialog.TAG) != null
+        }
+        assertTrue(rule.splash.state().value.showTranslationsPicker.consumed)
         assertTrue(rule.splash.state().value.showTermsOfUse.consumed)
     }
 

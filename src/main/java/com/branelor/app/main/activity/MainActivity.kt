@@ -26,6 +26,7 @@ import app.main.sections.SplashContent
 import app.main.sections.SplashViewModel
 import app.main.sections.UpdateClickListener
 import app.main.sections.UpdateResultHandler
+import app.util.LanguageDialog
 import com.branelor.app.SchoolApp
 import com.branelor.spartanburgsc.R
 import com.branelor.spartanburgsc.databinding.ActivityMainBinding
@@ -125,6 +126,16 @@ class MainActivity : AppCompatActivity() {
                         if (signedOut && navController.currentDestination?.id != R.id.login) {
                             binding.splash.visibility = View.GONE
                             navController.navigate(R.id.login)
+                        }
+                    }
+                }
+                launch {
+                    // The splash asks for the language picker when the chat's language differs
+                    // from the app's; the event is consumed as the picker opens.
+                    splashViewModel.state().collect { state ->
+                        if (!state.showTranslationsPicker.consumed) {
+                            splashViewModel.stateFlow().update { it.copy(showTranslationsPicker = it.showTranslationsPicker.copy(consumed = true)) }
+                            LanguageDialog().show(supportFragmentManager, LanguageDialog.TAG)
                         }
                     }
                 }
