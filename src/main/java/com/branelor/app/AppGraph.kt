@@ -24,7 +24,7 @@ import app.util.LoginViewModel
 import N7.FailureOutcome
 import N7.SuccessOutcome
 import com.launchdarkly.sdk.android.LDClient
-import timber.log.Timber
+import analyticsservice.LocalAnalytics
 import app.mapper.ValueFactory
 import kotlinx.coroutines.sync.Mutex
 import app.main.sections.SectionViewModel
@@ -166,11 +166,12 @@ class AppGraph(context: Context) {
         )
     }
 
+    /** Where the app reports what the user views and does. */
+    val analytics = LocalAnalytics()
+
     fun loginViewModel(app: Application) = LoginViewModel(
         app,
-        object : Analytics {
-            override fun logEvent(name: String, params: Map<String, Any?>) = Timber.i("event %s %s", name, params)
-        },
+        analytics,
         0,
         GetSubscriptionsUseCase(authApi, startupRepository),
         // AuthApi has no password-reset call.

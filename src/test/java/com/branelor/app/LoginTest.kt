@@ -43,6 +43,12 @@ class LoginTest {
         assertEquals(View.GONE, rule.activity.binding.splash.visibility)
     }
 
+
+    @Test
+    fun signInPageReportsItsView() {
+        signInPage()
+        assertTrue(rule.app.graph.analytics.events.any { it.first == "login_section_viewed" })
+    }
     @Test
     fun passwordLoginGoesPastSplash() {
         signInPage().signIn(email, "secret")
