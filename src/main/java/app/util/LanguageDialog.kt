@@ -9,10 +9,7 @@ import androidx.compose.runtime.currentComposer
 import androidx.compose.ui.platform.ComposeView
 import androidx.fragment.app.DialogFragment
 import androidx.lifecycle.ViewModelProvider
-import app.di.MainComponent
-import app.di.ScopedComponent
 import com.branelor.app.SchoolApp
-import viewmodel.ComponentViewModelFactory
 
 /**
  * Hosts the language screen ([ErrorHandlingScreen]) that the splash asks for when the chat's
@@ -22,9 +19,7 @@ import viewmodel.ComponentViewModelFactory
 class LanguageDialog : DialogFragment() {
 
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
-        val component = (requireActivity().application as SchoolApp).component
-        val setup = MainComponent(component, ScopedComponent(component)).createConfig()
-        ComponentViewModelFactory(setup.viewModelComponentBuilder, super.defaultViewModelProviderFactory, setup.keySet)
+        (requireActivity().application as SchoolApp).viewModelFactory(super.defaultViewModelProviderFactory)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =

@@ -96,6 +96,7 @@ class AppGraph(context: Context) {
     }
     val getSchoolsUseCase by lazy { GetSchoolsUseCase(remoteClient.create(SchoolsApi::class.java), startupRepository) }
     val messenger = Messenger()
+    private val getSubscriptionsUseCase by lazy { GetSubscriptionsUseCase(authApi, startupRepository) }
     val badgesNotifier by lazy { BadgesNotifier(roomsSessionApi, Dispatchers.IO) }
     val chatStateRepository by lazy { ChatStateRepository(roomsSessionApi) }
     val sectionsRepository by lazy { SectionsRepository(remoteClient.create(SectionsApi::class.java), startupRepository) }
@@ -132,7 +133,7 @@ class AppGraph(context: Context) {
     fun splashViewModel(handle: SavedStateHandle) = SplashViewModel(
         handle,
         startupRepository,
-        GetSubscriptionsUseCase(authApi, startupRepository),
+        getSubscriptionsUseCase,
         getSchoolsUseCase,
         submitRepository,
         messenger,
@@ -173,7 +174,7 @@ class AppGraph(context: Context) {
         app,
         analytics,
         0,
-        GetSubscriptionsUseCase(authApi, startupRepository),
+        getSubscriptionsUseCase,
         // AuthApi has no password-reset call.
         { ResultError(UnknownError) },
         saveAuthInfoUseCase,

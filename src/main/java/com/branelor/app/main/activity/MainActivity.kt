@@ -1,8 +1,5 @@
 package com.branelor.app.main.activity
 
-import app.di.MainComponent
-import app.di.ScopedComponent
-import viewmodel.ComponentViewModelFactory
 import android.os.Bundle
 import android.view.View
 import androidx.activity.result.ActivityResultLauncher
@@ -69,13 +66,7 @@ class MainActivity : AppCompatActivity() {
     }
 
     private val graph get() = (application as SchoolApp).graph
-    // The activity's component, as Hilt's activity base gives it: view models that its keys name
-    // come from the app component's view model component, others from the default factory.
-    private val viewModelFactory by lazy {
-        val component = (application as SchoolApp).component
-        val setup = MainComponent(component, ScopedComponent(component)).createConfig()
-        ComponentViewModelFactory(setup.viewModelComponentBuilder, defaultViewModelProviderFactory, setup.keySet)
-    }
+    private val viewModelFactory by lazy { (application as SchoolApp).viewModelFactory(defaultViewModelProviderFactory) }
     private val splashViewModel: SplashViewModel by viewModels { viewModelFactory }
     private val sectionViewModel: SectionViewModel by viewModels { viewModelFactory }
 

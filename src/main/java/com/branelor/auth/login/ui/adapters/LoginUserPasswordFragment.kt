@@ -6,15 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
-import app.di.MainComponent
-import app.di.ScopedComponent
 import app.util.LoginViewModel
 import com.branelor.app.SchoolApp
 import com.branelor.app.main.activity.MainActivity
 import android.widget.EditText
 import android.widget.TextView
 import com.branelor.spartanburgsc.R
-import viewmodel.ComponentViewModelFactory
 
 /**
  * The sign-in page for a username and password.
@@ -22,9 +19,7 @@ import viewmodel.ComponentViewModelFactory
 class LoginUserPasswordFragment : Fragment() {
     // The view model comes from the app component, as MainActivity's do.
     val viewModel: LoginViewModel by activityViewModels {
-        val component = (requireActivity().application as SchoolApp).component
-        val setup = MainComponent(component, ScopedComponent(component)).createConfig()
-        ComponentViewModelFactory(setup.viewModelComponentBuilder, requireActivity().defaultViewModelProviderFactory, setup.keySet)
+        (requireActivity().application as SchoolApp).viewModelFactory(requireActivity().defaultViewModelProviderFactory)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
