@@ -38,7 +38,7 @@ class StubBackend : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange -> exchange.use { handle(it) } }
         createContext("/rooms/session") { exchange -> exchange.use { reply(it, roomsSessionOf(it)) } }
-        for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/terms-of-use")) {
+        for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/password-resets", "/terms-of-use")) {
             createContext(path) { exchange -> exchange.use { handleAccount(it) } }
         }
         start()
@@ -119,8 +119,25 @@ class StubBackend : AutoCloseable {
                 if (revoked) 200 to null else 404 to mapOf("error" to "no session")
             }
             parts == listOf("phone-verifications") && method == "POST" -> {
-                phoneVerifications += json()["phone_number"] as String
-                200 to null
+                val phone = json()["phone_number"] as String
+                if (phone.length < 4) 422 to mapOf("error" to "phone", "message" to "Enter your phone number") else {
+                    // The code that the text message would carry; a sign-in trades it for tokens.
+                    sentCodes[(100000 + java.util.Random().nextInt(900000)).toString()] = phone
+                    phoneVerifications += phone
+                    200 to null
+                }
+            }
+            parts == listOf("oauth", "token") && json()["grant_type"] == "authorization_code" -> {
+                val phone = sentCodes.remove(json()["code"])
+                accounts.find { phone != null && it.phone == phone }?.let { 200 to signIn(it.email) }
+                    ?: (401 to mapOf("error" to "invalid_grant", "message" to "Wrong code"))
+            }
+            parts == listOf("password-resets") && method == "POST" -> {
+                val email = json()["email"]
+                if (accounts.none { it.email == email }) 404 to mapOf("error" to "no account") else {
+                    passwordResets += email as String
+                    200 to null
+                }
             }
             parts == listOf("users", "me", "contacts") && method == "GET" -> 200 to mapOf("contacts" to contacts.toList())
             parts == listOf("users", "me", "contacts") && method == "POST" -> {
@@ -159,8 +176,11 @@ class StubBackend : AutoCloseable {
 
     // Accounts that sign in with a password; a sign-in makes the account the signed-in user and
     // keeps a session, and a call that carries a session's access token is signed in to rooms.
-    data class Account(val email: String, val password: String, val domain: String)
-    val accounts = mutableListOf(Account("parent@example.com", "secret", "spartanburg"))
+    data class Account(val email: String, val password: String, val domain: String, val phone: String? = null)
+    val accounts = mutableListOf(Account("parent@example.com", "secret", "spartanburg", "+15555550100"))
+    /** Codes sent to phones (code to phone number), and the addresses that asked for a password reset. */
+    val sentCodes: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    val passwordResets: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     fun signIn(email: String): Map<String, Any> {
         userEmail = email

@@ -1,6 +1,10 @@
 package app.common
 
+import app.result.ChatRequest
+
 /**
  * A use case that takes no parameter.
  */
-interface NoParamUseCase
+fun interface NoParamUseCase {
+    suspend fun execute(): ChatRequest<Any?>
+}

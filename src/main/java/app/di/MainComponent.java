@@ -38,10 +38,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 63 equals the number of put calls below. Change both together when keys are added or
+        // 64 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(63, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(63);
+        Checks.requireNonNegative(64, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(64);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -107,6 +107,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.main.sections.SectionViewModel", bool);
         builder.put("app.util.LoginViewModel", bool);
         builder.put("app.util.LanguageViewModel", bool);
+        builder.put("app.util.CountryPickerState", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -212,6 +212,7 @@ class ServiceFactory(
     @JvmField val sectionViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 79)
     @JvmField val loginViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 80)
     @JvmField val languageViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 85)
+    @JvmField val countryPickerStateProvider: SwitchingProvider = SwitchingProvider(component, this, 81)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -223,7 +224,8 @@ class ServiceFactory(
             app.main.sections.SplashViewModel::class.java.name to splashViewModelProvider,
             app.main.sections.SectionViewModel::class.java.name to sectionViewModelProvider,
             app.util.LoginViewModel::class.java.name to loginViewModelProvider,
-            app.util.LanguageViewModel::class.java.name to languageViewModelProvider)
+            app.util.LanguageViewModel::class.java.name to languageViewModelProvider,
+            app.util.CountryPickerState::class.java.name to countryPickerStateProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -20,7 +20,8 @@ import storage.StorageApi
  * 68 before storage). The view model ids numbered before the other scoped providers (0, 11, 14,
  * 29, 54, 62, 64, 66, 70) and those scoped ids (1, 12, 15, 30, 31, 55, 63, 65, 67, 71, 72) have no
  * binding in ServiceFactory, nor do 74 to 77; they fail as unknown ids. 78 and 79 are the start's
- * splash and section view models, built from the start's singletons; 80 the login view model.
+ * splash and section view models, built from the start's singletons; 80 the login view model, 81
+ * its country picker's.
  * 85 is the language picker's view model, its languages fetched from the school backend.
  */
 class SwitchingProvider(
@@ -87,6 +88,7 @@ class SwitchingProvider(
         78 -> component.start.splashViewModel(factory.stateHandle)
         79 -> component.start.sectionViewModel(factory.stateHandle)
         80 -> component.start.loginViewModel(component.contextModule.context.applicationContext as android.app.Application)
+        81 -> component.start.countryPickerState(factory.stateHandle)
         85 -> app.util.LanguageViewModel(
             app.locale.RemoteLocaleSource(api(app.locale.LocalesApi::class.java)),
             app.locale.CurrentLocaleInfoUseCase(),

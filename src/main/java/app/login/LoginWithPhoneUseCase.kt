@@ -1,6 +1,11 @@
 package app.login
 
+import app.auth.model.AuthInfo
+import app.result.ChatRequest
+
 /**
  * Signs in with a phone number and the code sent to it.
  */
-interface LoginWithPhoneUseCase
+fun interface LoginWithPhoneUseCase {
+    suspend fun execute(phone: String, code: String): ChatRequest<AuthInfo>
+}

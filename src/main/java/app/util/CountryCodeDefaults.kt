@@ -1,6 +1,20 @@
 package app.util
 
 import com.branelor.auth.login.ui.adapters.CountryCode
+import com.google.i18n.phonenumbers.PhoneNumberUtil
+import java.util.Locale
 
 /** A CountryCode with no calling code yet, as the login screen starts out. */
 fun CountryCode(): CountryCode = CountryCode("")
+
+/** Every country's calling code once ("+1", "+7", "+20", ...), from the phone-number metadata. */
+fun callingCodes(): List<CountryCode> {
+    val numbers = PhoneNumberUtil.getInstance()
+    return numbers.supportedRegions.map { numbers.getCountryCodeForRegion(it) }.distinct().sorted().map { CountryCode("+$it") }
+}
+
+/** The calling code of the device's country, or none when its country is not known. */
+fun localCallingCode(): CountryCode {
+    val number = PhoneNumberUtil.getInstance().getCountryCodeForRegion(Locale.getDefault().country)
+    return if (number == 0) CountryCode() else CountryCode("+$number")
+}

@@ -24,6 +24,7 @@ import app.actions.tokenRefreshContinuation
 import app.auth.model.AuthInfo
 import app.chat.ChatState
 import app.network.HttpError
+import app.result.ResultSuccess
 import app.result.fold
 import com.branelor.spartanburgsc.R
 import session.UserSession
@@ -146,9 +147,16 @@ class LoginViewModel(
         viewModelScope.launch { loadCountries() }
     }
 
-    private suspend fun initialize() {}
+    private suspend fun initialize() {
+        // The username of the last password sign-in, for the sign-in page to fill in.
+        val remembered = getRememberedUsernameUseCase.execute("")
+        if (remembered is ResultSuccess) _rememberedUsername.value = remembered.value as String?
+    }
 
-    private suspend fun loadCountries() {}
+    private suspend fun loadCountries() {
+        countries.value = callingCodes()
+        selectedCountry.value = localCallingCode()
+    }
 
     /**
      * Performs the login operation using the provided credentials.
@@ -235,9 +243,15 @@ class LoginViewModel(
     /** Retrieves a string resource from the application */
     fun getStringResource(resId: Int): String = application.getString(resId)
 
-    private suspend fun performLoginWithCredentials() {}
+    private suspend fun performLoginWithCredentials() {
+        // A new sign-in starts without the last one's message.
+        _errorMessage.value = ""
+    }
 
-    private suspend fun handleError() {}
+    private suspend fun handleError() {
+        // A failed sign-in leaves no tokens of an earlier one behind.
+        logoutAndClearDataUseCase.execute()
+    }
 
     /** Reports a login error and shows its message. */
     private fun handleLoginError(errorMessage: String) {
@@ -245,7 +259,9 @@ class LoginViewModel(
         showErrorMessage(errorMessage)
     }
 
-    private suspend fun performSubmit() {}
+    private suspend fun performSubmit() {
+        _errorMessage.value = ""
+    }
 
     /** The last sign-in that was tried, which onRetry repeats. */
     private var lastSignIn: (suspend () -> Unit)? = null
@@ -274,13 +290,15 @@ class LoginViewModel(
         lastSignIn = { loginWithPassword(username, password, schoolId) }
         loginWithCredentialsUseCase.execute(username, password, schoolId).fold(
             onSuccess = { completeSignIn(it, username, schoolId) },
-            onError = { error ->
-                // The server's message when it gives one, else the general one.
-                val body = (error as? HttpError)?.body
-                val message = runCatching { org.json.JSONObject(body!!).getString("message") }.getOrNull()
-                handleLoginError(message ?: getStringResource(R.string.login_failed))
-            },
+            onError = { handleLoginError(messageOf(it)) },
         )
+    }
+
+    /** The server's message when it gives one, else the general one. */
+    private fun messageOf(error: Any?): String {
+        val body = (error as? HttpError)?.body
+        val message = runCatching { org.json.JSONObject(body!!).getString("message") }.getOrNull()
+        return message ?: getStringResource(R.string.login_failed)
     }
 
     /** Saves the tokens, sets up the rooms for the user and reports the sign-in. */
@@ -296,7 +314,21 @@ class LoginViewModel(
         _successLiveData.value = true
     }
 
-    private suspend fun loginWithPhone(phone: String, code: String?) {}
+    private suspend fun loginWithPhone(phone: String, code: String?) {
+        // Without a code, one is sent to the phone; with the code, the user signs in.
+        if (code.isNullOrEmpty()) {
+            resendPhoneAuthorizationCodeUseCase.execute(phone).fold(
+                onSuccess = { hideLoading() },
+                onError = { handleLoginError(messageOf(it)) },
+            )
+            return
+        }
+        lastSignIn = { loginWithPhone(phone, code) }
+        loginWithPhoneUseCase.execute(phone, code).fold(
+            onSuccess = { completeSignIn(it, phone, null) },
+            onError = { handleLoginError(messageOf(it)) },
+        )
+    }
 
     companion object {
         private val ignoredErrors = listOf(3441, 3483, 4090)

@@ -58,6 +58,10 @@ interface AuthApi {
     @DELETE("users/{email}/devices/{deviceId}")
     suspend fun removeDevice(@Path("email") email: String, @Path("deviceId") deviceId: String): Response<Unit>
 
+    /** Asks the backend to send the user a password reset; the app's calls give no other form. */
+    @POST("password-resets")
+    suspend fun requestPasswordReset(@Body body: Map<String, String>): Response<Unit>
+
     @POST("phone-verifications")
     suspend fun requestPhoneVerification(@Body body: PhoneVerificationDTO): Response<Unit>
 

@@ -14,8 +14,10 @@ import app.auth.remote.AuthRemoteDataSource
 import android.app.Application
 import app.actions.SyncController
 import app.analytics.Analytics
-import app.common.NoParamUseCase
-import app.login.LoginWithPhoneUseCase
+import app.network.ResponseHandler
+import app.util.CountryPickerState
+import app.util.callingCodes
+import com.branelor.auth.login.ui.adapters.CountryCode
 import app.login.SaveAuthInfoUseCase
 import app.result.ResultError
 import app.result.ResultSuccess
@@ -175,17 +177,35 @@ class AppGraph(context: Context) {
         analytics,
         0,
         getSubscriptionsUseCase,
-        // AuthApi has no password-reset call.
-        { ResultError(UnknownError) },
+        { email ->
+            try {
+                ResponseHandler.handle(authApi.requestPasswordReset(mapOf("email" to email)))
+            } catch (e: Exception) {
+                ResultError(UnknownError)
+            }
+        },
         saveAuthInfoUseCase,
-        object : NoParamUseCase {},
+        { ResultSuccess(preferences.getString("username", null)) },
         { phone -> authRemoteDataSource.requestPhoneVerification(phone) },
-        { user, password, school -> authRemoteDataSource.loginWithPassword(user, password, school.orEmpty()) },
-        object : LoginWithPhoneUseCase {},
+        { user, password, school ->
+            // The username is remembered for the next sign-in page.
+            authRemoteDataSource.loginWithPassword(user, password, school.orEmpty()).also {
+                if (it is ResultSuccess) preferences.edit().putString("username", user).apply()
+            }
+        },
+        // The code sent to the phone is exchanged for the tokens.
+        { _, code -> authRemoteDataSource.loginWithAuthorizationCode(code, null) },
         { ResultSuccess(preferences.getString("username", "")) },
         syncController,
-        object : NoParamUseCase {},
+        {
+            preferences.edit().remove("access_token").remove("refresh_token").apply()
+            ResultSuccess(Unit)
+        },
     )
+
+    /** The country picker's state: the choice that its page was opened with, and every calling code. */
+    fun countryPickerState(handle: SavedStateHandle) =
+        CountryPickerState(CountryCode(handle.get<String>("countryCode").orEmpty()), callingCodes())
 
     fun sectionViewModel(handle: SavedStateHandle) = SectionViewModel(
         handle,

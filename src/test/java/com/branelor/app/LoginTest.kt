@@ -1,8 +1,12 @@
 package com.branelor.app
 
 import android.view.View
+import android.widget.Button
 import android.widget.EditText
+import android.widget.ListView
+import android.widget.TextView
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.FragmentNavigator
 import com.branelor.auth.login.ui.adapters.LoginUserPasswordFragment
 import com.branelor.spartanburgsc.R
 import org.junit.Assert.assertEquals
@@ -36,6 +40,30 @@ class LoginTest {
         view.findViewById<View>(R.id.submit)!!.performClick()
     }
 
+    /** The page that the navigation host shows, once its view is made. */
+    private fun currentPage(destination: Int): View {
+        rule.waitUntil("page $destination") { rule.activity.navController.currentDestination?.id == destination }
+        val host = rule.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as Fragment
+        val name = (rule.activity.navController.currentDestination as FragmentNavigator.Destination).className
+        val page = { host.childFragmentManager.fragments.singleOrNull { it.javaClass.name == name }?.view }
+        rule.waitUntil("its view") { page()?.isAttachedToWindow == true }
+        return page()!!
+    }
+
+    /** Opens the phone page from the sign-in page and asks for a code for the given number. */
+    private fun sendCode(number: String = "5555550100"): View {
+        signInPage().requireView().findViewById<View>(R.id.usePhone)!!.performClick()
+        val page = currentPage(R.id.loginPhone)
+        page.findViewById<EditText>(R.id.phone)!!.setText(number)
+        page.findViewById<View>(R.id.sendCode)!!.performClick()
+        return page
+    }
+
+    private fun codeSentTo(phone: String): String {
+        rule.waitUntil("code for $phone") { phone in rule.backend.sentCodes.values }
+        return rule.backend.sentCodes.entries.first { it.value == phone }.key
+    }
+
     private fun savedToken() = rule.app.getSharedPreferences(AppGraph.PREFS, 0).getString("access_token", null)
 
     private fun waitPastSplash() {
@@ -55,13 +83,84 @@ class LoginTest {
         waitPastSplash()
         assertTrue(savedToken() in rule.backend.sessions.values)
         assertEquals(email, rule.backend.userEmail)
+        assertEquals(email, rule.app.getSharedPreferences(AppGraph.PREFS, 0).getString("username", null))
     }
 
     @Test
     fun wrongPasswordShowsError() {
+        rule.setting("access_token", "stale")
         signInPage().signIn(email, "wrong")
         rule.waitUntil("error") { "Wrong email or password" in rule.texts() }
+        rule.waitUntil("tokens cleared") { savedToken() == null }
+    }
+
+    @Test
+    fun rememberedUsernameFillsTheSignInPage() {
+        rule.setting("username", email)
+        val page = signInPage()
+        rule.waitUntil("username") { page.requireView().findViewById<EditText>(R.id.username)!!.text.toString() == email }
+    }
+
+    @Test
+    fun phoneLoginGoesPastSplash() {
+        val page = sendCode()
+        page.findViewById<EditText>(R.id.code)!!.setText(codeSentTo("+15555550100"))
+        page.findViewById<View>(R.id.submit)!!.performClick()
+        waitPastSplash()
+        assertTrue(savedToken() in rule.backend.sessions.values)
+    }
+
+    @Test
+    fun wrongPhoneCodeShowsError() {
+        val page = sendCode()
+        codeSentTo("+15555550100")
+        page.findViewById<EditText>(R.id.code)!!.setText("1")
+        page.findViewById<View>(R.id.submit)!!.performClick()
+        rule.waitUntil("error") { "Wrong code" in rule.texts() }
         assertEquals(null, savedToken())
+    }
+
+    @Test
+    fun missingPhoneNumberShowsError() {
+        sendCode(number = "")
+        rule.waitUntil("error") { "Enter your phone number" in rule.texts() }
+    }
+
+    @Test
+    fun countryPickerSetsTheDialCode() {
+        signInPage().requireView().findViewById<View>(R.id.usePhone)!!.performClick()
+        currentPage(R.id.loginPhone).findViewById<View>(R.id.countryCode)!!.performClick()
+        val list = currentPage(R.id.countryCodeSelector) as ListView
+        val codes = (0 until list.adapter.count).map { list.adapter.getItem(it) as String }
+        assertEquals("+1", codes[list.checkedItemPosition])
+        list.performItemClick(null, codes.indexOf("+44"), 0)
+        val page = currentPage(R.id.loginPhone)
+        assertEquals("+44", page.findViewById<Button>(R.id.countryCode)!!.text.toString())
+        page.findViewById<EditText>(R.id.phone)!!.setText("2079460000")
+        page.findViewById<View>(R.id.sendCode)!!.performClick()
+        codeSentTo("+442079460000")
+    }
+
+    @Test
+    fun resendSendsAnotherCode() {
+        val page = sendCode()
+        val first = codeSentTo("+15555550100")
+        page.findViewById<View>(R.id.resendCode)!!.performClick()
+        rule.waitUntil("second code") { rule.backend.sentCodes.count { it.value == "+15555550100" } == 2 }
+        assertTrue(first in rule.backend.sentCodes)
+    }
+
+    @Test
+    fun resetPasswordAsksTheBackendForKnownAddresses() {
+        val view = signInPage().requireView()
+        val username = view.findViewById<EditText>(R.id.username)!!
+        username.setText(email)
+        view.findViewById<View>(R.id.resetPassword)!!.performClick()
+        rule.waitUntil("reset") { rule.backend.passwordResets == listOf(email) }
+        username.setText("nobody@example.com")
+        view.findViewById<View>(R.id.resetPassword)!!.performClick()
+        rule.waitUntil("error") { view.findViewById<TextView>(R.id.error)!!.text.isNotEmpty() }
+        assertEquals(listOf(email), rule.backend.passwordResets)
     }
 
     @Test

@@ -35,7 +35,7 @@ class SplashTest {
     }
 
     @Test
-    fun signedOutRoomsUserStaysOnSplash() {
+    fun signedOutRoomsUserSeesTheSplashError() {
         rule.backend.roomsSession = rule.backend.roomsSession.copy(signed_in = false)
         val activity = rule.launch()
         val error = activity.getString(R.string.error_splashscreen)

@@ -144,7 +144,7 @@ class MainActivity : AppCompatActivity() {
     /** After a sign-in the splash loads again and goes on to the first section. */
     fun onSignedIn() {
         graph.messenger.clear()
-        navController.popBackStack()
+        navController.popBackStack(R.id.login, true)
         binding.splash.visibility = View.VISIBLE
         splashViewModel.viewModelScope.launch { splashViewModel.splashLoadFlow() }
     }

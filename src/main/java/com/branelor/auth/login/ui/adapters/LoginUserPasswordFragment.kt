@@ -6,7 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.asLiveData
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.util.LoginViewModel
+import app.util.ResendPhoneCodeContinuation
+import kotlinx.coroutines.launch
 import com.branelor.app.SchoolApp
 import com.branelor.app.main.activity.MainActivity
 import android.widget.EditText
@@ -36,6 +41,13 @@ class LoginUserPasswordFragment : Fragment() {
             username.error = if (empty) getString(R.string.login_username_empty) else null
         }
         viewModel.successEvent.observe(viewLifecycleOwner) { if (it) (requireActivity() as MainActivity).onSignedIn() }
+        viewModel.rememberedUsername.asLiveData().observe(viewLifecycleOwner) { if (username.text.isEmpty()) username.setText(it) }
+        // A reset is sent for the address in the username field.
+        root.findViewById<View>(R.id.resetPassword)!!.setOnClickListener {
+            viewModel.startLoading(null)
+            lifecycleScope.launch { ResendPhoneCodeContinuation(viewModel, username.text.toString())() }
+        }
+        root.findViewById<View>(R.id.usePhone)!!.setOnClickListener { findNavController().navigate(R.id.loginPhone) }
         return root
     }
 }
