@@ -87,6 +87,14 @@ class LoginTest {
     }
 
     @Test
+    fun signInWithoutChatStateTurnsRoomsOff() {
+        rule.backend.chatState = null
+        signInPage().signIn(email, "secret")
+        waitPastSplash()
+        assertEquals(false, rule.app.graph.syncController.roomsFlags.isEnabled)
+    }
+
+    @Test
     fun wrongPasswordShowsError() {
         rule.setting("access_token", "stale")
         signInPage().signIn(email, "wrong")
