@@ -9,14 +9,11 @@ import app.classes.selection.ClassesApi
 import classesdata.ClassesRepository
 import com.google.android.gms.internal.measurement.L_2
 import flags.FlagHolder
-import http.HttpClient
 import inject.LazyValue
 import inject.Memoize
-import jsonconverters.JsonConverterFactory
 import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.Dispatchers
 import network.RemoteClient
-import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import preferences.SharedPreferencesManager
 import sections.GetCurrentSectionUseCase
@@ -42,14 +39,14 @@ class AppServiceLocator(context: Context) {
         SharedPreferencesManager(contextModule.context.getSharedPreferences(PREFS, Context.MODE_PRIVATE))
     })
 
-    @JvmField val httpClientProvider: LazyValue = Memoize.wrap(LazyValue { HttpClient() })
+    // One HTTP stack for the app: the start's client, which puts the saved access token on each call.
+    @JvmField val httpClientProvider: LazyValue = Memoize.wrap(LazyValue { start.httpClient })
 
     @JvmField val converterFactoryProvider: LazyValue = Memoize.wrap(LazyValue { GsonConverterFactory.create() })
 
-    @JvmField val remoteClientProvider: LazyValue = Memoize.wrap(LazyValue { remoteClient("base_url", "https://api.example/") })
+    @JvmField val remoteClientProvider: LazyValue = Memoize.wrap(LazyValue { start.remoteClient })
 
-    @JvmField val alternateRemoteClientProvider: LazyValue =
-        Memoize.wrap(LazyValue { remoteClient("rooms_url", "https://rooms.example/") })
+    @JvmField val alternateRemoteClientProvider: LazyValue = Memoize.wrap(LazyValue { start.roomsClient })
 
     @JvmField val sharedStoreProvider: LazyValue = Memoize.wrap(LazyValue { SharedStore() })
 
@@ -70,15 +67,6 @@ class AppServiceLocator(context: Context) {
 
     /** The singletons of the app's start: backends, session, sections, updates. */
     val start: com.branelor.app.AppGraph by lazy { com.branelor.app.AppGraph(contextModule.context) }
-
-    private fun remoteClient(key: String, default: String): RemoteClient {
-        val url = (preferencesManagerProvider.get() as SharedPreferencesManager).getString(key, default)
-        return Retrofit.Builder()
-            .baseUrl(url.ifEmpty { default })
-            .client(httpClientProvider.get() as HttpClient)
-            .addConverterFactory(converterFactoryProvider.get() as JsonConverterFactory)
-            .build()
-    }
 
     /** The dispatcher that use cases run their work on. */
     fun coreDependencies(): CoroutineDispatcher = Dispatchers.IO

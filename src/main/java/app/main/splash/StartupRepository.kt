@@ -1,13 +1,14 @@
 package app.main.splash
 
-import app.auth.api.AuthApi
+import app.auth.remote.AuthRemoteSource
+import app.result.ResultSuccess
 import timber.log.Timber
 
 /**
  * The startup load: the app's mobile settings, which name its tenant, then the rooms session.
  */
 class StartupRepository(
-    private val api: AuthApi,
+    private val remote: AuthRemoteSource,
     private val appId: Int,
     private val submitRepository: SubmitRepository,
 ) {
@@ -15,12 +16,8 @@ class StartupRepository(
         private set
 
     suspend fun load() {
-        try {
-            val response = api.getMobileSettings(appId)
-            if (response.isSuccessful) tenantId = response.body()?.tenantId
-        } catch (e: Exception) {
-            Timber.w(e, "Mobile settings failed")
-        }
+        val settings = remote.getMobileSettings(appId)
+        if (settings is ResultSuccess) tenantId = settings.value.tenantId else Timber.w("Mobile settings failed")
         submitRepository.refresh()
     }
 }

@@ -72,7 +72,7 @@ class AppGraph(context: Context) {
     val preferences: SharedPreferences = context.getSharedPreferences(PREFS, Context.MODE_PRIVATE)
 
     // Calls carry the saved access token once the user has signed in.
-    private val httpClient = OkHttpClient.Builder().addInterceptor { chain ->
+    val httpClient = OkHttpClient.Builder().addInterceptor { chain ->
         val token = preferences.getString("access_token", null)
         chain.proceed(if (token == null) chain.request() else chain.request().newBuilder().header("Authorization", "Bearer $token").build())
     }.build()
@@ -83,22 +83,22 @@ class AppGraph(context: Context) {
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
-    private val remoteClient by lazy { retrofit("base_url", "https://api.example/") }
-    private val roomsClient by lazy { retrofit("rooms_url", "https://rooms.example/") }
+    val remoteClient by lazy { retrofit("base_url", "https://api.example/") }
+    val roomsClient by lazy { retrofit("rooms_url", "https://rooms.example/") }
 
     private val authApi by lazy { remoteClient.create(AuthApi::class.java) }
     private val roomsSessionApi by lazy { roomsClient.create(RoomsSessionApi::class.java) }
     val submitRepository by lazy { SubmitRepository(roomsSessionApi) }
     val startupRepository by lazy {
         StartupRepository(
-            authApi,
+            authRemoteDataSource,
             context.resources.getInteger(R.integer.app_id),
             submitRepository,
         )
     }
     val getSchoolsUseCase by lazy { GetSchoolsUseCase(remoteClient.create(SchoolsApi::class.java), startupRepository) }
     val messenger = Messenger()
-    private val getSubscriptionsUseCase by lazy { GetSubscriptionsUseCase(authApi, startupRepository) }
+    private val getSubscriptionsUseCase by lazy { GetSubscriptionsUseCase(authRemoteDataSource, startupRepository) }
     val badgesNotifier by lazy { BadgesNotifier(roomsSessionApi, Dispatchers.IO) }
     val chatStateRepository by lazy { ChatStateRepository(roomsSessionApi) }
     val sectionsRepository by lazy { SectionsRepository(remoteClient.create(SectionsApi::class.java), startupRepository) }
