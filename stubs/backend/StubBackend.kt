@@ -30,6 +30,11 @@ class StubBackend : AutoCloseable {
     @Volatile var chatState: ChatState? = null
     /** The languages that the app can be shown in (GET locales). */
     val languages = mutableListOf(Language("English", "en"), Language("Español", "es"), Language("Français", "fr"))
+    /** The tenant's notification groups; the enabled ones are those the user follows. */
+    data class NotificationGroup(val id: String, val name: String, val enabled: Boolean)
+    val notificationGroups = mutableListOf(NotificationGroup("1", "Athletics", false), NotificationGroup("2", "Parents", false))
+    /** The combined feed's articles (NewsUI's fields), served as one page. */
+    val feed: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -66,6 +71,8 @@ class StubBackend : AutoCloseable {
                 "subscriptions" -> 200 to mapOf("subscriptions" to subscriptions.toList())
                 "schools" -> 200 to schools.toList()
                 "sections" -> 200 to sections.toList()
+                "notification-groups" -> 200 to notificationGroups.toList()
+                "feed" -> 200 to mapOf("items" to feed.toList(), "total_pages" to 1)
                 else -> notFound()
             }
             parts == listOf("rooms", "session") -> 200 to roomsSession

@@ -6,11 +6,15 @@ import android.content.Intent
 import android.provider.Settings
 import android.view.View
 import com.branelor.media.combined.feed.ui.CombinedFeedFragment
+import com.branelor.spartanburgsc.R
+import permission.PermissionCallback
+import permission.PermissionDialog
 
 /**
  * The buttons of the combined feed's notification prompt: [kind] 0 accepts, 1 cancels. The first
- * accept asks Android for the permission; later ones open the app's notification settings, as
- * Android shows no dialog again. Cancel records "not now" and puts the prompt away.
+ * accept asks Android for the permission; later ones show a dialog that offers the app's
+ * notification settings, as Android shows no dialog again. Cancel records "not now" and puts the
+ * prompt away.
  */
 class PermissionClickListener(
     private val binding: ScrollTargetB,
@@ -21,11 +25,19 @@ class PermissionClickListener(
         val preferences = fragment.viewModel.preferences
         if (kind == 0) {
             if (preferences.isSet(Manifest.permission.POST_NOTIFICATIONS)) {
-                val context = fragment.requireContext()
-                fragment.startActivity(
-                    Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
-                        .putExtra(Settings.EXTRA_APP_PACKAGE, context.packageName),
-                )
+                // The dialog says the permission is off; its accept opens the app's notification
+                // settings and its decline just closes it.
+                val activity = fragment.requireActivity()
+                PermissionDialog.show(activity, fragment.getString(R.string.notification_permission_name), "", object : PermissionCallback {
+                    override fun onAccept() {
+                        activity.startActivity(
+                            Intent(Settings.ACTION_APP_NOTIFICATION_SETTINGS)
+                                .putExtra(Settings.EXTRA_APP_PACKAGE, activity.packageName),
+                        )
+                    }
+
+                    override fun onDecline() {}
+                })
             } else {
                 preferences.setRequested(Manifest.permission.POST_NOTIFICATIONS)
                 fragment.notificationPermissionLauncher.launch(Manifest.permission.POST_NOTIFICATIONS)

@@ -28,7 +28,11 @@ import users.UserStore
  * rooms_url for the alternate one (resources and rooms). A missing or empty value gives the
  * placeholder default.
  */
-class AppServiceLocator(context: Context) {
+class AppServiceLocator(context: Context) : generated.ComponentMarker,
+    dagger.hilt.android.flags.FragmentGetContextFix.FragmentGetContextFixEntryPoint {
+
+    /** No @DisableFragmentGetContextFix flag is bound: Hilt's fragment bases keep their default. */
+    override fun getDisableFragmentGetContextFix(): Set<Boolean> = emptySet()
 
     /** Holds the application context that the bindings are built from. */
     class ContextModule(@JvmField val context: Context)

@@ -99,6 +99,8 @@ public final class FullComponent implements D5.ModuleRegistry,
         app.navigation.DialogInjector,
         app.navigation.SheetInjector,
         app.navigation.PageInjector,
+        dagger.hilt.android.components.FragmentComponent,
+        dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         FullScope,
         ComponentMarker {
     public final AppServiceLocator module;
@@ -112,5 +114,11 @@ public final class FullComponent implements D5.ModuleRegistry,
     public FullComponent(AppServiceLocator appComponent, MainComponent mainComponent) {
         this.module = appComponent;
         this.appComponent = mainComponent;
+    }
+
+    /** A fragment's view models come through its activity component's factories. */
+    @Override
+    public final dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        return appComponent.getHiltInternalFactoryFactory();
     }
 }

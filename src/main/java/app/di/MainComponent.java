@@ -16,7 +16,16 @@ import inject.Memoize;
 
 import app.main.sections.FloatState;
 
+import androidx.fragment.app.Fragment;
+
+import dagger.hilt.android.components.FragmentComponent;
+import dagger.hilt.android.internal.builders.FragmentComponentBuilder;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories_InternalFactoryFactory_Factory;
+import dagger.hilt.android.internal.managers.FragmentComponentManager;
+
 public final class MainComponent implements FloatState, host.MainInjector, HostInjector, scope.MainScope, entry.MainEntry,
+        FragmentComponentManager.FragmentComponentBuilderEntryPoint,
         generated.ComponentMarker {
     /**
      * self always refers to this same object.
@@ -38,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 64 equals the number of put calls below. Change both together when keys are added or
+        // 65 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(64, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(64);
+        Checks.requireNonNegative(65, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(65);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -108,6 +117,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.util.LoginViewModel", bool);
         builder.put("app.util.LanguageViewModel", bool);
         builder.put("app.util.CountryPickerState", bool);
+        builder.put("com.branelor.media.combined.feed.ui.CombinedFeedViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;
@@ -115,5 +125,30 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         // Argument order is the app component first, then the scoped component.
         ModelBuilder modelBuilder = new ModelBuilder(appComponent, scopedComponent);
         return new FactorySetup(keyMap, modelBuilder);
+    }
+
+    /**
+     * The fragment component that Hilt's fragment bases (Hilt_CombinedFeedFragment) ask this
+     * activity component for: a FullComponent under this one.
+     */
+    @Override
+    public final FragmentComponentBuilder fragmentComponentBuilder() {
+        return new FragmentComponentBuilder() {
+            @Override
+            public FragmentComponentBuilder fragment(Fragment fragment) {
+                return this;
+            }
+
+            @Override
+            public FragmentComponent build() {
+                return new FullComponent(module, self);
+            }
+        };
+    }
+
+    /** The view model factories of Hilt's bases, from createConfig's keys and builder. */
+    public final DefaultViewModelFactories.InternalFactoryFactory getHiltInternalFactoryFactory() {
+        FactorySetup setup = createConfig();
+        return DefaultViewModelFactories_InternalFactoryFactory_Factory.newInstance(setup.keySet, setup.viewModelComponentBuilder);
     }
 }

@@ -213,6 +213,7 @@ class ServiceFactory(
     @JvmField val loginViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 80)
     @JvmField val languageViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 85)
     @JvmField val countryPickerStateProvider: SwitchingProvider = SwitchingProvider(component, this, 81)
+    @JvmField val combinedFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 86)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -225,7 +226,8 @@ class ServiceFactory(
             app.main.sections.SectionViewModel::class.java.name to sectionViewModelProvider,
             app.util.LoginViewModel::class.java.name to loginViewModelProvider,
             app.util.LanguageViewModel::class.java.name to languageViewModelProvider,
-            app.util.CountryPickerState::class.java.name to countryPickerStateProvider)
+            app.util.CountryPickerState::class.java.name to countryPickerStateProvider,
+            com.branelor.media.combined.feed.ui.CombinedFeedViewModel::class.java.name to combinedFeedViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -23,6 +23,8 @@ import storage.StorageApi
  * splash and section view models, built from the start's singletons; 80 the login view model, 81
  * its country picker's.
  * 85 is the language picker's view model, its languages fetched from the school backend.
+ * 86 is the combined feed section's view model, its pages and notification groups from the school
+ * backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -94,6 +96,7 @@ class SwitchingProvider(
             app.locale.CurrentLocaleInfoUseCase(),
             app.locale.LanguageSettings(),
         )
+        86 -> component.start.combinedFeedViewModel()
         else -> throw AssertionError(id)
     }
 

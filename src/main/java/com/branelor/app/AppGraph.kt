@@ -61,6 +61,12 @@ import retrofit2.Retrofit
 import remotesource.RemoteDataSource
 import remotesource.RemoteSettingsApi
 import retrofit2.converter.gson.GsonConverterFactory
+import com.branelor.core.ui.PushNotificationPermission
+import com.branelor.media.combined.feed.ui.CombinedFeedViewModel
+import com.onesignal.OneSignal
+import feed.CombinedFeedApi
+import feed.CombinedFeedRepository
+import streams.PermissionStore
 
 /**
  * The singletons that the start needs; the app component (app.di.AppServiceLocator) holds them
@@ -214,6 +220,21 @@ class AppGraph(context: Context) {
         SectionSelector(sectionsRepository, currentSectionRepository),
         classes.readOnlyTabState.drop(1),
     )
+
+    private val combinedFeed by lazy { CombinedFeedRepository(remoteClient.create(CombinedFeedApi::class.java), startupRepository) }
+
+    /** The combined feed section's view model; what the prompt has asked is kept in the settings. */
+    fun combinedFeedViewModel() = CombinedFeedViewModel(combinedFeed, combinedFeed, PermissionStore(preferences))
+
+    /**
+     * The notification permission's changes, from OneSignal, started on first use. Its privacy
+     * consent is required and never given, so the SDK makes no calls: it stays on this machine.
+     */
+    val pushNotificationPermission by lazy {
+        OneSignal.consentRequired = true
+        OneSignal.initWithContext(context, context.getString(R.string.onesignal_app_id))
+        PushNotificationPermission(OneSignal.Notifications)
+    }
 
     companion object {
         const val PREFS = "SharedPrefs"

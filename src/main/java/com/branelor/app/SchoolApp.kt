@@ -8,10 +8,13 @@ import app.di.ScopedComponent
 import viewmodel.ComponentViewModelFactory
 import timber.log.Timber
 
-class SchoolApp : Application() {
+class SchoolApp : Application(), dagger.hilt.internal.GeneratedComponentManager<Any> {
     /** The app component: the object graph that the screens get their view models from. */
     val component: AppServiceLocator by lazy { AppServiceLocator(this) }
     val graph: AppGraph get() = component.start
+
+    /** The app component, where Hilt's bases look up the application's entry points. */
+    override fun generatedComponent(): Any = component
 
     /**
      * A screen's view model factory, as Hilt's bases give it: view models that MainComponent's keys

@@ -37,12 +37,16 @@ import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.launch
 import androidx.lifecycle.viewModelScope
 import app.main.sections.splashLoadFlow
+import app.di.MainComponent
+import app.di.ScopedComponent
+import app.main.sections.SectionType
+import dagger.hilt.internal.GeneratedComponentManager
 
 /**
  * The app's single activity: the splash over the navigation host, the current section's title,
  * messages for the user, and Play's flexible in-app updates.
  */
-class MainActivity : AppCompatActivity() {
+class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     lateinit var binding: ActivityMainBinding
     lateinit var navController: NavController
     lateinit var appUpdateManager: AppUpdateManager
@@ -69,6 +73,11 @@ class MainActivity : AppCompatActivity() {
     private val viewModelFactory by lazy { (application as SchoolApp).viewModelFactory(defaultViewModelProviderFactory) }
     private val splashViewModel: SplashViewModel by viewModels { viewModelFactory }
     private val sectionViewModel: SectionViewModel by viewModels { viewModelFactory }
+
+    /** The activity's component, which Hilt's fragment bases (the combined feed) get theirs from. */
+    private val activityComponent by lazy { (application as SchoolApp).component.let { MainComponent(it, ScopedComponent(it)) } }
+
+    override fun generatedComponent(): Any = activityComponent
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -107,7 +116,13 @@ class MainActivity : AppCompatActivity() {
                     }
                 }
                 launch {
-                    sectionViewModel.uiState.collect { binding.toolbar.title = it.currentSection?.name }
+                    sectionViewModel.uiState.collect {
+                        binding.toolbar.title = it.currentSection?.name
+                        // The combined feed section opens the feed; another section leaves it.
+                        val inFeed = navController.currentDestination?.id == R.id.combinedFeed
+                        if (it.currentSection?.type == SectionType.COMBINED_FEED && !inFeed) navController.navigate(R.id.combinedFeed)
+                        else if (it.currentSection?.type != SectionType.COMBINED_FEED && inFeed) navController.popBackStack()
+                    }
                 }
                 launch {
                     // A rooms user found signed out at the splash goes to the sign-in page.

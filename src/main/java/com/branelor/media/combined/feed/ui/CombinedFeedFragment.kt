@@ -15,6 +15,8 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import kotlinx.coroutines.launch
+import com.branelor.app.SchoolApp
+import permission.NotificationPermissionCallback
 
 /**
  * The combined feed section: the feed of news and posts, with a prompt that asks for
@@ -35,6 +37,13 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment() {
             if (granted) binding?.permissionPrompt?.visibility = View.GONE
         }
 
+    /** A permission allowed elsewhere (the app's settings) puts the prompt away too. */
+    private val permissionChange = NotificationPermissionCallback { granted ->
+        if (granted) binding?.permissionPrompt?.visibility = View.GONE
+    }
+
+    private val pushPermission get() = (requireActivity().application as SchoolApp).graph.pushNotificationPermission
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val created = ScrollTargetB.inflate(inflater, container, false)
         binding = created
@@ -51,10 +60,12 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment() {
         scope.launch { collectFeedEvents(this@CombinedFeedFragment, binding) }
         scope.launch { showNotificationPermissionPrompt(this@CombinedFeedFragment, binding.permissionPrompt, binding) }
         scope.launch { observePermissionVisibility(this@CombinedFeedFragment, binding) }
+        pushPermission.observe(permissionChange)
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        pushPermission.remove(permissionChange)
         binding = null
     }
 }
