@@ -5,6 +5,7 @@ import android.Manifest
 import android.content.Intent
 import android.provider.Settings
 import android.view.View
+import app.actions.LambdaSwitchAction
 import com.branelor.media.combined.feed.ui.CombinedFeedFragment
 import com.branelor.spartanburgsc.R
 import permission.PermissionCallback
@@ -44,7 +45,8 @@ class PermissionClickListener(
             }
         } else {
             preferences.setRequested("not_now_notifications")
-            binding.permissionPrompt.visibility = View.GONE
+            // Kinds that LambdaSwitchAction doesn't list hide the prompt.
+            LambdaSwitchAction(19, binding.permissionPrompt)()
             fragment.viewModel.dismissPermissionPrompt()
         }
     }

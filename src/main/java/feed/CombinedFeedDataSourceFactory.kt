@@ -1,11 +1,10 @@
 package feed
 
 import androidx.paging.PagingSource
-import app.paging.FeedPagingSource
 
 /**
- * Makes the combined feed's paging sources, which load the feed of [id] (null for the default
- * feed) through [service].
+ * What the combined feed's paging sources are made from (LambdaSwitchAction kind 1): the feed of
+ * [id] (null for the default feed), loaded through [service].
  */
 class CombinedFeedDataSourceFactory(val service: CombinedFeedUseCase) {
 
@@ -13,7 +12,4 @@ class CombinedFeedDataSourceFactory(val service: CombinedFeedUseCase) {
 
     /** The source made last. */
     var current: PagingSource<*, *>? = null
-
-    fun create(): PagingSource<Any, Any> =
-        FeedPagingSource(service, id).also { current = it }
 }

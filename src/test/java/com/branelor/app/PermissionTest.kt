@@ -28,7 +28,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 
 /**
- * The combined feed section's notification prompt, its permission dialog and OneSignal's
+ * The combined feed section: its articles, its notification prompt, its permission dialog and OneSignal's
  * permission observer. OneSignal starts once per process and keeps watching the app that it
  * started with, while Robolectric gives each test a new app: the observer's test, which starts it,
  * runs first (the tests run in name order).
@@ -87,6 +87,14 @@ class PermissionTest {
         rule.waitUntil("the prompt to go") { title !in rule.texts() }
         assertEquals(View.GONE, feed.binding!!.permissionPrompt.visibility)
         assertTrue(prefs.getBoolean("not_now_notifications", false))
+    }
+
+    @Test
+    fun feedShowsTheBackendsArticles() {
+        rule.backend.feed += mapOf("id" to 1, "title" to "Homecoming on Friday", "description" to "", "content" to "",
+            "author" to "", "publishedAt" to "", "attachments" to emptyList<String>())
+        openFeed()
+        rule.waitUntil("the article") { "Homecoming on Friday" in rule.texts() }
     }
 
     @Test

@@ -3,6 +3,8 @@ package com.branelor.media.combined.feed.ui
 import T8.NewsDetailsNavAction
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
+import androidx.paging.PagingSource
+import app.actions.LambdaSwitchAction
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.cachedIn
@@ -44,7 +46,8 @@ class CombinedFeedViewModel @Inject constructor(
     /** The feed of the default school (id null), 20 items a page, kept across collectors. */
     val adapterItems: Flow<PagingData<Any>> =
         Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
-            sourceFactory.create()
+            @Suppress("UNCHECKED_CAST")
+            (LambdaSwitchAction(1, this)() as PagingSource<Any, Any>)
         }.flow.cachedIn(viewModelScope)
 
     private val feedEvents = MutableSharedFlow<Unit>()
