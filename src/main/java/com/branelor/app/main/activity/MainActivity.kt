@@ -79,6 +79,9 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     override fun generatedComponent(): Any = activityComponent
 
+    /** The screens of the sections that have one, by section type. */
+    private val sectionScreens = mapOf(SectionType.COMBINED_FEED to R.id.combinedFeed)
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding = ActivityMainBinding.inflate(layoutInflater)
@@ -118,10 +121,11 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                 launch {
                     sectionViewModel.uiState.collect {
                         binding.toolbar.title = it.currentSection?.name
-                        // The combined feed section opens the feed; another section leaves it.
-                        val inFeed = navController.currentDestination?.id == R.id.combinedFeed
-                        if (it.currentSection?.type == SectionType.COMBINED_FEED && !inFeed) navController.navigate(R.id.combinedFeed)
-                        else if (it.currentSection?.type != SectionType.COMBINED_FEED && inFeed) navController.popBackStack()
+                        // A section that has a screen opens it; another section leaves it.
+                        val screen = sectionScreens[it.currentSection?.type]
+                        val current = navController.currentDestination?.id
+                        if (current in sectionScreens.values && current != screen) navController.popBackStack()
+                        if (screen != null && navController.currentDestination?.id != screen) navController.navigate(screen)
                     }
                 }
                 launch {
