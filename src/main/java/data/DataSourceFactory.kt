@@ -1,14 +1,13 @@
 package data
 
 import androidx.paging.PagingSource
-import app.pagination.sources.UnifiedPagingSource
-import com.branelor.media.news.ui.model.NewsUI
 import news.ChatMapper
 import news.GetNewsArticlesUseCase
 
 /**
- * Makes the news list's paging sources, which load the articles of news menu [id] (null for the
- * whole section).
+ * What the news list's paging sources are made from (LambdaSwitchAction kind 17, the news view
+ * model's pager factory): the articles of news menu [id] (null for the whole section), loaded
+ * through [client].
  */
 class DataSourceFactory(val client: GetNewsArticlesUseCase, val mapper: ChatMapper) {
 
@@ -16,7 +15,4 @@ class DataSourceFactory(val client: GetNewsArticlesUseCase, val mapper: ChatMapp
 
     /** The source made last. */
     var current: PagingSource<*, *>? = null
-
-    fun createNewsDataSource(): PagingSource<Any, NewsUI> =
-        UnifiedPagingSource<NewsUI>(client, mapper, id).also { current = it }
 }

@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 65 equals the number of put calls below. Change both together when keys are added or
+        // 66 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(65, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(65);
+        Checks.requireNonNegative(66, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(66);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -118,6 +118,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.util.LanguageViewModel", bool);
         builder.put("app.util.CountryPickerState", bool);
         builder.put("com.branelor.media.combined.feed.ui.CombinedFeedViewModel", bool);
+        builder.put("app.news.ui.NewsViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -214,6 +214,7 @@ class ServiceFactory(
     @JvmField val languageViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 85)
     @JvmField val countryPickerStateProvider: SwitchingProvider = SwitchingProvider(component, this, 81)
     @JvmField val combinedFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 86)
+    @JvmField val newsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 87)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -227,7 +228,8 @@ class ServiceFactory(
             app.util.LoginViewModel::class.java.name to loginViewModelProvider,
             app.util.LanguageViewModel::class.java.name to languageViewModelProvider,
             app.util.CountryPickerState::class.java.name to countryPickerStateProvider,
-            com.branelor.media.combined.feed.ui.CombinedFeedViewModel::class.java.name to combinedFeedViewModelProvider)
+            com.branelor.media.combined.feed.ui.CombinedFeedViewModel::class.java.name to combinedFeedViewModelProvider,
+            app.news.ui.NewsViewModel::class.java.name to newsViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -25,6 +25,7 @@ import storage.StorageApi
  * 85 is the language picker's view model, its languages fetched from the school backend.
  * 86 is the combined feed section's view model, its pages and notification groups from the school
  * backend.
+ * 87 is the news section's view model, its articles from the school backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -97,6 +98,7 @@ class SwitchingProvider(
             app.locale.LanguageSettings(),
         )
         86 -> component.start.combinedFeedViewModel()
+        87 -> component.start.newsViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -4,6 +4,8 @@ import analytics.Analytics
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import app.actions.LambdaSwitchAction
 import androidx.paging.cachedIn
 import androidx.lifecycle.MutableLiveData
 import com.branelor.media.news.ui.model.NewsUI
@@ -56,7 +58,8 @@ class NewsViewModel(
         ){
             // Pager calls this factory again on every invalidation, so each refresh gets a new
             // data source. cachedIn keeps loaded pages for as long as viewModelScope lives.
-            sourceFactory.createNewsDataSource()
+            @Suppress("UNCHECKED_CAST")
+            (LambdaSwitchAction(17, this)() as PagingSource<Any, NewsUI>)
         }.flow.cachedIn(viewModelScope)
 
 

@@ -55,6 +55,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.mapNotNull
 import localsource.LocalDataStore
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -225,6 +226,28 @@ class AppGraph(context: Context) {
 
     /** The combined feed section's view model; what the prompt has asked is kept in the settings. */
     fun combinedFeedViewModel() = CombinedFeedViewModel(combinedFeed, combinedFeed, PermissionStore(preferences))
+
+    /**
+     * The news section's view model: its articles from the school backend; its title from the
+     * current section, with no filter menus (no API here lists a section's news menus); no school
+     * change to reload on (the app keeps no current school).
+     */
+    fun newsViewModel(): app.news.ui.NewsViewModel {
+        val mapper = news.ChatMapper()
+        return app.news.ui.NewsViewModel(
+            object : analytics.Analytics {
+                override val tracker = tracking.EventTracker { name, params, _ -> this@AppGraph.analytics.logEvent(name, params) }
+            },
+            data.DataSourceFactory(news.NewsRepository(remoteClient.create(news.NewsApi::class.java), startupRepository), mapper),
+            mapper,
+            school.CombinedFeedUseCase { kotlinx.coroutines.flow.emptyFlow() },
+            domain.CurrentSectionUseCase {
+                currentSectionRepository.section.mapNotNull { it?.let { sections.TimedItem(it.name, it.type, emptyList()) } }
+            },
+            locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+            repository.DocumentRepository(),
+        )
+    }
 
     /**
      * The notification permission's changes, from OneSignal, started on first use. Its privacy
