@@ -37,6 +37,8 @@ class StubBackend : AutoCloseable {
     val feed: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** The news section's articles (the fields of the app's NewsArticleDTO), served as one page. */
     val news: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The live feed's posts (LiveFeedEntry's fields), served as one page. */
+    val liveFeed: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -76,6 +78,7 @@ class StubBackend : AutoCloseable {
                 "notification-groups" -> 200 to notificationGroups.toList()
                 "feed" -> 200 to mapOf("items" to feed.toList(), "total_pages" to 1)
                 "news" -> 200 to mapOf("newsArticleList" to news.toList(), "totalPages" to 1)
+                "live-feed" -> 200 to mapOf("liveFeed" to liveFeed.toList(), "totalPages" to 1)
                 else -> notFound()
             }
             parts == listOf("rooms", "session") -> 200 to roomsSession

@@ -1,6 +1,7 @@
 package databinding
 
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
@@ -20,6 +21,12 @@ class ScrollTargetB private constructor(
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScrollTargetB {
             val root = inflater.inflate(R.layout.fragment_live_feed, parent, false) as FrameLayout
             if (attachToParent) parent?.addView(root)
+            return bind(root)
+        }
+
+        /** The binding of a view inflated from fragment_live_feed.xml. */
+        fun bind(view: View): ScrollTargetB {
+            val root = view as FrameLayout
             return ScrollTargetB(
                 root,
                 root.requireViewById(R.id.rvLiveFeedList),

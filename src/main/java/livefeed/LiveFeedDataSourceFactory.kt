@@ -2,13 +2,11 @@ package livefeed
 
 import androidx.paging.PagingSource
 import app.dispatch.MenusUseCase
-import app.pagination.sources.UnifiedPagingSource
-import livefeedmodel.LiveFeedItem
 import livefeedui.LiveFeedMapper
 
 /**
- * Makes the live feed's paging sources, which load the posts of menu [id] (null for the whole
- * section).
+ * What the live feed's paging sources are made from (LambdaSwitchAction kind 10): the posts of
+ * menu [id] (null for the whole section), loaded through [repository].
  */
 class LiveFeedDataSourceFactory(val repository: MenusUseCase, val mapper: LiveFeedMapper) {
 
@@ -16,7 +14,4 @@ class LiveFeedDataSourceFactory(val repository: MenusUseCase, val mapper: LiveFe
 
     /** The source made last. */
     var current: PagingSource<*, *>? = null
-
-    fun create(): PagingSource<Any, LiveFeedItem> =
-        UnifiedPagingSource<LiveFeedItem>(repository, mapper, id).also { current = it }
 }

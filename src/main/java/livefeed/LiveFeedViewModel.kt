@@ -5,6 +5,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
+import androidx.paging.PagingSource
+import app.actions.LambdaSwitchAction
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.flow
 import locale.CurrentLocaleUseCase
@@ -52,7 +54,11 @@ class LiveFeedViewModel(
      */
     val pagedPosts = Pager(
         config = PagingConfig(pageSize = 20, enablePlaceholders = false, initialLoadSize = 20),
-        pagingSourceFactory = { sourceFactory.create() }
+        // Each source comes from LambdaSwitchAction kind 10, which reads sourceFactory.
+        pagingSourceFactory = {
+            @Suppress("UNCHECKED_CAST")
+            (LambdaSwitchAction(10, this)() as PagingSource<Any, LiveFeedItem>)
+        }
     ).flow.cachedIn(viewModelScope)
 
     /**

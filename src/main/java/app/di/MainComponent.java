@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 66 equals the number of put calls below. Change both together when keys are added or
+        // 67 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(66, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(66);
+        Checks.requireNonNegative(67, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(67);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -119,6 +119,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.util.CountryPickerState", bool);
         builder.put("com.branelor.media.combined.feed.ui.CombinedFeedViewModel", bool);
         builder.put("app.news.ui.NewsViewModel", bool);
+        builder.put("livefeed.LiveFeedViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -215,6 +215,7 @@ class ServiceFactory(
     @JvmField val countryPickerStateProvider: SwitchingProvider = SwitchingProvider(component, this, 81)
     @JvmField val combinedFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 86)
     @JvmField val newsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 87)
+    @JvmField val liveFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 88)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -229,7 +230,8 @@ class ServiceFactory(
             app.util.LanguageViewModel::class.java.name to languageViewModelProvider,
             app.util.CountryPickerState::class.java.name to countryPickerStateProvider,
             com.branelor.media.combined.feed.ui.CombinedFeedViewModel::class.java.name to combinedFeedViewModelProvider,
-            app.news.ui.NewsViewModel::class.java.name to newsViewModelProvider)
+            app.news.ui.NewsViewModel::class.java.name to newsViewModelProvider,
+            livefeed.LiveFeedViewModel::class.java.name to liveFeedViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -26,6 +26,7 @@ import storage.StorageApi
  * 86 is the combined feed section's view model, its pages and notification groups from the school
  * backend.
  * 87 is the news section's view model, its articles from the school backend.
+ * 88 is the live feed section's view model, its posts from the school backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -99,6 +100,7 @@ class SwitchingProvider(
         )
         86 -> component.start.combinedFeedViewModel()
         87 -> component.start.newsViewModel()
+        88 -> component.start.liveFeedViewModel()
         else -> throw AssertionError(id)
     }
 

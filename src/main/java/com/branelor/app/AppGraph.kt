@@ -68,6 +68,17 @@ import com.onesignal.OneSignal
 import feed.CombinedFeedApi
 import feed.CombinedFeedRepository
 import streams.PermissionStore
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.flow.map
+import livefeed.LiveFeedApi
+import livefeed.LiveFeedDataSourceFactory
+import livefeed.LiveFeedRepository
+import livefeed.LiveFeedViewModel
+import livefeedui.LiveFeedMapper
+import repository.DocumentRepository
+import tracking.EventTracker
+import analytics.Analytics as FeedAnalytics
 
 /**
  * The singletons that the start needs; the app component (app.di.AppServiceLocator) holds them
@@ -226,6 +237,31 @@ class AppGraph(context: Context) {
 
     /** The combined feed section's view model; what the prompt has asked is kept in the settings. */
     fun combinedFeedViewModel() = CombinedFeedViewModel(combinedFeed, combinedFeed, PermissionStore(preferences))
+
+    private val liveFeed by lazy { LiveFeedRepository(remoteClient.create(LiveFeedApi::class.java), startupRepository) }
+
+    /** The live feed section's view model; its posts come from the school backend, page by page. */
+    fun liveFeedViewModel(): LiveFeedViewModel {
+        val mapper = LiveFeedMapper()
+        return LiveFeedViewModel(
+            // The screens' analytics events go to the app's analytics.
+            object : FeedAnalytics {
+                override val tracker = EventTracker { name, params, _ -> analytics.logEvent(name, params) }
+            },
+            LiveFeedDataSourceFactory(liveFeed, mapper),
+            mapper,
+            // The user's school: the tenant's first.
+            {
+                flow {
+                    getSchoolsUseCase().getOrNull()?.schools?.firstOrNull()?.let { emit(models.School(it.id, it.name.orEmpty(), false)) }
+                }
+            },
+            locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+            DocumentRepository(),
+            // The section that the user is on; the live feed offers no filter items.
+            { currentSectionRepository.section.filterNotNull().map { sections.TimedItem(it.name, it.type, emptyList()) } },
+        )
+    }
 
     /**
      * The news section's view model: its articles from the school backend; its title from the
