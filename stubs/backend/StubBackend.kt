@@ -39,6 +39,8 @@ class StubBackend : AutoCloseable {
     val news: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** The live feed's posts (LiveFeedEntry's fields), served as one page. */
     val liveFeed: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The events section's events (EventDto's fields), served as one page. */
+    val events: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -79,6 +81,7 @@ class StubBackend : AutoCloseable {
                 "feed" -> 200 to mapOf("items" to feed.toList(), "total_pages" to 1)
                 "news" -> 200 to mapOf("newsArticleList" to news.toList(), "totalPages" to 1)
                 "live-feed" -> 200 to mapOf("liveFeed" to liveFeed.toList(), "totalPages" to 1)
+                "events" -> 200 to mapOf("events" to events.toList(), "pageCount" to 1)
                 else -> notFound()
             }
             parts == listOf("rooms", "session") -> 200 to roomsSession

@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 67 equals the number of put calls below. Change both together when keys are added or
+        // 68 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(67, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(67);
+        Checks.requireNonNegative(68, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(68);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -120,6 +120,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("com.branelor.media.combined.feed.ui.CombinedFeedViewModel", bool);
         builder.put("app.news.ui.NewsViewModel", bool);
         builder.put("livefeed.LiveFeedViewModel", bool);
+        builder.put("events.EventsViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

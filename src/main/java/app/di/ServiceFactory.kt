@@ -216,6 +216,7 @@ class ServiceFactory(
     @JvmField val combinedFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 86)
     @JvmField val newsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 87)
     @JvmField val liveFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 88)
+    @JvmField val eventsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 90)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -231,7 +232,8 @@ class ServiceFactory(
             app.util.CountryPickerState::class.java.name to countryPickerStateProvider,
             com.branelor.media.combined.feed.ui.CombinedFeedViewModel::class.java.name to combinedFeedViewModelProvider,
             app.news.ui.NewsViewModel::class.java.name to newsViewModelProvider,
-            livefeed.LiveFeedViewModel::class.java.name to liveFeedViewModelProvider)
+            livefeed.LiveFeedViewModel::class.java.name to liveFeedViewModelProvider,
+            events.EventsViewModel::class.java.name to eventsViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -263,6 +263,15 @@ class AppGraph(context: Context) {
         )
     }
 
+    /** The events section's view model; its events come from the school backend, page by page. */
+    fun eventsViewModel() = events.EventsViewModel(
+        events.EventsDataSourceFactory(
+            events.EventsRemoteRepository(remoteClient.create(eventsapi.EventsApi::class.java), startupRepository),
+            eventmapping.EventMapper(),
+            locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+        )
+    )
+
     /**
      * The news section's view model: its articles from the school backend; its title from the
      * current section, with no filter menus (no API here lists a section's news menus); no school
