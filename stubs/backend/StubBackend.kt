@@ -41,6 +41,8 @@ class StubBackend : AutoCloseable {
     val liveFeed: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** The events section's events (EventDto's fields), served as one page. */
     val events: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The dining menus' days (CalendarDay's fields: id, title, subtitle, description, ISO date), served as one page. */
+    val dining: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -82,6 +84,7 @@ class StubBackend : AutoCloseable {
                 "news" -> 200 to mapOf("newsArticleList" to news.toList(), "totalPages" to 1)
                 "live-feed" -> 200 to mapOf("liveFeed" to liveFeed.toList(), "totalPages" to 1)
                 "events" -> 200 to mapOf("events" to events.toList(), "pageCount" to 1)
+                "dining" -> 200 to mapOf("days" to dining.toList(), "pageCount" to 1)
                 else -> notFound()
             }
             parts == listOf("rooms", "session") -> 200 to roomsSession

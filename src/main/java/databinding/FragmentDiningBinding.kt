@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import com.branelor.spartanburgsc.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -17,6 +18,7 @@ class FragmentDiningBinding private constructor(
     val root: LinearLayout,
     val toolbar: MaterialToolbar,
     private val translatedNotice: TextView,
+    val rvDining: RecyclerView,
 ) {
     var isTranslated: Boolean = false
         set(value) {
@@ -32,6 +34,7 @@ class FragmentDiningBinding private constructor(
                 root,
                 root.requireViewById(R.id.toolbar),
                 root.requireViewById(R.id.tvTranslated),
+                root.requireViewById(R.id.rvDining),
             )
         }
     }

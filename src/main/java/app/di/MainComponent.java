@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 68 equals the number of put calls below. Change both together when keys are added or
+        // 69 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(68, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(68);
+        Checks.requireNonNegative(69, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(69);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -121,6 +121,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.news.ui.NewsViewModel", bool);
         builder.put("livefeed.LiveFeedViewModel", bool);
         builder.put("events.EventsViewModel", bool);
+        builder.put("app.dining.viewmodel.DiningViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

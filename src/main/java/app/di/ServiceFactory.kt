@@ -217,6 +217,7 @@ class ServiceFactory(
     @JvmField val newsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 87)
     @JvmField val liveFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 88)
     @JvmField val eventsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 90)
+    @JvmField val diningViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 89)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -233,7 +234,8 @@ class ServiceFactory(
             com.branelor.media.combined.feed.ui.CombinedFeedViewModel::class.java.name to combinedFeedViewModelProvider,
             app.news.ui.NewsViewModel::class.java.name to newsViewModelProvider,
             livefeed.LiveFeedViewModel::class.java.name to liveFeedViewModelProvider,
-            events.EventsViewModel::class.java.name to eventsViewModelProvider)
+            events.EventsViewModel::class.java.name to eventsViewModelProvider,
+            app.dining.viewmodel.DiningViewModel::class.java.name to diningViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

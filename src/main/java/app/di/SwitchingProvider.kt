@@ -27,6 +27,7 @@ import storage.StorageApi
  * backend.
  * 87 is the news section's view model, its articles from the school backend.
  * 88 is the live feed section's view model, its posts from the school backend.
+ * 89 is the dining section's view model, its menu days from the school backend.
  * 90 is the events section's view model, its events from the school backend.
  */
 class SwitchingProvider(
@@ -102,6 +103,7 @@ class SwitchingProvider(
         86 -> component.start.combinedFeedViewModel()
         87 -> component.start.newsViewModel()
         88 -> component.start.liveFeedViewModel()
+        89 -> component.start.diningViewModel()
         90 -> component.start.eventsViewModel()
         else -> throw AssertionError(id)
     }

@@ -6,8 +6,9 @@ import calendar.CalendarPagingSource
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /**
- * Makes the dining list's paging sources, which load the days of dining menu [id] (null for the
- * whole section) with dates in the user's language.
+ * What the dining list's paging sources are made from (LambdaSwitchAction kind 8, the dining view
+ * model's pager factory): the days of dining menu [id] (null for the whole section), loaded
+ * through [repository], with dates in the user's language.
  */
 class CalendarSourceFactory(val repository: MenusUseCase, val locale: CurrentLocaleUseCase) {
 
@@ -15,7 +16,4 @@ class CalendarSourceFactory(val repository: MenusUseCase, val locale: CurrentLoc
 
     /** The source made last. */
     val sourceFlow = MutableStateFlow<CalendarPagingSource?>(null)
-
-    fun create(): CalendarPagingSource =
-        CalendarPagingSource(repository, locale, id).also { sourceFlow.value = it }
 }

@@ -5,6 +5,8 @@ import androidx.lifecycle.viewModelScope
 import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.cachedIn
+import app.actions.LambdaSwitchAction
+import calendar.CalendarPagingSource
 import app.ui.NavigationViewModel
 import data.LocaleSetter
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -47,7 +49,10 @@ class DiningViewModel(private val analytics: Analytics, val calendarSourceFactor
      * page (60 items) drops an earlier page. cachedIn keeps loaded pages across collector
      * restarts.
      */
-    internal val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 0, initialLoadSize = 20, maxSize = 50)) { calendarSourceFactory.create() }.flow.cachedIn(viewModelScope)
+    internal val pagingData = Pager(PagingConfig(pageSize = 20, prefetchDistance = 0, initialLoadSize = 20, maxSize = 50)) {
+        // Each source comes from LambdaSwitchAction kind 8, which reads calendarSourceFactory.
+        LambdaSwitchAction(8, this)() as CalendarPagingSource
+    }.flow.cachedIn(viewModelScope)
 
     /**
      * Emits once per collector: true when the current locale differs from the default one, which

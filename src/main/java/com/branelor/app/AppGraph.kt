@@ -295,6 +295,27 @@ class AppGraph(context: Context) {
     }
 
     /**
+     * The dining section's view model: its menu days from the school backend (diningapi.DiningApi);
+     * its title and filters from the current section; no school change to follow (the app keeps no
+     * current school); a locale it sets becomes the app's language.
+     */
+    fun diningViewModel() = app.dining.viewmodel.DiningViewModel(
+        object : analytics.Analytics {
+            override val tracker = tracking.EventTracker { name, params, _ -> this@AppGraph.analytics.logEvent(name, params) }
+        },
+        app.dining.viewmodel.CalendarSourceFactory(
+            diningapi.DiningMenusRepository(remoteClient.create(diningapi.DiningApi::class.java), startupRepository),
+            CurrentLocaleUseCase(),
+        ),
+        { filters -> filters.filterIsInstance<sections.FilterItem>().toTypedArray() },
+        { kotlinx.coroutines.flow.emptyFlow() },
+        { currentSectionRepository.section.mapNotNull { it?.let { sections.TimedItem(it.name, it.type, emptyList()) } } },
+        { locale -> androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.create(locale)) },
+        locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+        repository.DocumentRepository(),
+    )
+
+    /**
      * The notification permission's changes, from OneSignal, started on first use. Its privacy
      * consent is required and never given, so the SDK makes no calls: it stays on this machine.
      */

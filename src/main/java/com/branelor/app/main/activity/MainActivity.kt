@@ -80,7 +80,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = activityComponent
 
     /** The screens of the sections that have one, by section type. */
-    private val sectionScreens = mapOf(SectionType.COMBINED_FEED to R.id.combinedFeed, SectionType.NEWS to R.id.news, SectionType.LIVE_FEED to R.id.liveFeed, SectionType.EVENTS to R.id.events)
+    private val sectionScreens = mapOf(SectionType.COMBINED_FEED to R.id.combinedFeed, SectionType.NEWS to R.id.news, SectionType.LIVE_FEED to R.id.liveFeed, SectionType.EVENTS to R.id.events, SectionType.DINING to R.id.dining)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
