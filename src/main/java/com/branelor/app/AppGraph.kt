@@ -55,7 +55,6 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOf
-import kotlinx.coroutines.flow.mapNotNull
 import localsource.LocalDataStore
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
@@ -241,25 +240,31 @@ class AppGraph(context: Context) {
     private val liveFeed by lazy { LiveFeedRepository(remoteClient.create(LiveFeedApi::class.java), startupRepository) }
 
     /** The live feed section's view model; its posts come from the school backend, page by page. */
+    /** The media screens' analytics events go to the app's analytics. */
+    private val screenAnalytics = object : FeedAnalytics {
+        override val tracker = EventTracker { name, params, _ -> analytics.logEvent(name, params) }
+    }
+
+    /** The school that the user is on: the tenant's first, as the app has no school picker yet. */
+    private val currentSchool = school.CombinedFeedUseCase {
+        flow { getSchoolsUseCase().getOrNull()?.schools?.firstOrNull()?.let { emit(models.School(it.id, it.name.orEmpty(), false)) } }
+    }
+
+    /** The section that the user is on; the sections offer no filter items. */
+    private val currentSection = domain.CurrentSectionUseCase {
+        currentSectionRepository.section.filterNotNull().map { sections.TimedItem(it.name, it.type, emptyList()) }
+    }
+
     fun liveFeedViewModel(): LiveFeedViewModel {
         val mapper = LiveFeedMapper()
         return LiveFeedViewModel(
-            // The screens' analytics events go to the app's analytics.
-            object : FeedAnalytics {
-                override val tracker = EventTracker { name, params, _ -> analytics.logEvent(name, params) }
-            },
+            screenAnalytics,
             LiveFeedDataSourceFactory(liveFeed, mapper),
             mapper,
-            // The user's school: the tenant's first.
-            {
-                flow {
-                    getSchoolsUseCase().getOrNull()?.schools?.firstOrNull()?.let { emit(models.School(it.id, it.name.orEmpty(), false)) }
-                }
-            },
+            currentSchool,
             locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
             DocumentRepository(),
-            // The section that the user is on; the live feed offers no filter items.
-            { currentSectionRepository.section.filterNotNull().map { sections.TimedItem(it.name, it.type, emptyList()) } },
+            currentSection,
         )
     }
 
@@ -274,21 +279,16 @@ class AppGraph(context: Context) {
 
     /**
      * The news section's view model: its articles from the school backend; its title from the
-     * current section, with no filter menus (no API here lists a section's news menus); no school
-     * change to reload on (the app keeps no current school).
+     * current section, with no filter menus (no API here lists a section's news menus).
      */
     fun newsViewModel(): app.news.ui.NewsViewModel {
         val mapper = news.ChatMapper()
         return app.news.ui.NewsViewModel(
-            object : analytics.Analytics {
-                override val tracker = tracking.EventTracker { name, params, _ -> this@AppGraph.analytics.logEvent(name, params) }
-            },
+            screenAnalytics,
             data.DataSourceFactory(news.NewsRepository(remoteClient.create(news.NewsApi::class.java), startupRepository), mapper),
             mapper,
-            school.CombinedFeedUseCase { kotlinx.coroutines.flow.emptyFlow() },
-            domain.CurrentSectionUseCase {
-                currentSectionRepository.section.mapNotNull { it?.let { sections.TimedItem(it.name, it.type, emptyList()) } }
-            },
+            currentSchool,
+            currentSection,
             locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
             repository.DocumentRepository(),
         )
@@ -300,16 +300,14 @@ class AppGraph(context: Context) {
      * current school); a locale it sets becomes the app's language.
      */
     fun diningViewModel() = app.dining.viewmodel.DiningViewModel(
-        object : analytics.Analytics {
-            override val tracker = tracking.EventTracker { name, params, _ -> this@AppGraph.analytics.logEvent(name, params) }
-        },
+        screenAnalytics,
         app.dining.viewmodel.CalendarSourceFactory(
             diningapi.DiningMenusRepository(remoteClient.create(diningapi.DiningApi::class.java), startupRepository),
             CurrentLocaleUseCase(),
         ),
         { filters -> filters.filterIsInstance<sections.FilterItem>().toTypedArray() },
-        { kotlinx.coroutines.flow.emptyFlow() },
-        { currentSectionRepository.section.mapNotNull { it?.let { sections.TimedItem(it.name, it.type, emptyList()) } } },
+        currentSchool,
+        currentSection,
         { locale -> androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.create(locale)) },
         locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
         repository.DocumentRepository(),
