@@ -5,31 +5,39 @@ import N7.Outcome
 import N7.SuccessOutcome
 import app.dispatch.MenusUseCase
 import app.main.splash.StartupRepository
+import diningapi.DiningApi
 import livefeeddata.LiveFeedResponse
 import menus.CalendarMonth
+import retrofit2.Response
 import student.IncentivesResponse
 
 /**
- * The live feed's posts, from the school backend of the tenant that the start loaded. A failed
- * call gives a failure. It loads posts only: its dining menus and incentives calls fail.
+ * The live feed's posts and the dining menus' days, from the school backend of the tenant that
+ * the start loaded. A failed call gives a failure; no API of the app serves incentives, so that
+ * call fails.
  */
 class LiveFeedRepository(
     private val api: LiveFeedApi,
+    private val diningApi: DiningApi,
     private val startupRepository: StartupRepository,
 ) : MenusUseCase {
 
     override val repository: Any get() = api
 
-    override suspend fun invoke(menuId: Long?, page: Int, size: Int): Outcome<LiveFeedResponse> {
+    override suspend fun invoke(menuId: Long?, page: Int, size: Int): Outcome<LiveFeedResponse> =
+        load { api.getLiveFeed(it, menuId, page, size) }
+
+    override suspend fun getMenus(menuId: Long?, page: Int, size: Int): Outcome<CalendarMonth> =
+        load { diningApi.getMenus(it, menuId, page, size) }
+
+    override suspend fun fetchStudentIncentives(size: Int, classId: String, cursor: String): Outcome<IncentivesResponse> =
+        FailureOutcome()
+
+    private suspend fun <T : Any> load(call: suspend (tenantId: Int) -> Response<T>): Outcome<T> {
         val tenantId = startupRepository.tenantId ?: return FailureOutcome()
-        val response = runCatching { api.getLiveFeed(tenantId, menuId, page, size) }.getOrNull()
+        val response = runCatching { call(tenantId) }.getOrNull()
         val body = response?.body()
         if (response?.isSuccessful != true || body == null) return FailureOutcome()
         return SuccessOutcome(body)
     }
-
-    override suspend fun getMenus(menuId: Long?, page: Int, size: Int): Outcome<CalendarMonth> = FailureOutcome()
-
-    override suspend fun fetchStudentIncentives(size: Int, classId: String, cursor: String): Outcome<IncentivesResponse> =
-        FailureOutcome()
 }

@@ -237,7 +237,9 @@ class AppGraph(context: Context) {
     /** The combined feed section's view model; what the prompt has asked is kept in the settings. */
     fun combinedFeedViewModel() = CombinedFeedViewModel(combinedFeed, combinedFeed, PermissionStore(preferences))
 
-    private val liveFeed by lazy { LiveFeedRepository(remoteClient.create(LiveFeedApi::class.java), startupRepository) }
+    private val liveFeed by lazy {
+        LiveFeedRepository(remoteClient.create(LiveFeedApi::class.java), remoteClient.create(diningapi.DiningApi::class.java), startupRepository)
+    }
 
     /** The live feed section's view model; its posts come from the school backend, page by page. */
     /** The media screens' analytics events go to the app's analytics. */
@@ -302,7 +304,7 @@ class AppGraph(context: Context) {
     fun diningViewModel() = app.dining.viewmodel.DiningViewModel(
         screenAnalytics,
         app.dining.viewmodel.CalendarSourceFactory(
-            diningapi.DiningMenusRepository(remoteClient.create(diningapi.DiningApi::class.java), startupRepository),
+            liveFeed,
             CurrentLocaleUseCase(),
         ),
         { filters -> filters.filterIsInstance<sections.FilterItem>().toTypedArray() },
