@@ -21,17 +21,13 @@ class CombinedFeedRepository(
 ) : CombinedFeedUseCase, NotificationGroups {
 
     override suspend fun getCombinedFeed(id: Long?, page: Int, size: Int): Outcome<FeedPage> {
-        val tenantId = startupRepository.tenantId ?: return FailureOutcome()
-        val response = runCatching { api.getFeed(tenantId, id, page, size) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) return FailureOutcome()
-        return SuccessOutcome(FeedPage(body.items.orEmpty(), body.totalPages ?: 1))
+        val result = startupRepository.tenantCall { api.getFeed(it, id, page, size) }
+        if (result !is SuccessOutcome) return FailureOutcome()
+        return SuccessOutcome(FeedPage(result.data.items.orEmpty(), result.data.totalPages ?: 1))
     }
 
     override fun items(): LiveData<List<NotificationGroupItem>> = liveData {
-        val tenantId = startupRepository.tenantId ?: return@liveData
-        val response = runCatching { api.getNotificationGroups(tenantId) }.getOrNull()
-        val groups = response?.body()
-        if (response?.isSuccessful == true && groups != null) emit(groups)
+        val groups = startupRepository.tenantCall { api.getNotificationGroups(it) }
+        if (groups is SuccessOutcome) emit(groups.data)
     }
 }

@@ -2,13 +2,11 @@ package livefeed
 
 import N7.FailureOutcome
 import N7.Outcome
-import N7.SuccessOutcome
 import app.dispatch.MenusUseCase
 import app.main.splash.StartupRepository
 import diningapi.DiningApi
 import livefeeddata.LiveFeedResponse
 import menus.CalendarMonth
-import retrofit2.Response
 import student.IncentivesResponse
 
 /**
@@ -25,19 +23,11 @@ class LiveFeedRepository(
     override val repository: Any get() = api
 
     override suspend fun invoke(menuId: Long?, page: Int, size: Int): Outcome<LiveFeedResponse> =
-        load { api.getLiveFeed(it, menuId, page, size) }
+        startupRepository.tenantCall { api.getLiveFeed(it, menuId, page, size) }
 
     override suspend fun getMenus(menuId: Long?, page: Int, size: Int): Outcome<CalendarMonth> =
-        load { diningApi.getMenus(it, menuId, page, size) }
+        startupRepository.tenantCall { diningApi.getMenus(it, menuId, page, size) }
 
     override suspend fun fetchStudentIncentives(size: Int, classId: String, cursor: String): Outcome<IncentivesResponse> =
         FailureOutcome()
-
-    private suspend fun <T : Any> load(call: suspend (tenantId: Int) -> Response<T>): Outcome<T> {
-        val tenantId = startupRepository.tenantId ?: return FailureOutcome()
-        val response = runCatching { call(tenantId) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) return FailureOutcome()
-        return SuccessOutcome(body)
-    }
 }

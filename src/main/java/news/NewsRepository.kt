@@ -1,8 +1,6 @@
 package news
 
-import N7.FailureOutcome
 import N7.Outcome
-import N7.SuccessOutcome
 import app.main.splash.StartupRepository
 import newsdata.NewsArticlesResponse
 
@@ -15,11 +13,6 @@ class NewsRepository(
     private val startupRepository: StartupRepository,
 ) : GetNewsArticlesUseCase {
 
-    override suspend fun invoke(menuId: Long?, page: Int, size: Int): Outcome<NewsArticlesResponse> {
-        val tenantId = startupRepository.tenantId ?: return FailureOutcome()
-        val response = runCatching { api.getNews(tenantId, menuId, page, size) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) return FailureOutcome()
-        return SuccessOutcome(body)
-    }
+    override suspend fun invoke(menuId: Long?, page: Int, size: Int): Outcome<NewsArticlesResponse> =
+        startupRepository.tenantCall { api.getNews(it, menuId, page, size) }
 }

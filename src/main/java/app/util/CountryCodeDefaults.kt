@@ -7,10 +7,15 @@ import java.util.Locale
 /** A CountryCode with no calling code yet, as the login screen starts out. */
 fun CountryCode(): CountryCode = CountryCode("")
 
-/** Every country's calling code once ("+1", "+7", "+20", ...), from the phone-number metadata. */
-fun callingCodes(): List<CountryCode> {
+/**
+ * Every country's calling code once ("+1", "+7", "+20", ...), from the phone-number metadata, read
+ * once for the sign-in page and its picker.
+ */
+fun callingCodes(): List<CountryCode> = allCallingCodes
+
+private val allCallingCodes: List<CountryCode> by lazy {
     val numbers = PhoneNumberUtil.getInstance()
-    return numbers.supportedRegions.map { numbers.getCountryCodeForRegion(it) }.distinct().sorted().map { CountryCode("+$it") }
+    numbers.supportedRegions.map { numbers.getCountryCodeForRegion(it) }.distinct().sorted().map { CountryCode("+$it") }
 }
 
 /** The calling code of the device's country, or none when its country is not known. */

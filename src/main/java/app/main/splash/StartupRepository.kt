@@ -1,7 +1,11 @@
 package app.main.splash
 
+import N7.FailureOutcome
+import N7.Outcome
+import N7.SuccessOutcome
 import app.auth.remote.AuthRemoteSource
 import app.result.ResultSuccess
+import retrofit2.Response
 import timber.log.Timber
 
 /**
@@ -19,5 +23,17 @@ class StartupRepository(
         val settings = remote.getMobileSettings(appId)
         if (settings is ResultSuccess) tenantId = settings.value.tenantId else Timber.w("Mobile settings failed")
         submitRepository.refresh()
+    }
+
+    /**
+     * A call to the school backend for the loaded tenant: its body, or a failure when no tenant is
+     * loaded, the call fails or it answers without a body.
+     */
+    suspend fun <T : Any> tenantCall(call: suspend (tenantId: Int) -> Response<T>): Outcome<T> {
+        val tenantId = tenantId ?: return FailureOutcome()
+        val response = runCatching { call(tenantId) }.getOrNull()
+        val body = response?.body()
+        if (response?.isSuccessful != true || body == null) return FailureOutcome()
+        return SuccessOutcome(body)
     }
 }
