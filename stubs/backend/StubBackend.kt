@@ -51,6 +51,7 @@ class StubBackend : AutoCloseable {
     private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0).apply {
         createContext("/") { exchange -> exchange.use { handle(it) } }
         createContext("/rooms/session") { exchange -> exchange.use { reply(it, roomsSessionOf(it)) } }
+        createContext("/materials") { exchange -> exchange.use { reply(it, materialsOf(it)) } }
         for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/password-resets", "/terms-of-use")) {
             createContext(path) { exchange -> exchange.use { handleAccount(it) } }
         }
@@ -61,6 +62,9 @@ class StubBackend : AutoCloseable {
 
     private fun handle(exchange: HttpExchange) {
         val parts = exchange.requestURI.path.trim('/').split('/')
+        if (exchange.requestMethod == "PUT" && parts == listOf("tenants", tenantId.toString(), "notification-groups")) {
+            return reply(exchange, saveNotificationGroups(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
+        }
         val (status, body) = route(exchange.requestMethod, parts)
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -96,6 +100,14 @@ class StubBackend : AutoCloseable {
     }
 
     private fun notFound(): Pair<Int, Any?> = 404 to mapOf("error" to "not found")
+
+    /** Follows exactly the groups whose ids the app sends (a JSON list of ids). */
+    private fun saveNotificationGroups(text: String): Pair<Int, Any?> {
+        if ("notification-groups" in failing) return 500 to mapOf("error" to "failing")
+        val ids = (gson.fromJson(text, List::class.java) as List<*>).map { it.toString() }
+        synchronized(notificationGroups) { notificationGroups.replaceAll { it.copy(enabled = it.id in ids) } }
+        return 200 to null
+    }
 
     // The account backend: sessions (refresh token to access token), the signed-in user ("me") and
     // what the app sends for it: devices, contacts, phone verifications, profile and preferences.
@@ -213,6 +225,20 @@ class StubBackend : AutoCloseable {
         if ("session" in failing) return 500 to mapOf("error" to "failing")
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
         return 200 to roomsSession.copy(signed_in = roomsSession.signed_in || token in sessions.values)
+    }
+
+    /**
+     * The rooms classes' materials by class id ("" for the school's documents): the files
+     * (DocumentsFileUI's fields: id, name, downloadUrl, mimeType) of each one's root folder.
+     */
+    val materials: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+
+    private fun materialsOf(exchange: HttpExchange): Pair<Int, Any?> {
+        if ("materials" in failing) return 500 to mapOf("error" to "failing")
+        if (exchange.requestMethod != "GET" || exchange.requestURI.path.trim('/') != "materials") return notFound()
+        val classId = exchange.requestURI.query.orEmpty().split('&').firstOrNull { it.startsWith("class_id=") }?.substringAfter('=').orEmpty()
+        val root = mapOf("id" to 1, "folderName" to null, "rootDirectory" to true)
+        return 200 to mapOf("folder" to root, "files" to materials[classId].orEmpty())
     }
 
     private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {

@@ -69,6 +69,9 @@ class AppServiceLocator(context: Context) : generated.ComponentMarker,
 
     @JvmField val accountStoreProvider: LazyValue = Memoize.wrap(LazyValue { AccountStore() })
 
+    /** The documents sheet's permission helper (the Hilt base reads it here). */
+    @JvmField val documentSourceProvider: LazyValue = Memoize.wrap(LazyValue { sources.PermissionsManager() })
+
     /** The singletons of the app's start: backends, session, sections, updates. */
     val start: com.branelor.app.AppGraph by lazy { com.branelor.app.AppGraph(contextModule.context) }
 

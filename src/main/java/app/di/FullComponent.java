@@ -26,7 +26,7 @@ import forms.FormsFragmentEntryPoint;
  * One object serves every listed injector and entry point interface, so a caller of any of them
  * receives this same component.
  */
-public final class FullComponent implements D5.ModuleRegistry,
+public final class FullComponent extends di.FragmentComponentImpl implements D5.ModuleRegistry,
         D5.FragmentInjector,
         SuspendState3,
         D5.DialogInjector,
@@ -112,6 +112,9 @@ public final class FullComponent implements D5.ModuleRegistry,
     // mainComponent in the field appComponent. Pass the AppServiceLocator first and the MainComponent
     // second.
     public FullComponent(AppServiceLocator appComponent, MainComponent mainComponent) {
+        // The documents screens' Hilt bases read the app component and the module from the base
+        // class.
+        super(appComponent, appComponent);
         this.module = appComponent;
         this.appComponent = mainComponent;
     }

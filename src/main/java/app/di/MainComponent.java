@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 69 equals the number of put calls below. Change both together when keys are added or
+        // 72 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(69, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(69);
+        Checks.requireNonNegative(72, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(72);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -122,6 +122,9 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("livefeed.LiveFeedViewModel", bool);
         builder.put("events.EventsViewModel", bool);
         builder.put("app.dining.viewmodel.DiningViewModel", bool);
+        builder.put("com.branelor.media.settings.ui.SettingsViewModel", bool);
+        builder.put("app.notifications.settings.NotificationsViewModel", bool);
+        builder.put("app.documents.nav.DocumentsViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -218,6 +218,9 @@ class ServiceFactory(
     @JvmField val liveFeedViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 88)
     @JvmField val eventsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 90)
     @JvmField val diningViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 89)
+    @JvmField val settingsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 99)
+    @JvmField val notificationsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 100)
+    @JvmField val documentsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 107)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -235,7 +238,10 @@ class ServiceFactory(
             app.news.ui.NewsViewModel::class.java.name to newsViewModelProvider,
             livefeed.LiveFeedViewModel::class.java.name to liveFeedViewModelProvider,
             events.EventsViewModel::class.java.name to eventsViewModelProvider,
-            app.dining.viewmodel.DiningViewModel::class.java.name to diningViewModelProvider)
+            app.dining.viewmodel.DiningViewModel::class.java.name to diningViewModelProvider,
+            com.branelor.media.settings.ui.SettingsViewModel::class.java.name to settingsViewModelProvider,
+            app.notifications.settings.NotificationsViewModel::class.java.name to notificationsViewModelProvider,
+            app.documents.nav.DocumentsViewModel::class.java.name to documentsViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -29,6 +29,9 @@ import storage.StorageApi
  * 88 is the live feed section's view model, its posts from the school backend.
  * 89 is the dining section's view model, its menu days from the school backend.
  * 90 is the events section's view model, its events from the school backend.
+ * 99 is the settings screen's view model, over the app's settings.
+ * 100 is the notification settings' view model, its schools and groups from the school backend.
+ * 107 is the documents (class materials) screen's view model, its files from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -105,6 +108,9 @@ class SwitchingProvider(
         88 -> component.start.liveFeedViewModel()
         89 -> component.start.diningViewModel()
         90 -> component.start.eventsViewModel()
+        99 -> component.start.settingsViewModel()
+        100 -> component.start.notificationsViewModel()
+        107 -> component.start.documentsViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -1,6 +1,5 @@
 package app.documents.nav
 
-import actions.DownloadAction
 import actions.IdDocumentAction
 import actions.OpenDocumentAction
 import android.content.ClipData
@@ -25,11 +24,11 @@ internal class DocumentsBottomSheetClickListener(
             0 -> {
                 // Below Android 11 the storage write permission is requested first; from 11 on,
                 // the download is dispatched directly.
+                // Either way, LambdaSwitchAction kind 18 dismisses the sheet and runs the download.
                 if (Build.VERSION.SDK_INT < Build.VERSION_CODES.R) {
                     dialog.permissionsManager.requestPermission(dialog, android.Manifest.permission.WRITE_EXTERNAL_STORAGE, DialogTextConsumer(dialog, 1), LambdaSwitchAction(18, dialog), DialogTextConsumer(dialog, 0))
                 } else {
-                    dialog.dialog?.dismiss()
-                    dialog.actionListener(dialog.document.run(::DownloadAction))
+                    LambdaSwitchAction(18, dialog)()
                 }
             }
 

@@ -56,6 +56,7 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.flow.flowOf
 import localsource.LocalDataStore
+import preferences.SharedPreferencesManager
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import remotesource.RemoteDataSource
@@ -313,6 +314,82 @@ class AppGraph(context: Context) {
         { locale -> androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.create(locale)) },
         locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
         repository.DocumentRepository(),
+    )
+
+    /** The settings screen's view model: the app's settings, where it marks what the user has seen. */
+    fun settingsViewModel() = com.branelor.media.settings.ui.SettingsViewModel(SharedPreferencesManager(preferences))
+
+    /**
+     * The notification settings' view model: the tenant's schools and notification groups from the
+     * school backend, which keeps the groups that it saves; the languages and the user's language
+     * from the school and account backends. The default school is a setting. No device is stored
+     * for push (OneSignal makes no calls here) and the account backend has no device read; nor is a
+     * rooms user or signed-in user known (as for [classes]). Clearing and signing out drop the
+     * saved tokens.
+     */
+    fun notificationsViewModel(): app.notifications.settings.NotificationsViewModel {
+        val groups = usecases.NotificationGroupsRepository(remoteClient.create(CombinedFeedApi::class.java), startupRepository, getSchoolsUseCase)
+        val defaultSchoolId = settingsdata.GetDefaultSchoolIdUseCase {
+            flowOf(preferences.getLong("default_school_id", -1).takeIf { it >= 0 })
+        }
+        val signOut = { preferences.edit().remove("access_token").remove("refresh_token").apply() }
+        val localeSource = object : app.dispatch.DiskSource {
+            override val dispatcher = Dispatchers.IO
+            // The languages as the language picker fetches them.
+            override suspend fun readLocales(): result.Outcome<List<com.branelor.locale.android.local.LanguageDTO>> {
+                val locales = app.locale.RemoteLocaleSource(remoteClient.create(app.locale.LocalesApi::class.java)).loadRemote()
+                if (locales !is SuccessOutcome) return result.ResultError(null)
+                return result.ResultSuccess(locales.data.map { com.branelor.locale.android.local.LanguageDTO(it.name, it.code) })
+            }
+            // Notifications and teachers are other screens' reads.
+            override suspend fun getNotifications(page: Int, size: Int) = FailureOutcome()
+            override suspend fun load() = FailureOutcome()
+        }
+        return app.notifications.settings.NotificationsViewModel(
+            screenAnalytics,
+            screenAnalytics,
+            classes,
+            app.mapper.AppMapper(),
+            schools.SchoolMapper(),
+            SharedPreferencesManager(preferences),
+            object : app.dispatchers.DispatchersProvider { override val io = Dispatchers.IO },
+            currentSchool,
+            groups,
+            com.google.gson.internal.e_2(
+                devicedata.NotificationDeviceRepository(
+                    { null },
+                    devicedata.DeviceLocalDataSource(object : devicedb.NotificationDeviceDao { override fun observe() = flowOf(null) }),
+                ),
+            ),
+            getSubscriptionsUseCase,
+            groups,
+            defaultSchoolId,
+            locales.GetSupportedLocalesUseCase(locales.LocaleRepository(localeSource, app.mapper.AppMapper(), localecache.LocaleCache())),
+            CurrentLocaleUseCase(),
+            { signOut() },
+            defaultSchoolId,
+            { id -> preferences.edit().putLong("default_school_id", id).apply() },
+            { flowOf(null) },
+            { flowOf(null) },
+            { signOut() },
+            { tag ->
+                authRemoteDataSource.updateUser(
+                    preferences.getString("username", null).orEmpty(),
+                    com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes(locale = tag),
+                )
+            },
+            { tag -> androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.forLanguageTags(tag)) },
+        )
+    }
+
+    /**
+     * The documents screen's view model: the materials of the class open in the rooms (the
+     * classes' selection), from the rooms backend; its analytics go to the app's analytics.
+     */
+    fun documentsViewModel() = app.documents.nav.DocumentsViewModel(
+        app.documents.nav.RemoteDocumentsSource(roomsClient.create(app.documents.nav.MaterialsApi::class.java)),
+        app.documents.nav.MaterialsTracker(analytics),
+        classes,
     )
 
     /**

@@ -14,6 +14,8 @@ import app.documents.nav.DocumentsViewModel
 import app.documents.nav.SharedDocumentsViewModel
 import app.documents.nav.addDocumentFlowCollector
 import app.documents.nav.addDocumentsLifecycleStartedCollector
+import app.documents.nav.currentClassroom
+import app.documents.nav.data
 import app.documents.nav.documentsEmptyStateVisibility
 import app.documents.nav.handleDocumentAction
 import app.documents.nav.handleDocumentActionEvent
@@ -63,6 +65,8 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A class open in the rooms shows its materials; with none open, the school's documents.
+        sharedViewModel.isClassroom.value = documentsViewModel.classroomsRepository.currentClassroom.value.data.id.isNotEmpty()
         documentsViewModel.classroomState.classroom = sharedViewModel.isClassroom.value
         binding.btnBack.setOnClickListener {
             val path = documentsViewModel.breadcrumbs.value

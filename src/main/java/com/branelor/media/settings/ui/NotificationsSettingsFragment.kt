@@ -1,16 +1,38 @@
 package com.branelor.media.settings.ui
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import app.notifications.settings.NotificationGroupsDialogLoader
 import app.notifications.settings.NotificationsViewModel
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
+import com.branelor.spartanburgsc.R
+import kotlinx.coroutines.launch
 import selection.SelectionItem
 
 /**
  * The notification settings screen: schools, notification groups, device, language and time zone.
+ * Hilt_NotificationsSettingsFragment gives it its view model from the app component. Its groups
+ * row shows the chosen groups; a tap opens the groups sheet.
  */
-class NotificationsSettingsFragment : Fragment() {
+class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment() {
     val viewModel: NotificationsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_notifications_settings, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        val groups = view.requireViewById<TextView>(R.id.tvGroups)
+        viewModel.notificationGroups.observe(viewLifecycleOwner) { groups.text = it as CharSequence }
+        view.requireViewById<View>(R.id.llGroups).setOnClickListener {
+            viewLifecycleOwner.lifecycleScope.launch { NotificationGroupsDialogLoader(this@NotificationsSettingsFragment).load() }
+        }
+    }
 
     /** Saves the groups confirmed in the groups sheet. */
     fun onGroupsChanged(result: SelectionBottomSheetDialog) {

@@ -1,11 +1,30 @@
 package com.branelor.media.settings.ui
 
-import androidx.fragment.app.Fragment
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import app.actions.LambdaSwitchAction
+import com.branelor.spartanburgsc.R
 
 /**
- * The settings screen.
+ * The settings screen; Hilt_SettingsFragment gives it its view model from the app component.
+ * Opening it marks the settings as seen (LambdaSwitchAction kind 14); its notifications row opens
+ * the notification settings.
  */
-class SettingsFragment : Fragment() {
+class SettingsFragment : Hilt_SettingsFragment() {
     val viewModel: SettingsViewModel by viewModels()
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
+        inflater.inflate(R.layout.fragment_settings, container, false)
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        LambdaSwitchAction(14, this)()
+        view.requireViewById<View>(R.id.tvNotifications).setOnClickListener {
+            findNavController().navigate(R.id.notificationsFragment)
+        }
+    }
 }

@@ -1,0 +1,90 @@
+package com.branelor.app
+
+import android.Manifest
+import android.app.DownloadManager
+import android.os.Build
+import androidx.lifecycle.lifecycleScope
+import app.classes.selection.ClassDetails
+import app.classes.selection.ClassSelectionViewModel
+import com.branelor.core.ui.ViewState
+import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
+import com.branelor.materials.documents.ui.DocumentsFragment
+import com.branelor.spartanburgsc.R
+import kotlinx.coroutines.launch
+import org.junit.Assert.assertEquals
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
+
+/**
+ * The documents screen of the class open in the rooms lists the class's materials from the
+ * backend, and a document's options sheet downloads it.
+ */
+@RunWith(RobolectricTestRunner::class)
+class DocumentsTest {
+    @get:Rule val rule = AppRule()
+
+    private val classId = "c1"
+
+    /** Opens the documents screen with class [classId] selected, once its document shows. */
+    private fun openDocuments(): DocumentsFragment {
+        rule.backend.materials[classId] = mutableListOf(
+            mapOf("id" to "f1", "name" to "Reading list.pdf", "downloadUrl" to rule.backend.url + "files/f1", "mimeType" to "application/pdf")
+        )
+        rule.backend.materials[""] = mutableListOf(
+            mapOf("id" to "s1", "name" to "School handbook.pdf", "downloadUrl" to rule.backend.url + "files/s1", "mimeType" to "application/pdf")
+        )
+        rule.launch()
+        rule.waitUntil("the first section") { rule.activity.binding.toolbar.title == "Home" }
+        // The rooms' class list isn't loaded in this checkout: the test puts the class in it, then
+        // selects it as the class menu does.
+        val classes = rule.app.graph.classes
+        @Suppress("UNCHECKED_CAST")
+        val byWard = ClassSelectionViewModel::class.java.getDeclaredField("_classesByWard")
+            .apply { isAccessible = true }.get(classes) as MutableMap<String, List<ClassDetails>>
+        byWard["w1"] = listOf(ClassDetails(name = "Biology", id = classId))
+        classes.getClassesForWard("w1")
+        rule.activity.lifecycleScope.launch { classes.selectClassById(classId) }
+        rule.waitUntil("the class") { classes.classDetailState.value.value.id == classId }
+        rule.activity.navController.navigate(R.id.documents)
+        rule.waitUntil("the class's document") { "Reading list.pdf" in rule.texts() }
+        return rule.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
+            .childFragmentManager.fragments.filterIsInstance<DocumentsFragment>().single()
+    }
+
+    @Test
+    fun documentsListTheClassMaterials() {
+        openDocuments()
+        assertEquals(false, "School handbook.pdf" in rule.texts())
+    }
+
+    @Test
+    fun sheetDownloadClosesTheSheetAndDownloads() {
+        val fragment = openDocuments()
+        fragment.binding.rvDocumentsList.getChildAt(0).performLongClick()
+        var sheet: DocumentsBottomSheetDialog? = null
+        rule.waitUntil("the options sheet") {
+            sheet = fragment.childFragmentManager.fragments.filterIsInstance<DocumentsBottomSheetDialog>().singleOrNull()
+            sheet?.dialog?.isShowing == true
+        }
+        shadowOf(rule.app).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE)
+        // Below Android 11 the download asks for the storage permission first.
+        val sdk = Build.VERSION.SDK_INT
+        ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", 29)
+        try {
+            sheet!!.binding.tvDownload.performClick()
+        } finally {
+            ReflectionHelpers.setStaticField(Build.VERSION::class.java, "SDK_INT", sdk)
+        }
+        rule.waitUntil("the sheet to close") { fragment.childFragmentManager.fragments.none { it is DocumentsBottomSheetDialog } }
+        val downloads = shadowOf(rule.app.getSystemService(DownloadManager::class.java))
+        assertEquals(1, downloads.requestCount)
+        val request = (0L..1L).firstNotNullOf { downloads.getRequest(it) }
+        assertEquals(rule.backend.url + "files/f1", shadowOf(request).uri.toString())
+        // The screen's state: the download is under way.
+        assertEquals(ViewState(loading = true, message = R.string.document_download), fragment.documentsViewModel.viewState.value.viewState)
+    }
+}
