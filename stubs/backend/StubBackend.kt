@@ -43,6 +43,10 @@ class StubBackend : AutoCloseable {
     val events: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** The dining menus' days (CalendarDay's fields: id, title, subtitle, description, ISO date), served as one page. */
     val dining: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The rooms forms (FormData's fields: id, type, attributes with title, status, owner...), served as one page. */
+    val roomsForms: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** Each rooms form's responses (FormResponse's fields: id, respondent, submittedAt), by form id. */
+    val formResponses: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -95,6 +99,9 @@ class StubBackend : AutoCloseable {
             parts == listOf("rooms", "badges") -> 200 to badges
             parts == listOf("rooms", "chat-state") -> chatState?.let { 200 to it } ?: notFound()
             parts == listOf("locales") -> 200 to languages.toList()
+            parts == listOf("forms") -> 200 to mapOf("forms" to roomsForms.toList(), "previousCursor" to "", "nextCursor" to "")
+            parts.size == 3 && parts[0] == "forms" && parts[2] == "responses" ->
+                formResponses[parts[1]]?.let { 200 to mapOf("responses" to it.toList()) } ?: notFound()
             else -> notFound()
         }
     }

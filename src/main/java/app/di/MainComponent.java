@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 72 equals the number of put calls below. Change both together when keys are added or
+        // 74 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(72, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(72);
+        Checks.requireNonNegative(74, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(74);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -125,6 +125,8 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("com.branelor.media.settings.ui.SettingsViewModel", bool);
         builder.put("app.notifications.settings.NotificationsViewModel", bool);
         builder.put("app.documents.nav.DocumentsViewModel", bool);
+        builder.put("app.forms.rooms.FormsViewModel", bool);
+        builder.put("com.branelor.forms.ui.details.RoomsFormsDetailsViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

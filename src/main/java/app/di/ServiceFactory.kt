@@ -221,6 +221,8 @@ class ServiceFactory(
     @JvmField val settingsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 99)
     @JvmField val notificationsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 100)
     @JvmField val documentsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 107)
+    @JvmField val formsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 111)
+    @JvmField val roomsFormsDetailsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 112)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -241,7 +243,9 @@ class ServiceFactory(
             app.dining.viewmodel.DiningViewModel::class.java.name to diningViewModelProvider,
             com.branelor.media.settings.ui.SettingsViewModel::class.java.name to settingsViewModelProvider,
             app.notifications.settings.NotificationsViewModel::class.java.name to notificationsViewModelProvider,
-            app.documents.nav.DocumentsViewModel::class.java.name to documentsViewModelProvider)
+            app.documents.nav.DocumentsViewModel::class.java.name to documentsViewModelProvider,
+            app.forms.rooms.FormsViewModel::class.java.name to formsViewModelProvider,
+            com.branelor.forms.ui.details.RoomsFormsDetailsViewModel::class.java.name to roomsFormsDetailsViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -32,6 +32,8 @@ import storage.StorageApi
  * 99 is the settings screen's view model, over the app's settings.
  * 100 is the notification settings' view model, its schools and groups from the school backend.
  * 107 is the documents (class materials) screen's view model, its files from the rooms backend.
+ * 111 is the rooms forms lists' view model, 112 a rooms form's details' view model: the forms and
+ * their responses from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -111,6 +113,8 @@ class SwitchingProvider(
         99 -> component.start.settingsViewModel()
         100 -> component.start.notificationsViewModel()
         107 -> component.start.documentsViewModel()
+        111 -> component.start.formsViewModel()
+        112 -> component.start.roomsFormsDetailsViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 

@@ -2,6 +2,7 @@ package app.forms.rooms
 
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
+import com.branelor.app.SchoolApp
 import androidx.lifecycle.ViewModelStore
 import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -17,5 +18,5 @@ internal fun ComponentActivity.k(): ViewModelStore = viewModelStore
 /** The activity's default view model creation extras. */
 internal fun ComponentActivity.g(): CreationExtras = defaultViewModelCreationExtras
 
-/** The activity's default view model factory. */
-internal fun ComponentActivity.f(): ViewModelProvider.Factory = defaultViewModelProviderFactory
+/** The activity's view model factory, as Hilt's activity base gives it: view models from the app component. */
+internal fun ComponentActivity.f(): ViewModelProvider.Factory = (application as SchoolApp).viewModelFactory(defaultViewModelProviderFactory)

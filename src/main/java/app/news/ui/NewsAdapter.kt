@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
+import app.notifications.settings.ValueFunction
 import binding.ScrollTargetB
 import com.branelor.media.news.ui.model.NewsUI
 
@@ -22,7 +23,7 @@ class NewsAdapter(
         // are forwarded to the view model.
         holder.bind(
             getItem(position),
-            { newsViewModel.onNewsClicked(it) }
+            { ValueFunction(3, this)(it) }
         )
     }
 

@@ -70,11 +70,6 @@ class NewsViewModel(
         selectedNewsState.value = item
     }
 
-    /** Opens the details of the tapped [news] article. */
-    fun onNewsClicked(news: NewsUI) {
-        navigate(ActionNewsDetails(news))
-    }
-
     /** The name under which the news filter menu selects a filter. */
     fun selectNewsId(newsId: Long?) = selectNewsById(newsId)
 }

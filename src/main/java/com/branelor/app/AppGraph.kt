@@ -392,6 +392,17 @@ class AppGraph(context: Context) {
         classes,
     )
 
+    private val roomsFormsApi by lazy { roomsClient.create(formsusecases.RoomsFormsApi::class.java) }
+
+    /** The rooms forms lists' view model: the forms from the rooms backend, page by page. */
+    fun formsViewModel() = app.forms.rooms.FormsViewModel(
+        app.forms.paging.FormsPagingController(app.mapper.AppMapper(), formsusecases.GetFormsUseCase(roomsFormsApi))
+    )
+
+    /** A rooms form's details' view model: the form of the screen's arguments and its responses from the rooms backend. */
+    fun roomsFormsDetailsViewModel(handle: SavedStateHandle) =
+        com.branelor.forms.ui.details.RoomsFormsDetailsViewModel(handle, roomsFormsApi)
+
     /**
      * The notification permission's changes, from OneSignal, started on first use. Its privacy
      * consent is required and never given, so the SDK makes no calls: it stays on this machine.

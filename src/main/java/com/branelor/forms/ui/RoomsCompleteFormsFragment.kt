@@ -6,18 +6,25 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.forms.rooms.CompleteFormsAdapter
 import app.forms.rooms.CompletedFormsObserver
 import app.forms.rooms.FormsViewModel
 import app.forms.rooms.collectCompleteFormsStarted
+import com.branelor.app.SchoolApp
 import completeforms.CompleteFormsBinding
 import kotlinx.coroutines.launch
 
 /**
  * The completed forms tab: the forms the user has answered, or a text when there are none.
+ * Its view model comes from the app component, as a Hilt fragment's would.
  */
 class RoomsCompleteFormsFragment : Fragment() {
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
+        (requireActivity().application as SchoolApp).viewModelFactory(super.defaultViewModelProviderFactory)
+    }
 
     val viewModel: FormsViewModel by viewModels()
 

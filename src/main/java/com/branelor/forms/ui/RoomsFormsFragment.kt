@@ -16,16 +16,22 @@ import app.forms.rooms.CompleteFormsAdapter
 import app.forms.rooms.FormsViewModel
 import app.forms.rooms.collectFormsStarted
 import app.forms.rooms.collectFormsViewModel
+import androidx.viewpager2.adapter.FragmentStateAdapter
+import androidx.viewpager2.widget.ViewPager2
+import com.branelor.spartanburgsc.R
+import com.google.android.material.tabs.TabLayout
+import com.google.android.material.tabs.TabLayoutMediator
 import formslist.FormsListBinding
 import kotlinx.coroutines.launch
 
 /**
  * The rooms forms tab: loads the class's forms, shows the list area, the empty state or the
- * spinner, and counts the pending and completed forms for the tabs around it.
+ * spinner, and counts the pending and completed forms in the activity's view model. Its list area
+ * holds the pending and completed tabs.
  */
 class RoomsFormsFragment : Fragment() {
 
-    /** The activity's forms view model, shared with the pending and completed tabs' host. */
+    /** The activity's forms view model, which keeps the counts. */
     val viewModel: FormsViewModel by createViewModelLazy(
         FormsViewModel::class,
         { ActivityOwnerAccessor(this, 0).invoke() as ViewModelStore },
@@ -51,6 +57,16 @@ class RoomsFormsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = binding ?: return
+        // The list area holds the pending and completed tabs.
+        val pager = view.requireViewById<ViewPager2>(R.id.vp_forms)
+        pager.adapter = object : FragmentStateAdapter(this) {
+            override fun getItemCount() = 2
+            override fun createFragment(position: Int): Fragment =
+                if (position == 0) RoomsPendingFormsFragment() else RoomsCompleteFormsFragment()
+        }
+        TabLayoutMediator(view.requireViewById<TabLayout>(R.id.tl_forms), pager) { tab, position ->
+            tab.setText(if (position == 0) R.string.forms_pending else R.string.forms_completed)
+        }.attach()
         viewLifecycleOwner.lifecycleScope.launch { collectFormsViewModel() }
         viewLifecycleOwner.lifecycleScope.launch { binding.collectFormsStarted(this@RoomsFormsFragment) }
     }

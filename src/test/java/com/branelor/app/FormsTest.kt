@@ -1,0 +1,73 @@
+package com.branelor.app
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import backend.StubBackend
+import com.branelor.spartanburgsc.R
+import java.time.Duration
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+
+/**
+ * The rooms forms tab lists the backend's pending form; tapping it opens its details with its
+ * responses, which load again (kind 2) each time the details screen starts.
+ */
+@RunWith(RobolectricTestRunner::class)
+class FormsTest {
+    @get:Rule val rule = AppRule()
+
+    private fun openTheFormsDetails() {
+        rule.backend.sections.add(0, StubBackend.Section(14, "School news", "NEWS"))
+        rule.backend.roomsForms += mapOf("id" to "f1", "type" to "forms", "link" to null,
+            "attributes" to mapOf("title" to "Field trip permission", "status" to "pending", "owner" to emptyMap<String, Any?>()))
+        rule.backend.formResponses["f1"] = java.util.concurrent.CopyOnWriteArrayList(listOf(mapOf("id" to "r1", "respondent" to "Ana Lopez")))
+        rule.launch()
+        rule.waitUntil("the first section") { rule.activity.navController.currentDestination?.id == R.id.news }
+        rule.activity.navController.navigate(R.id.roomsForms)
+        rule.waitUntil("the pending form") { "Field trip permission" in rule.texts() }
+        (find(rule.activity.window.decorView) { it is TextView && it.isShown && it.text == "Field trip permission" }!!.parent as View).performClick()
+        rule.waitUntil("the form's details") {
+            rule.activity.navController.currentDestination?.id == R.id.roomsFormsDetails && "Field trip permission" in rule.texts()
+        }
+    }
+
+    /** The user leaves the details for another screen and comes back to them. */
+    private fun leaveAndComeBack(meanwhile: () -> Unit) {
+        rule.activity.navController.navigate(R.id.sections)
+        rule.waitUntil("the other screen") { "Field trip permission" !in rule.texts() }
+        meanwhile()
+        rule.activity.navController.popBackStack()
+    }
+
+    @Test
+    fun pendingFormOpensItsDetailsAndTheirResponsesReload() {
+        openTheFormsDetails()
+        rule.waitUntil("the form's responses") { "Ana Lopez" in rule.texts() }
+        leaveAndComeBack { rule.backend.formResponses.getValue("f1") += mapOf("id" to "r2", "respondent" to "Ben Ortiz") }
+        rule.waitUntil("the new response") { "Ben Ortiz" in rule.texts() }
+        assertEquals(1, rule.texts().count { it == "Ana Lopez" })
+    }
+
+    @Test
+    fun failedLoadShowsNoResponsesUntilTheNextStart() {
+        rule.backend.failing += "responses"
+        openTheFormsDetails()
+        // The failed call's answer has had time to come back.
+        val settled = System.nanoTime() + Duration.ofSeconds(1).toNanos()
+        rule.waitUntil("a second") { System.nanoTime() > settled }
+        assertFalse("Ana Lopez" in rule.texts())
+        leaveAndComeBack { rule.backend.failing -= "responses" }
+        rule.waitUntil("the responses") { "Ana Lopez" in rule.texts() }
+    }
+
+    private fun find(view: View, predicate: (View) -> Boolean): View? = when {
+        predicate(view) -> view
+        view is ViewGroup -> (0 until view.childCount).firstNotNullOfOrNull { find(view.getChildAt(it), predicate) }
+        else -> null
+    }
+}
