@@ -15,7 +15,7 @@ class StubBackend : AutoCloseable {
     data class Flag(val name: String, val enabled: Boolean)
     data class School(val id: Long, val name: String)
     data class Section(val id: Long, val name: String, val type: String)
-    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean)
+    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false)
     data class Badges(val messages: Int, val streams: Int)
     data class ChatState(val reset: Boolean, val ready: Boolean, val locale: String)
     data class Language(val name: String, val code: String)
@@ -28,6 +28,8 @@ class StubBackend : AutoCloseable {
     @Volatile var roomsSession = RoomsSession(signed_in = true, guardian = false)
     @Volatile var badges = Badges(messages = 3, streams = 1)
     @Volatile var chatState: ChatState? = null
+    /** The app's remote settings and flags (GET settings/{versionCode}), such as "forms_enabled". */
+    val remoteSettings: MutableMap<String, Any?> = java.util.concurrent.ConcurrentHashMap()
     /** The languages that the app can be shown in (GET locales). */
     val languages = mutableListOf(Language("English", "en"), Language("Español", "es"), Language("Français", "fr"))
     /** The tenant's notification groups; the enabled ones are those the user follows. */
@@ -47,6 +49,20 @@ class StubBackend : AutoCloseable {
     val roomsForms: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** Each rooms form's responses (FormResponse's fields: id, respondent, submittedAt), by form id. */
     val formResponses: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+
+    /**
+     * The rooms user's classes (ClassResponse's fields: id, name, teacher, description...) with their
+     * "settings" (ClassSettingsResponse's flags, such as isClassworkEnabled), and by class id their
+     * assignments (StreamAssignment's fields; every filter gets them all, one page) and teachers
+     * (TeacherResponseDTO's fields).
+     */
+    val classes: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    val classwork: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val teachers: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    /** The forms shown in the media menu and on the forms page (FormV2DTO's fields), served as one page. */
+    val formsV2: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+    /** The signed-in user's favourite schools (PUT users/me/favourite-schools/{id}), by school id. */
+    val favouriteSchools: MutableMap<Long, Boolean> = java.util.concurrent.ConcurrentHashMap()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -93,12 +109,24 @@ class StubBackend : AutoCloseable {
                 "live-feed" -> 200 to mapOf("liveFeed" to liveFeed.toList(), "totalPages" to 1)
                 "events" -> 200 to mapOf("events" to events.toList(), "pageCount" to 1)
                 "dining" -> 200 to mapOf("days" to dining.toList(), "pageCount" to 1)
+                "forms-v2" -> 200 to mapOf("forms" to formsV2.toList(), "totalPages" to 1)
                 else -> notFound()
             }
+            parts == listOf("classes") -> 200 to classes.map { it - "settings" }
+            parts[0] == "classes" && parts.size in 2..3 -> classes.find { it["id"] == parts[1] }?.let { room ->
+                when (parts.getOrNull(2)) {
+                    null -> 200 to mapOf("settings" to room["settings"])
+                    "info" -> 200 to mapOf("id" to room["id"], "name" to room["name"], "displayName" to "", "description" to room["description"])
+                    "teachers" -> 200 to teachers[parts[1]].orEmpty()
+                    "stream" -> 200 to mapOf("items" to classwork[parts[1]].orEmpty().map { mapOf("message" to it) }, "previousCursor" to "", "nextCursor" to "")
+                    else -> notFound()
+                }
+            } ?: notFound()
             parts == listOf("rooms", "session") -> 200 to roomsSession
             parts == listOf("rooms", "badges") -> 200 to badges
             parts == listOf("rooms", "chat-state") -> chatState?.let { 200 to it } ?: notFound()
             parts == listOf("locales") -> 200 to languages.toList()
+            parts.size == 2 && parts[0] == "settings" -> 200 to remoteSettings
             parts == listOf("forms") -> 200 to mapOf("forms" to roomsForms.toList(), "previousCursor" to "", "nextCursor" to "")
             parts.size == 3 && parts[0] == "forms" && parts[2] == "responses" ->
                 formResponses[parts[1]]?.let { 200 to mapOf("responses" to it.toList()) } ?: notFound()
@@ -198,6 +226,10 @@ class StubBackend : AutoCloseable {
                     userAttributes[parts[1]] = (data["attributes"] as Map<*, *>).mapKeys { it.key.toString() }
                     200 to null
                 }
+            }
+            parts.size == 4 && parts.take(3) == listOf("users", "me", "favourite-schools") && method == "PUT" -> {
+                favouriteSchools[parts[3].toLong()] = json()["favourite"] == true
+                200 to null
             }
             parts.size == 3 && parts[0] == "users" && parts[2] == "devices" && method == "POST" -> {
                 devices.getOrPut(parts[1]) { java.util.concurrent.CopyOnWriteArrayList() } += json().mapKeys { it.key.toString() }

@@ -1,15 +1,17 @@
 package assignmentsources
 
 import androidx.paging.PagingSource
+import app.actions.LambdaSwitchAction
 import app.classes.selection.ClassSelectionViewModel
-import app.forms.paging.MultiTypePagingSource
+import app.submit.adapters.ClassworkViewModel
 import classworkmapping.ClassworkMapper
 import classworkusecases.GetClassworkUseCase
 import streams.ClassworkFilter
 
 /**
- * Builds the classwork list's paging sources for the current [filter]. The latest source is kept
- * in [pagingSource], so that a new filter can invalidate it.
+ * Builds the classwork list's paging sources for the current [filter], through LambdaSwitchAction
+ * kind 6 with the [viewModel] whose list they fill. The latest source is kept in [pagingSource],
+ * so that a new filter can invalidate it.
  */
 class AssignmentsDataSourceFactory(
     val mapper: ClassworkMapper,
@@ -20,6 +22,9 @@ class AssignmentsDataSourceFactory(
 
     var pagingSource: PagingSource<String, Any>? = null
 
-    fun create(): PagingSource<String, Any> =
-        MultiTypePagingSource(mapper, getClassworkUseCase, filter.name, classesRepository).also { pagingSource = it }
+    /** The view model that the sources are made for; it sets itself here as it is made. */
+    var viewModel: ClassworkViewModel? = null
+
+    @Suppress("UNCHECKED_CAST")
+    fun create(): PagingSource<String, Any> = LambdaSwitchAction(6, viewModel)() as PagingSource<String, Any>
 }

@@ -4,20 +4,20 @@ import androidx.paging.Pager
 import androidx.paging.PagingConfig
 import androidx.paging.PagingData
 import androidx.paging.PagingSource
-import androidx.paging.PagingState
-import app.main.splash.SectionsRepository
+import app.actions.LambdaSwitchAction
 import formsv2.GetActiveFormsV2OnMenuUseCase
 import kotlinx.coroutines.flow.Flow
+import media.MediaViewModel
 import models.Section
 import school.GetCurrentSchoolUseCase
 import sectionsui.SectionUIDataMapper
 
 /**
- * The sections of the media menu as a paging flow: each [create] makes a new flow that loads the
- * tenant's sections in one page.
+ * The sections of the media menu as a paging flow: each [create] makes a new flow whose sources
+ * LambdaSwitchAction kind 12 makes from this factory's fields (the current school's sections, then
+ * the menu's forms).
  */
 class SectionsMenuDataSourceFactory(
-    private val sectionsRepository: SectionsRepository,
     /** The current school, whose sections open the menu's combined list (LambdaSwitchAction kind 12). */
     val useCase: GetCurrentSchoolUseCase,
     /** The forms shown in the menu, paged after the sections in that list. */
@@ -25,18 +25,12 @@ class SectionsMenuDataSourceFactory(
     /** The home sections' mapper that list holds. */
     val options: SectionUIDataMapper,
 ) {
+    /** The menu's view model that kind 12 reads this factory from; AppGraph sets it. */
+    var viewModel: MediaViewModel? = null
 
+    @Suppress("UNCHECKED_CAST")
     fun create(): Flow<PagingData<Section>> =
-        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) { SectionsSource(sectionsRepository) }.flow
-
-    private class SectionsSource(private val sectionsRepository: SectionsRepository) : PagingSource<Int, Section>() {
-        override suspend fun load(params: LoadParams<Int>): LoadResult<Int, Section> =
-            LoadResult.Page(
-                data = sectionsRepository.getSections().sections.map { Section(it.sectionId, it.name) },
-                prevKey = null,
-                nextKey = null,
-            )
-
-        override fun getRefreshKey(state: PagingState<Int, Section>): Int? = null
-    }
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            LambdaSwitchAction(12, viewModel)() as PagingSource<Any, Section>
+        }.flow
 }

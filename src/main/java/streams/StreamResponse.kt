@@ -13,9 +13,9 @@ data class StreamResponse(
 )
 
 /**
- * An entry of a class's stream; [message] is what was posted, an assignment among other kinds.
+ * An entry of a class's classwork stream; [message] is the assignment that was posted.
  */
-data class StreamItem(val message: Any? = null)
+data class StreamItem(val message: StreamAssignment? = null)
 
 /**
  * An assignment posted to a class's stream. [points] is what it is worth, [submission] the

@@ -7,12 +7,12 @@ import classworkusecases.GetClassworkUseCase
 
 /**
  * The classwork list's paging source under the name LambdaSwitchAction calls it by: the
- * assignments loaded through [getClassworkUseCase] for [classId], mapped by [mapper], with the
- * selected class read from [classesRepository] on each load.
+ * assignments that pass [filter] (a ClassworkFilter name), loaded through [getClassworkUseCase]
+ * and mapped by [mapper], for the selected class read from [classesRepository] on each load.
  */
 fun SubmissionPagingSource(
     getClassworkUseCase: GetClassworkUseCase,
     mapper: ClassworkMapper,
-    classId: String?,
+    filter: String?,
     classesRepository: ClassSelectionViewModel,
-): MultiTypePagingSource = MultiTypePagingSource(mapper, getClassworkUseCase, classId, classesRepository)
+): MultiTypePagingSource = MultiTypePagingSource(mapper, getClassworkUseCase, filter, classesRepository)

@@ -30,6 +30,9 @@ class LazyPagingItems<T : Any>(private val flow: Flow<PagingData<T>>) {
         presenter.addOnPagesUpdatedListener { itemSnapshotList = presenter.snapshot() }
     }
 
+    /** How many items the pages hold now. */
+    val itemCount: Int get() = itemSnapshotList.size
+
     /**
      * The item at [index], or null for a placeholder not loaded yet. The read also tells paging
      * which item was reached, so it loads the pages around it.

@@ -45,7 +45,7 @@ constructor(
     getCurrentWardUseCase: GetCurrentWardUseCase,
     getAuthUser: GetAuthUser,
     private val classInfoUseCase: ClassInfoSource,
-    private val teachersListUseCase: DiskSource,
+    private val teachersListUseCase: app.dispatch.TeachersListUseCase,
     private val mapper: ClassInfoMapper,
     private val getCurrentLocale: CurrentLocaleUseCase,
 ) : BaseViewModel() {

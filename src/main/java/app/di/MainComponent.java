@@ -47,10 +47,10 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
      * Builds a new map, KeyMap and ModelBuilder on every call; nothing is kept between calls.
      */
     public final FactorySetup createConfig() {
-        // 74 equals the number of put calls below. Change both together when keys are added or
+        // 80 equals the number of put calls below. Change both together when keys are added or
         // removed.
-        Checks.requireNonNegative(74, "expectedSize");
-        RefreshPolicy builder = new RefreshPolicy(74);
+        Checks.requireNonNegative(80, "expectedSize");
+        RefreshPolicy builder = new RefreshPolicy(80);
         // Every key maps to this same TRUE value; the keys are the only thing that differs.
         Boolean bool = Boolean.TRUE;
         builder.put("Mb.c", bool);
@@ -127,6 +127,12 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.documents.nav.DocumentsViewModel", bool);
         builder.put("app.forms.rooms.FormsViewModel", bool);
         builder.put("com.branelor.forms.ui.details.RoomsFormsDetailsViewModel", bool);
+        builder.put("app.submit.adapters.ClassworkViewModel", bool);
+        builder.put("app.classmenu.flow.ChangeRoomClassViewModel", bool);
+        builder.put("app.classmenu.flow.ClassSectionMenuViewModel", bool);
+        builder.put("app.classinfo.ClassInfoViewModel", bool);
+        builder.put("app.chat.flows.MediaMenuViewModel", bool);
+        builder.put("app.schools.menu.SchoolsMenuViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -223,6 +223,12 @@ class ServiceFactory(
     @JvmField val documentsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 107)
     @JvmField val formsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 111)
     @JvmField val roomsFormsDetailsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 112)
+    @JvmField val classworkViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 95)
+    @JvmField val changeRoomClassViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 96)
+    @JvmField val classSectionMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 97)
+    @JvmField val classInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 98)
+    @JvmField val mediaMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 91)
+    @JvmField val schoolsMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 92)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -245,7 +251,13 @@ class ServiceFactory(
             app.notifications.settings.NotificationsViewModel::class.java.name to notificationsViewModelProvider,
             app.documents.nav.DocumentsViewModel::class.java.name to documentsViewModelProvider,
             app.forms.rooms.FormsViewModel::class.java.name to formsViewModelProvider,
-            com.branelor.forms.ui.details.RoomsFormsDetailsViewModel::class.java.name to roomsFormsDetailsViewModelProvider)
+            com.branelor.forms.ui.details.RoomsFormsDetailsViewModel::class.java.name to roomsFormsDetailsViewModelProvider,
+            app.submit.adapters.ClassworkViewModel::class.java.name to classworkViewModelProvider,
+            app.classmenu.flow.ChangeRoomClassViewModel::class.java.name to changeRoomClassViewModelProvider,
+            app.classmenu.flow.ClassSectionMenuViewModel::class.java.name to classSectionMenuViewModelProvider,
+            app.classinfo.ClassInfoViewModel::class.java.name to classInfoViewModelProvider,
+            app.chat.flows.MediaMenuViewModel::class.java.name to mediaMenuViewModelProvider,
+            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

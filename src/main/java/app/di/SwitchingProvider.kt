@@ -34,6 +34,10 @@ import storage.StorageApi
  * 107 is the documents (class materials) screen's view model, its files from the rooms backend.
  * 111 is the rooms forms lists' view model, 112 a rooms form's details' view model: the forms and
  * their responses from the rooms backend.
+ * 95 is the classwork section's view model, its assignments from the rooms backend.
+ * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
+ * info screen's: the classes, their settings, details and teachers from the rooms backend.
+ * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -115,6 +119,12 @@ class SwitchingProvider(
         107 -> component.start.documentsViewModel()
         111 -> component.start.formsViewModel()
         112 -> component.start.roomsFormsDetailsViewModel(factory.stateHandle)
+        95 -> component.start.classworkViewModel()
+        96 -> component.start.changeRoomClassViewModel()
+        97 -> component.start.classSectionMenuViewModel()
+        98 -> component.start.classInfoViewModel()
+        91 -> component.start.mediaMenuViewModel()
+        92 -> component.start.schoolsMenuViewModel()
         else -> throw AssertionError(id)
     }
 

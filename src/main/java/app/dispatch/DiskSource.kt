@@ -17,7 +17,11 @@ interface DiskSource {
 
     /** Loads page [page] (1-based) of [size] notifications. */
     suspend fun getNotifications(page: Int, size: Int): Outcome<NotificationsPage>
+}
 
-    /** Loads the teachers of the open class. */
+/**
+ * Loads the teachers of the open class.
+ */
+fun interface TeachersListUseCase {
     suspend fun load(): outcome.Outcome<List<model.Teacher>>
 }

@@ -232,6 +232,20 @@ class ClassSelectionViewModel(
         _tabState.update { RoomsSection(id = UUID.randomUUID(), section = Section.LOGIN) }
     }
 
+    /**
+     * Loads the classes of ward [wardId] (empty for a user without wards) from the backend into the
+     * class list; a failed call leaves the list as it was.
+     */
+    suspend fun loadClasses(wardId: String = ""): List<ClassDetails> {
+        val response = try {
+            classesApi.getClasses(wardId)
+        } catch (ex: Exception) {
+            null
+        }
+        response?.body()?.takeIf { response.isSuccessful }?.let { _classesByWard[wardId] = classesMapper.map(it) }
+        return getClassesForWard(wardId)
+    }
+
     override fun getClassesForWard(wardId: String): List<ClassDetails> {
         // An unknown ward publishes an empty list, which also makes refreshClasses do nothing.
         _classesState.value = _classesByWard[wardId] ?: emptyList()

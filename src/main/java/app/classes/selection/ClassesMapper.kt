@@ -1,6 +1,20 @@
 package app.classes.selection
 
 /**
- * Held by ClassSelectionViewModel; it calls no member of it.
+ * Turns the backend's classes into the app's, in their sort order; their settings are fetched as
+ * a class is selected.
  */
-class ClassesMapper
+class ClassesMapper {
+    fun map(classes: List<ClassResponse>): List<ClassDetails> = classes.map {
+        ClassDetails(
+            tag = it.tag,
+            name = it.name.orEmpty(),
+            id = it.id.orEmpty(),
+            sortOrder = it.sortOrder ?: 0,
+            teacher = it.teacher,
+            code = it.code,
+            description = it.description,
+            buildingId = it.buildingId.orEmpty(),
+        )
+    }.sortedBy { it.sortOrder }
+}

@@ -3,6 +3,8 @@ package app.classmenu.flow
 import app.classes.selection.ClassSelectionViewModel
 import app.classmenu.reset.ResetCloseValuesHandler
 import app.classmenu.selection.SelectClassHandler
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.launch
 import mvi.EventViewModel
 import wards.Ward
 
@@ -36,6 +38,11 @@ class ChangeRoomClassViewModel(
         }
         on<SelectClass>(SelectClassHandler(classesRepository) { currentState }::invoke)
         on<ResetCloseValues>(ResetCloseValuesHandler { currentState }::invoke)
+        // The user's classes come from the backend; a user without wards has them under "".
+        viewModelScope.launch {
+            classesRepository.loadClasses()
+            send(InitializeWardsList(emptyList()))
+        }
     }
 
     /** Sends an event from the screen. */

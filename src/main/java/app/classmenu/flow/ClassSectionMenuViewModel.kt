@@ -57,6 +57,8 @@ class ClassSectionMenuViewModel(
             send(ChangeCurrentSection(it?.section))
         }.launchIn(viewModelScope)
         on<SelectSection> { event, emit ->
+            // The class selection opens the tab (MainActivity follows its tab state).
+            classesRepository.selectTab(event.section)
             if (currentState.currentSection != event.section) {
                 emit(currentState.copy(currentSection = event.section))
             }

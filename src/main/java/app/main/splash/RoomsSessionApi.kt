@@ -21,6 +21,7 @@ interface RoomsSessionApi {
 data class RoomsSessionDTO(
     @SerializedName("signed_in") val signedIn: Boolean?,
     @SerializedName("guardian") val guardian: Boolean?,
+    @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
 )
 
 data class RoomsBadgesDTO(

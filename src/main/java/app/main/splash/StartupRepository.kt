@@ -9,12 +9,15 @@ import retrofit2.Response
 import timber.log.Timber
 
 /**
- * The startup load: the app's mobile settings, which name its tenant, then the rooms session.
+ * The startup load: the app's mobile settings, which name its tenant, the app's remote settings
+ * (the flags), then the rooms session.
  */
 class StartupRepository(
     private val remote: AuthRemoteSource,
     private val appId: Int,
     private val submitRepository: SubmitRepository,
+    private val settingsSync: flags.RemoteSettingsSync,
+    private val versionCode: Int,
 ) {
     var tenantId: Int? = null
         private set
@@ -22,6 +25,7 @@ class StartupRepository(
     suspend fun load() {
         val settings = remote.getMobileSettings(appId)
         if (settings is ResultSuccess) tenantId = settings.value.tenantId else Timber.w("Mobile settings failed")
+        if (settingsSync.fetchAndCache(versionCode) is result.ResultError) Timber.w("Remote settings failed")
         submitRepository.refresh()
     }
 

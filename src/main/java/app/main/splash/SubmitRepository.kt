@@ -21,11 +21,13 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             Timber.w(e, "Rooms session failed")
             null
         }
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true)
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true)
     }
 }
 
 data class RoomsSession(
     val isSignedIn: Boolean?,
     val isGuardian: Boolean,
+    /** Whether the user's rooms account has forms. */
+    val formsEnabled: Boolean = false,
 )

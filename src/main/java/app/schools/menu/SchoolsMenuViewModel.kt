@@ -49,6 +49,8 @@ class SchoolsMenuViewModel @Inject constructor(
     private val schools = MutableStateFlow(emptyList<DividerItem>())
     val schoolsFlow = schools.asStateFlow()
     private val isSubscribed = MutableStateFlow(false)
+    /** Whether the subscribe-to-schools button shows (SchoolsMenuVisibilityCollector). */
+    val isSubscribedFlow = isSubscribed.asStateFlow()
 
     /**
      * The id is 0 until the first emission and -1 when the flow emits null, so the two values mean

@@ -2,6 +2,7 @@ package app.schools.menu
 
 import android.animation.ValueAnimator
 import android.view.View
+import app.actions.LambdaSwitchAction
 import app.mapper.ValueFactory
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.spartanburgsc.R
@@ -33,6 +34,8 @@ internal class SchoolsMenuVisibilityCollector(
                     buttonText = dialog.getString(R.string.customize_your_app_menu),
                 )
                 snackbar?.show()
+                // The hint to select the favourite schools has been seen.
+                LambdaSwitchAction(4, dialog)()
                 // The animator is kept on the dialog and reused, so showing the button again
                 // restarts the same pulse instead of adding a second animator on the same button.
                 if (dialog.pulseAnimator == null) {

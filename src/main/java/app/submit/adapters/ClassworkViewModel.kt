@@ -53,6 +53,11 @@ class ClassworkViewModel(
     /** The badges notifier, under the name LambdaSwitchAction reads it by. */
     val channelSubscriber: BadgesNotifier get() = badgesNotifier
 
+    init {
+        // The pager's sources are made for this view model (LambdaSwitchAction kind 6).
+        assignmentsDataSourceFactory.viewModel = this
+    }
+
     /**
      * Each refresh asks the factory for a new source, because a PagingSource cannot be reused
      * after invalidation. cachedIn keeps loaded pages for new collectors while viewModelScope

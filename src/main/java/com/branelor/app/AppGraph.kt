@@ -4,6 +4,7 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.lifecycle.SavedStateHandle
 import app.classes.selection.ClassSelectionViewModel
+import classes.CurrentClassUseCase
 import app.classes.selection.ClassesApi
 import app.classes.selection.ClassesMapper
 import app.classes.selection.DocumentDetailsViewModel
@@ -71,6 +72,7 @@ import streams.PermissionStore
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.flow.flow
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.transformLatest
 import livefeed.LiveFeedApi
 import livefeed.LiveFeedDataSourceFactory
 import livefeed.LiveFeedRepository
@@ -112,7 +114,14 @@ class AppGraph(context: Context) {
             authRemoteDataSource,
             context.resources.getInteger(R.integer.app_id),
             submitRepository,
+            flags.RemoteSettingsSync(localDataStore, roomsFlags.remote),
+            context.packageManager.getPackageInfo(context.packageName, 0).longVersionCode.toInt(),
         )
+    }
+
+    /** The rooms user: signed in to the rooms, with forms when the rooms session says so. */
+    private val roomsUser = GetAuthUser {
+        submitRepository.flow().map { if (it.isSignedIn == true) app.classes.selection.AuthUser(app.classes.selection.UserAccount(it.formsEnabled)) else null }
     }
     val getSchoolsUseCase by lazy { GetSchoolsUseCase(remoteClient.create(SchoolsApi::class.java), startupRepository) }
     val messenger = Messenger()
@@ -126,10 +135,7 @@ class AppGraph(context: Context) {
     val localDataStore = LocalDataStore()
     val roomsFlags by lazy { RoomsFlags(localDataStore, RemoteDataSource(remoteClient.create(RemoteSettingsApi::class.java))) }
 
-    /**
-     * The rooms class and tab selection, shared by the screens. No signed-in account is known
-     * until sign-in joins the app.
-     */
+    /** The rooms class and tab selection, shared by the screens. */
     val classes by lazy {
         ClassSelectionViewModel(
             RoomsRequestInterceptor(),
@@ -138,7 +144,7 @@ class AppGraph(context: Context) {
             appScope,
             roomsFlags,
             DocumentDetailsViewModel(preferences),
-            GetAuthUser { flowOf(null) },
+            roomsUser,
         )
     }
 
@@ -248,9 +254,15 @@ class AppGraph(context: Context) {
         override val tracker = EventTracker { name, params, _ -> analytics.logEvent(name, params) }
     }
 
-    /** The school that the user is on: the tenant's first, as the app has no school picker yet. */
+    /** The school picked in the schools sheet (SetCurrentSchoolUseCase); null until one is picked. */
+    private val pickedSchoolId = kotlinx.coroutines.flow.MutableStateFlow<Long?>(null)
+
+    /** The school that the user is on: the one picked in the schools sheet, else the tenant's first. */
     private val currentSchool = school.CombinedFeedUseCase {
-        flow { getSchoolsUseCase().getOrNull()?.schools?.firstOrNull()?.let { emit(models.School(it.id, it.name.orEmpty(), false)) } }
+        pickedSchoolId.transformLatest { id ->
+            val schools = getSchoolsUseCase().getOrNull()?.schools
+            (schools?.find { it.id == id } ?: schools?.firstOrNull())?.let { emit(models.School(it.id, it.name.orEmpty(), false)) }
+        }
     }
 
     /** The section that the user is on; the sections offer no filter items. */
@@ -341,9 +353,8 @@ class AppGraph(context: Context) {
                 if (locales !is SuccessOutcome) return result.ResultError(null)
                 return result.ResultSuccess(locales.data.map { com.branelor.locale.android.local.LanguageDTO(it.name, it.code) })
             }
-            // Notifications and teachers are other screens' reads.
+            // The notifications are another screen's read.
             override suspend fun getNotifications(page: Int, size: Int) = FailureOutcome()
-            override suspend fun load() = FailureOutcome()
         }
         return app.notifications.settings.NotificationsViewModel(
             screenAnalytics,
@@ -402,6 +413,120 @@ class AppGraph(context: Context) {
     /** A rooms form's details' view model: the form of the screen's arguments and its responses from the rooms backend. */
     fun roomsFormsDetailsViewModel(handle: SavedStateHandle) =
         com.branelor.forms.ui.details.RoomsFormsDetailsViewModel(handle, roomsFormsApi)
+
+    /**
+     * The classwork section's view model: the selected class's assignments from the rooms backend
+     * (classworkusecases.ClassworkApi), the class from the rooms class selection, its badges from
+     * the rooms backend. No signed-in user or ward is known until sign-in joins the app.
+     */
+    fun classworkViewModel() = app.submit.adapters.ClassworkViewModel(
+        { kotlinx.coroutines.flow.emptyFlow() },
+        { kotlinx.coroutines.flow.emptyFlow() },
+        classes,
+        assignmentsources.AssignmentsDataSourceFactory(
+            classworkmapping.ClassworkMapper(),
+            classworkusecases.GetClassworkUseCase(roomsClient.create(classworkusecases.ClassworkApi::class.java)),
+            classes,
+        ),
+        badgesNotifier,
+    )
+
+    /** The change-class screen's view model: the user's classes from the rooms backend. */
+    fun changeRoomClassViewModel() = app.classmenu.flow.ChangeRoomClassViewModel(classes)
+
+    /**
+     * The rooms' class-section menu: the open class's tabs (gated by the flags and the class's
+     * settings) and the rooms badges. No ward is known until guardians' wards join the app.
+     */
+    fun classSectionMenuViewModel() = app.classmenu.flow.ClassSectionMenuViewModel(
+        roomsUser,
+        { flowOf(null) },
+        classes,
+        roomsFlags,
+        badgesNotifier,
+    )
+
+    /** The class info screen's view model: the open class's details and teachers from the rooms backend. */
+    fun classInfoViewModel(): app.classinfo.ClassInfoViewModel {
+        val remote = app.classinfo.ClassInfoRemote(roomsClient.create(ClassesApi::class.java), classes)
+        return app.classinfo.ClassInfoViewModel(
+            screenAnalytics,
+            CurrentClassUseCase(remote.currentClass),
+            classes,
+            { flowOf(null) },
+            { flowOf(null) },
+            remote.classInfo,
+            remote.teachers,
+            mapping.ClassInfoMapper(),
+            locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+        )
+    }
+
+    /**
+     * The subscriptions as the media menu and the schools sheet read them: whether the tenant's
+     * media is subscribed. No call of the app lists each school's own subscription, so [invoke]'s
+     * flow follows none.
+     */
+    private val schoolSubscriptions = object : app.dining.locale.GetSubscriptionsUseCase {
+        override fun invoke() = object : app.dining.locale.SubscriptionsFlow,
+            kotlinx.coroutines.flow.Flow<List<app.dining.locale.SchoolSubscription>> by kotlinx.coroutines.flow.emptyFlow() {
+            override suspend fun getOrNull() = (execute() as? SuccessOutcome)?.data
+        }
+
+        override suspend fun execute(): N7.Outcome<app.notifications.SubscriptionResponse> =
+            when (val settings = getSubscriptionsUseCase()) {
+                is SuccessOutcome -> SuccessOutcome(app.notifications.SubscriptionResponse(app.notifications.SubscriptionData(settings.data.mediaFeature.enabled)))
+                else -> FailureOutcome()
+            }
+    }
+
+    private val formsV2Api by lazy { remoteClient.create(formsv2.FormsV2Api::class.java) }
+
+    /**
+     * The media menu's view model: the current school with the tenant's sections, which the menu
+     * lists (LambdaSwitchAction kind 12 makes its pages from the factory), then the menu's forms.
+     */
+    fun mediaMenuViewModel(): app.chat.flows.MediaMenuViewModel {
+        val factory = sectionsmenu.SectionsMenuDataSourceFactory(
+            {
+                currentSchool().map { school ->
+                    school.copy(sections = sectionsRepository.getSections().sections.map { models.Section(it.sectionId, it.name) })
+                }
+            },
+            object : formsv2.GetActiveFormsV2OnMenuUseCase {
+                override suspend fun invoke(page: Int, size: Int) =
+                    startupRepository.tenantCall { formsV2Api.getActiveForms(it, "menu", null, page, size) }
+            },
+            sectionsui.SectionUIDataMapper(),
+        )
+        return app.chat.flows.MediaMenuViewModel(
+            schoolSubscriptions,
+            getSchoolsUseCase,
+            currentSchool,
+            currentSectionRepository,
+            object : forms.FormV2ByIdUseCase {},
+            object : formsv2.GetActiveFormsV2OnFormsPageUseCase {
+                override suspend fun invoke(search: String, page: Int, size: Int) =
+                    startupRepository.tenantCall { formsV2Api.getActiveForms(it, "forms_page", search, page, size) }
+            },
+            factory,
+            section.SetCurrentSectionUseCase(SectionSelector(sectionsRepository, currentSectionRepository)),
+        ).also { factory.viewModel = it }
+    }
+
+    /**
+     * The schools sheet's view model: the tenant's schools; a pick becomes the current school, and
+     * favourites are saved at the school backend.
+     */
+    fun schoolsMenuViewModel() = app.schools.menu.SchoolsMenuViewModel(
+        schoolSubscriptions,
+        screenAnalytics,
+        SharedPreferencesManager(preferences),
+        getSchoolsUseCase,
+        currentSchool,
+        { id, favourite -> runCatching { remoteClient.create(SchoolsApi::class.java).setFavourite(id, mapOf("favourite" to favourite)) } },
+        { id -> pickedSchoolId.value = id },
+    )
 
     /**
      * The notification permission's changes, from OneSignal, started on first use. Its privacy

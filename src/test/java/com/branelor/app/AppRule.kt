@@ -5,14 +5,26 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import app.chat.flows.MediaMenuBottomSheetDialog
 import androidx.test.core.app.ApplicationProvider
 import app.main.sections.SectionViewModel
 import app.main.sections.SplashViewModel
+import app.classmenu.flow.LoadCallbackAction
+import app.classmenu.flow.RoomItem
 import backend.StubBackend
+import com.branelor.classsectionmenu.ChangeRoomsClassFragment
+import com.branelor.spartanburgsc.R
 import com.branelor.app.main.activity.MainActivity
 import java.time.Duration
 import org.junit.rules.ExternalResource
 import org.robolectric.Robolectric
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 
 /**
@@ -21,6 +33,7 @@ import org.robolectric.Shadows.shadowOf
 class AppRule : ExternalResource() {
     lateinit var backend: StubBackend
     lateinit var activity: MainActivity
+    private lateinit var controller: ActivityController<MainActivity>
 
     val app: SchoolApp get() = ApplicationProvider.getApplicationContext()
     val splash: SplashViewModel get() = ViewModelProvider(activity)[SplashViewModel::class.java]
@@ -33,6 +46,12 @@ class AppRule : ExternalResource() {
     }
 
     override fun after() {
+        // The activity closes and its last frames run, so that no frame stays scheduled with
+        // Compose's main dispatcher, which the next test's Compose screens share.
+        if (::controller.isInitialized) {
+            runCatching { controller.pause().stop().destroy() }
+            repeat(5) { shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20)) }
+        }
         backend.close()
     }
 
@@ -41,7 +60,8 @@ class AppRule : ExternalResource() {
     }
 
     fun launch(): MainActivity {
-        activity = Robolectric.buildActivity(MainActivity::class.java).setup().get()
+        controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        activity = controller.get()
         return activity
     }
 
@@ -53,6 +73,66 @@ class AppRule : ExternalResource() {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(5)
         }
+    }
+
+    private fun views(view: View = activity.window.decorView): List<View> =
+        listOf(view) + ((view as? ViewGroup)?.let { group -> (0 until group.childCount).flatMap { views(group.getChildAt(it)) } } ?: emptyList())
+
+    fun clickText(text: String) =
+        views().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
+
+    /**
+     * Launches the app with the backend's class "c1" (with [settings]), opens the classes from the
+     * bottom menu, picks the class on the change-class screen and opens its [tab].
+     */
+    fun openClass(tab: String, settings: Map<String, Boolean>) {
+        backend.classes += mapOf("id" to "c1", "name" to "Algebra I", "teacher" to "Ms. Rivera", "description" to "Linear equations",
+            "settings" to settings)
+        launch()
+        waitUntil("the bottom menu") { activity.binding.bottomMenu.isShown }
+        activity.findViewById<View>(R.id.productRooms)!!.performClick()
+        waitUntil("the class menu") { "Change class" in texts() }
+        clickText("Change class")
+        waitUntil("the change-class screen") { activity.navController.currentDestination?.id == R.id.changeClass }
+        // The screen lists the backend's classes; a class row's tap runs its LoadCallbackAction (kind 0), which
+        // sends SelectClass. (Under Robolectric the composed rows don't show.)
+        val screens = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
+            .filterIsInstance<ChangeRoomsClassFragment>().map { it.events.value } }
+        waitUntil("the backend's class on the change-class screen") { screens().any { it.currentState.mapOfClasses[""].orEmpty().isNotEmpty() } }
+        val screen = screens().single()
+        LoadCallbackAction({ screen.add(it) }, RoomItem("c1", "c1"), null).invoke()
+        waitUntil("the class's tabs") { activity.navController.currentDestination?.id == R.id.classMenu && tab in texts() }
+        clickText(tab)
+    }
+
+    /** The toolbar's menu button opens the media menu once the first section (Home) shows. */
+    fun sheet(tag: String): DialogFragment? =
+        activity.supportFragmentManager.findFragmentByTag(tag) as DialogFragment?
+
+    fun openMenu() {
+        launch()
+        waitUntil("the first section") { activity.binding.toolbar.title == "Home" }
+        val toolbar = activity.binding.toolbar
+        (0 until toolbar.childCount).map(toolbar::getChildAt).single { it.contentDescription == "Menu" }.performClick()
+        waitUntil("the menu") { sheet(MediaMenuBottomSheetDialog.TAG)?.isResumed == true }
+    }
+
+    /** The menu's nodes as Compose first draws them (its view is a ComposeView). */
+    private fun menuNodes(): List<SemanticsNode> {
+        fun root(view: View): ViewRootForTest? = view as? ViewRootForTest
+            ?: (view as? ViewGroup)?.let { group -> (0 until group.childCount).firstNotNullOfOrNull { root(group.getChildAt(it)) } }
+        fun all(node: SemanticsNode): List<SemanticsNode> = listOf(node) + node.children.flatMap(::all)
+        val view = sheet(MediaMenuBottomSheetDialog.TAG)?.view ?: return emptyList()
+        return root(view)?.let { all(it.semanticsOwner.unmergedRootSemanticsNode) }.orEmpty()
+    }
+
+    private fun SemanticsNode.texts(): List<String> =
+        (listOf(this) + children.flatMap { listOf(it) + it.children }).flatMap { node -> node.config.getOrNull(SemanticsProperties.Text).orEmpty().map { it.text } }
+
+    fun menuHas(text: String) = menuNodes().any { text in it.texts() }
+
+    fun clickMenu(text: String) {
+        menuNodes().first { SemanticsActions.OnClick in it.config && text in it.texts() }.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
     fun texts(view: View = activity.window.decorView): List<String> = when (view) {

@@ -3,14 +3,10 @@ package com.branelor.app
 import android.Manifest
 import android.app.DownloadManager
 import android.os.Build
-import androidx.lifecycle.lifecycleScope
-import app.classes.selection.ClassDetails
-import app.classes.selection.ClassSelectionViewModel
 import com.branelor.core.ui.ViewState
 import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.spartanburgsc.R
-import kotlinx.coroutines.launch
 import org.junit.Assert.assertEquals
 import org.junit.Rule
 import org.junit.Test
@@ -37,19 +33,8 @@ class DocumentsTest {
         rule.backend.materials[""] = mutableListOf(
             mapOf("id" to "s1", "name" to "School handbook.pdf", "downloadUrl" to rule.backend.url + "files/s1", "mimeType" to "application/pdf")
         )
-        rule.launch()
-        rule.waitUntil("the first section") { rule.activity.binding.toolbar.title == "Home" }
-        // The rooms' class list isn't loaded in this checkout: the test puts the class in it, then
-        // selects it as the class menu does.
-        val classes = rule.app.graph.classes
-        @Suppress("UNCHECKED_CAST")
-        val byWard = ClassSelectionViewModel::class.java.getDeclaredField("_classesByWard")
-            .apply { isAccessible = true }.get(classes) as MutableMap<String, List<ClassDetails>>
-        byWard["w1"] = listOf(ClassDetails(name = "Biology", id = classId))
-        classes.getClassesForWard("w1")
-        rule.activity.lifecycleScope.launch { classes.selectClassById(classId) }
-        rule.waitUntil("the class") { classes.classDetailState.value.value.id == classId }
-        rule.activity.navController.navigate(R.id.documents)
+        rule.backend.remoteSettings["rooms-materials-vue"] = true
+        rule.openClass("Materials", mapOf("isMaterialsEnabled" to true))
         rule.waitUntil("the class's document") { "Reading list.pdf" in rule.texts() }
         return rule.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!
             .childFragmentManager.fragments.filterIsInstance<DocumentsFragment>().single()

@@ -3,7 +3,6 @@ package com.branelor.app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import backend.StubBackend
 import com.branelor.spartanburgsc.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -22,13 +21,12 @@ class FormsTest {
     @get:Rule val rule = AppRule()
 
     private fun openTheFormsDetails() {
-        rule.backend.sections.add(0, StubBackend.Section(14, "School news", "NEWS"))
         rule.backend.roomsForms += mapOf("id" to "f1", "type" to "forms", "link" to null,
             "attributes" to mapOf("title" to "Field trip permission", "status" to "pending", "owner" to emptyMap<String, Any?>()))
         rule.backend.formResponses["f1"] = java.util.concurrent.CopyOnWriteArrayList(listOf(mapOf("id" to "r1", "respondent" to "Ana Lopez")))
-        rule.launch()
-        rule.waitUntil("the first section") { rule.activity.navController.currentDestination?.id == R.id.news }
-        rule.activity.navController.navigate(R.id.roomsForms)
+        rule.backend.remoteSettings["forms_enabled"] = true
+        rule.backend.roomsSession = rule.backend.roomsSession.copy(forms_enabled = true)
+        rule.openClass("Forms", emptyMap())
         rule.waitUntil("the pending form") { "Field trip permission" in rule.texts() }
         (find(rule.activity.window.decorView) { it is TextView && it.isShown && it.text == "Field trip permission" }!!.parent as View).performClick()
         rule.waitUntil("the form's details") {

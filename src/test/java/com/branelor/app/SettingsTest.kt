@@ -22,9 +22,8 @@ class SettingsTest {
     @get:Rule val rule = AppRule()
 
     private fun openSettings() {
-        val activity = rule.launch()
-        rule.waitUntil("first section") { activity.binding.toolbar.title == "Home" }
-        activity.navController.navigate(R.id.settings)
+        rule.openMenu()
+        rule.clickMenu("Settings")
         rule.waitUntil("the settings screen") { "Notifications" in rule.texts() }
     }
 

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.fragment.app.FragmentViewModelLazyKt;
 import androidx.lifecycle.ViewModelProvider;
 
+import app.actions.LambdaSwitchAction;
 import app.submit.adapters.ActivityOwnerProvider;
 import app.submit.adapters.ClassworkAdapter;
 import app.submit.adapters.ClassworkHost;
@@ -64,6 +65,13 @@ public class ClassworkListFragment extends Hilt_ClassworkListFragment {
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         ClassworkStartKt.startClassworkCollectors(this);
+    }
+
+    /** The screen shows the top header while it is in front (LambdaSwitchAction kind 5). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        new LambdaSwitchAction(5, this).invoke();
     }
 
     @Override

@@ -6,6 +6,7 @@ import android.widget.TextView
 import androidx.compose.ui.platform.ComposeView
 import com.branelor.spartanburgsc.R
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.bottomnavigation.BottomNavigationView
 
 /**
  * The view binding of activity_main.xml (written by hand: no binding generator runs here).
@@ -15,6 +16,7 @@ class ActivityMainBinding private constructor(
     val toolbar: MaterialToolbar,
     val message: TextView,
     val splash: ComposeView,
+    val bottomMenu: BottomNavigationView,
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater): ActivityMainBinding {
@@ -24,6 +26,7 @@ class ActivityMainBinding private constructor(
                 root.requireViewById<MaterialToolbar>(R.id.toolbar),
                 root.requireViewById<TextView>(R.id.message),
                 root.requireViewById<ComposeView>(R.id.splash),
+                root.requireViewById<BottomNavigationView>(R.id.bottomMenu),
             )
         }
     }

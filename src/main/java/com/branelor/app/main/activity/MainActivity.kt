@@ -13,6 +13,8 @@ import androidx.compose.runtime.getValue
 import androidx.core.view.ViewCompat
 import androidx.core.view.WindowInsetsCompat
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import app.chat.flows.MediaMenuBottomSheetDialog
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavController
@@ -40,6 +42,8 @@ import app.main.sections.splashLoadFlow
 import app.di.MainComponent
 import app.di.ScopedComponent
 import app.main.sections.SectionType
+import app.main.sections.MediaProduct
+import app.main.sections.RoomsProduct
 import dagger.hilt.internal.GeneratedComponentManager
 
 /**
@@ -70,7 +74,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     }
 
     private val graph get() = (application as SchoolApp).graph
-    private val viewModelFactory by lazy { (application as SchoolApp).viewModelFactory(defaultViewModelProviderFactory) }
+    private val viewModelFactory by lazy { (application as SchoolApp).viewModelFactory(super.defaultViewModelProviderFactory) }
+
+    /** As Hilt's activity, it gives the sheets it hosts (the schools menu) their view models from the app component. */
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory get() = viewModelFactory
     private val splashViewModel: SplashViewModel by viewModels { viewModelFactory }
     private val sectionViewModel: SectionViewModel by viewModels { viewModelFactory }
 
@@ -80,7 +87,7 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
     override fun generatedComponent(): Any = activityComponent
 
     /** The screens of the sections that have one, by section type. */
-    private val sectionScreens = mapOf(SectionType.COMBINED_FEED to R.id.combinedFeed, SectionType.NEWS to R.id.news, SectionType.LIVE_FEED to R.id.liveFeed, SectionType.EVENTS to R.id.events, SectionType.DINING to R.id.dining)
+    private val sectionScreens = mapOf(SectionType.COMBINED_FEED to R.id.combinedFeed, SectionType.NEWS to R.id.news, SectionType.LIVE_FEED to R.id.liveFeed, SectionType.EVENTS to R.id.events, SectionType.DINING to R.id.dining, SectionType.CLASSWORK to R.id.classwork, SectionType.CLASS_INFO to R.id.classInfo, SectionType.MATERIALS to R.id.documents, SectionType.FORMS_ROOMS to R.id.roomsForms)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -89,12 +96,19 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
         navController = (supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).navController
         appUpdateManager = graph.appUpdateManager
         managerFunctions = appUpdateManager
+        // The toolbar's navigation button opens the media menu, the way between the sections.
+        binding.toolbar.setNavigationIcon(android.R.drawable.ic_menu_sort_by_size)
+        binding.toolbar.setNavigationContentDescription(R.string.media_menu)
+        binding.toolbar.setNavigationOnClickListener { MediaMenuBottomSheetDialog().show(supportFragmentManager, MediaMenuBottomSheetDialog.TAG) }
 
         val padRoot = UpdateResultHandler(this, 2)
         ViewCompat.setOnApplyWindowInsetsListener(binding.root) { _, insets ->
             padRoot(insets.getInsets(WindowInsetsCompat.Type.ime()).bottom)
             insets
         }
+        binding.bottomMenu.menu.add(0, R.id.productMedia, 0, R.string.product_media)
+        binding.bottomMenu.menu.add(0, R.id.productRooms, 1, R.string.product_rooms)
+        binding.bottomMenu.setOnItemSelectedListener { selectProduct(it.itemId); true }
         binding.splash.setContent {
             val state by splashViewModel.state().collectAsState()
             AnimatedVisibility(visible = state.isSplashScreenVisible, content = SplashContent)
@@ -150,6 +164,10 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                     }
                 }
                 launch {
+                    // With both the media and the rooms subscribed, the bottom menu switches products.
+                    splashViewModel.state().collect { binding.bottomMenu.visibility = if (it.isBottomMenuVisible) View.VISIBLE else View.GONE }
+                }
+                launch {
                     graph.messenger.message.collect { message ->
                         binding.message.visibility = if (message == null) View.GONE else View.VISIBLE
                         if (message != null) binding.message.setText(message)
@@ -158,6 +176,13 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
             }
         }
         appUpdateManager.appUpdateInfo.addOnSuccessListener { UpdateResultHandler(this, 1)(it) }
+    }
+
+    /** The rooms product opens the class-section menu; the media product goes back to the school's sections. */
+    private fun selectProduct(itemId: Int) {
+        val rooms = itemId == R.id.productRooms
+        splashViewModel.stateFlow().update { it.copy(currentProduct = if (rooms) RoomsProduct else MediaProduct) }
+        if (rooms) navController.navigate(R.id.classMenu) else navController.popBackStack(R.id.classMenu, true)
     }
 
     /** After a sign-in the splash loads again and goes on to the first section. */

@@ -21,6 +21,7 @@ import app.schools.menu.RequireActivityProvider
 import app.schools.menu.SchoolsMenuAdapter
 import app.schools.menu.SchoolsMenuClickListener
 import app.schools.menu.SchoolsMenuViewModel
+import app.schools.menu.SchoolsMenuVisibilityCollector
 import app.schools.menu.SubscribeListUpdater
 import app.schools.menu.SubscribeSchoolsAdapter
 import com.branelor.spartanburgsc.R
@@ -77,6 +78,7 @@ class SchoolsMenuBottomSheetDialog : BottomSheetDialogFragment() {
                 // A new current school restyles the selected row.
                 launch { viewModel.currentSchoolIdFlow.collect { schoolsAdapter.notifyDataSetChanged() } }
                 launch { viewModel.isLoadingFlow.collect { AllSchoolsLabelUpdater(this@SchoolsMenuBottomSheetDialog)(it) } }
+                launch { viewModel.isSubscribedFlow.collect { SchoolsMenuVisibilityCollector(this@SchoolsMenuBottomSheetDialog).collect(it) } }
             }
         }
     }
@@ -110,5 +112,9 @@ class SchoolsMenuBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onDestroyView() {
         pulseAnimator?.cancel()
         super.onDestroyView()
+    }
+
+    companion object {
+        const val TAG = "schools_menu"
     }
 }

@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.DiffUtil;
 
+import app.actions.LambdaSwitchAction;
 import app.classinfo.ClassInfoStartKt;
 import app.classinfo.ClassInfoViewModel;
 import app.classinfo.TeacherListAdapter;
@@ -57,6 +58,13 @@ public class ClassInfoFragment extends Hilt_ClassInfoFragment {
         super.onViewCreated(view, savedInstanceState);
         binding.getRvTeachers().setAdapter(adapter);
         ClassInfoStartKt.startClassInfoCollectors(this);
+    }
+
+    /** The screen shows the top header while it is in front (LambdaSwitchAction kind 11). */
+    @Override
+    public void onResume() {
+        super.onResume();
+        new LambdaSwitchAction(11, this).invoke();
     }
 
     @Override
