@@ -1,18 +1,7 @@
 package com.branelor.app
 
 import android.view.View
-import android.view.ViewGroup
-import androidx.compose.ui.platform.ViewRootForTest
-import androidx.compose.ui.semantics.SemanticsActions
-import androidx.compose.ui.semantics.SemanticsNode
-import androidx.compose.ui.semantics.SemanticsProperties
-import androidx.compose.ui.semantics.getOrNull
-import androidx.fragment.app.DialogFragment
-import androidx.lifecycle.lifecycleScope
-import androidx.paging.compose.LazyPagingItems
 import app.chat.flows.MediaMenuBottomSheetDialog
-import app.chat.flows.SelectSection
-import kotlinx.coroutines.launch
 import backend.StubBackend
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.spartanburgsc.R
@@ -31,15 +20,8 @@ class MenuTest {
     @Test
     fun menuListsTheBackendsSectionsAndOpensThePickedOne() {
         rule.openMenu()
-        val menu = rule.sheet(MediaMenuBottomSheetDialog.TAG) as MediaMenuBottomSheetDialog
-        rule.waitUntil("the current section") { menu.viewModel.state.value.selectedSectionId == 11L }
-        // The section rows as the menu's list reads them from the state's pages.
-        val sections = LazyPagingItems(menu.viewModel.state.value.sectionsPagingFlow)
-        menu.lifecycleScope.launch { sections.collectPagingData() }
-        rule.waitUntil("the sections") { sections.itemCount == 2 }
-        assertEquals(listOf("Home", "News"), (0 until sections.itemCount).map { sections[it]!!.name })
-        // What the News row sends when tapped.
-        menu.viewModel.send(SelectSection(sections[1]!!))
+        rule.waitUntil("the sections") { rule.menuHas("Home") && rule.menuHas("News") }
+        rule.clickMenu("News")
         rule.waitUntil("the news screen") { rule.activity.navController.currentDestination?.id == R.id.news }
         rule.waitUntil("the menu to close") { rule.sheet(MediaMenuBottomSheetDialog.TAG) == null }
         assertEquals("News", rule.activity.binding.toolbar.title)
