@@ -123,7 +123,8 @@ class AppGraph(context: Context) {
     private val roomsUser = GetAuthUser {
         submitRepository.flow().map { if (it.isSignedIn == true) app.classes.selection.AuthUser(app.classes.selection.UserAccount(it.formsEnabled)) else null }
     }
-    val getSchoolsUseCase by lazy { GetSchoolsUseCase(remoteClient.create(SchoolsApi::class.java), startupRepository) }
+    private val schoolsApi by lazy { remoteClient.create(SchoolsApi::class.java) }
+    val getSchoolsUseCase by lazy { GetSchoolsUseCase(schoolsApi, startupRepository) }
     val messenger = Messenger()
     private val getSubscriptionsUseCase by lazy { GetSubscriptionsUseCase(authRemoteDataSource, startupRepository) }
     val badgesNotifier by lazy { BadgesNotifier(roomsSessionApi, Dispatchers.IO) }
@@ -174,6 +175,9 @@ class AppGraph(context: Context) {
         preferences.edit().putString("access_token", info.accessToken).putString("refresh_token", info.refreshToken).apply()
     }
 
+    /** Drops the saved tokens: a failed sign-in, clearing the data and signing out leave none. */
+    private fun clearTokens() = preferences.edit().remove("access_token").remove("refresh_token").apply()
+
     /** Sets up the rooms once the user has signed in. */
     val syncController by lazy {
         SyncController(
@@ -222,7 +226,7 @@ class AppGraph(context: Context) {
         { ResultSuccess(preferences.getString("username", "")) },
         syncController,
         {
-            preferences.edit().remove("access_token").remove("refresh_token").apply()
+            clearTokens()
             ResultSuccess(Unit)
         },
     )
@@ -335,16 +339,14 @@ class AppGraph(context: Context) {
      * The notification settings' view model: the tenant's schools and notification groups from the
      * school backend, which keeps the groups that it saves; the languages and the user's language
      * from the school and account backends. The default school is a setting. No device is stored
-     * for push (OneSignal makes no calls here) and the account backend has no device read; nor is a
-     * rooms user or signed-in user known (as for [classes]). Clearing and signing out drop the
-     * saved tokens.
+     * for push (OneSignal makes no calls here) and the account backend has no device read; its own rooms-user and
+     * signed-in-user reads give no user. Clearing and signing out drop the saved tokens.
      */
     fun notificationsViewModel(): app.notifications.settings.NotificationsViewModel {
         val groups = usecases.NotificationGroupsRepository(remoteClient.create(CombinedFeedApi::class.java), startupRepository, getSchoolsUseCase)
         val defaultSchoolId = settingsdata.GetDefaultSchoolIdUseCase {
             flowOf(preferences.getLong("default_school_id", -1).takeIf { it >= 0 })
         }
-        val signOut = { preferences.edit().remove("access_token").remove("refresh_token").apply() }
         val localeSource = object : app.dispatch.DiskSource {
             override val dispatcher = Dispatchers.IO
             // The languages as the language picker fetches them.
@@ -377,12 +379,12 @@ class AppGraph(context: Context) {
             defaultSchoolId,
             locales.GetSupportedLocalesUseCase(locales.LocaleRepository(localeSource, app.mapper.AppMapper(), localecache.LocaleCache())),
             CurrentLocaleUseCase(),
-            { signOut() },
+            { clearTokens() },
             defaultSchoolId,
             { id -> preferences.edit().putLong("default_school_id", id).apply() },
             { flowOf(null) },
             { flowOf(null) },
-            { signOut() },
+            { clearTokens() },
             { tag ->
                 authRemoteDataSource.updateUser(
                     preferences.getString("username", null).orEmpty(),
@@ -524,7 +526,7 @@ class AppGraph(context: Context) {
         SharedPreferencesManager(preferences),
         getSchoolsUseCase,
         currentSchool,
-        { id, favourite -> runCatching { remoteClient.create(SchoolsApi::class.java).setFavourite(id, mapOf("favourite" to favourite)) } },
+        { id, favourite -> runCatching { schoolsApi.setFavourite(id, mapOf("favourite" to favourite)) } },
         { id -> pickedSchoolId.value = id },
     )
 

@@ -5,10 +5,13 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.notifications.settings.NotificationGroupsDialogLoader
 import app.notifications.settings.NotificationsViewModel
+import com.branelor.app.SchoolApp
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.spartanburgsc.R
 import kotlinx.coroutines.launch
@@ -16,10 +19,14 @@ import selection.SelectionItem
 
 /**
  * The notification settings screen: schools, notification groups, device, language and time zone.
- * Hilt_NotificationsSettingsFragment gives it its view model from the app component. Its groups
+ * Its view model comes from the app component. Its groups
  * row shows the chosen groups; a tap opens the groups sheet.
  */
-class NotificationsSettingsFragment : Hilt_NotificationsSettingsFragment() {
+class NotificationsSettingsFragment : Fragment() {
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
+        (requireActivity().application as SchoolApp).viewModelFactory(super.defaultViewModelProviderFactory)
+    }
+
     val viewModel: NotificationsViewModel by viewModels()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
