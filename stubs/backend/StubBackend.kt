@@ -15,7 +15,7 @@ class StubBackend : AutoCloseable {
     data class Flag(val name: String, val enabled: Boolean)
     data class School(val id: Long, val name: String)
     data class Section(val id: Long, val name: String, val type: String)
-    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false)
+    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val ward: Map<String, String>? = null)
     data class Badges(val messages: Int, val streams: Int)
     data class ChatState(val reset: Boolean, val ready: Boolean, val locale: String)
     data class Language(val name: String, val code: String)
@@ -75,6 +75,9 @@ class StubBackend : AutoCloseable {
         for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/password-resets", "/terms-of-use")) {
             createContext(path) { exchange -> exchange.use { handleAccount(it) } }
         }
+        createContext("/classes/") { exchange -> exchange.use { classesOf(it) } }
+        createContext("/submissions/") { exchange -> exchange.use { reply(it, submissionsOf(it)) } }
+        createContext("/rooms/badges") { exchange -> exchange.use { reply(it, badgesOf()) } }
         start()
     }
 
@@ -286,6 +289,44 @@ class StubBackend : AutoCloseable {
         exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
+
+    /** Each submission's versions (id, content, attachments, submittedAt), oldest first, by submission id. */
+    val submissionHistory: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+
+    private fun submissionOf(assignment: Map<String, Any?>) = assignment["submission"] as Map<*, *>
+
+    /** A class's stream keeps to the list's filter: FILTER_SUBMITTED gives the handed-in assignments, any other all. */
+    private fun classesOf(exchange: HttpExchange) {
+        val parts = exchange.requestURI.path.trim('/').split('/')
+        if (parts.size != 3 || parts[2] != "stream" || "stream" in failing || classes.none { it["id"] == parts[1] }) return handle(exchange)
+        val submittedOnly = "filter=FILTER_SUBMITTED" in exchange.requestURI.query.orEmpty()
+        val items = classwork[parts[1]].orEmpty().filter { !submittedOnly || submissionOf(it)["isSubmitted"] == true }
+        reply(exchange, 200 to mapOf("items" to items.map { mapOf("message" to it) }, "previousCursor" to "", "nextCursor" to ""))
+    }
+
+    /** A submission (PUT) hands its assignment in and keeps the version; GET .../history lists the versions. */
+    @Suppress("UNCHECKED_CAST")
+    private fun submissionsOf(exchange: HttpExchange): Pair<Int, Any?> {
+        if ("submissions" in failing) return 500 to mapOf("error" to "failing")
+        val parts = exchange.requestURI.path.trim('/').split('/')
+        val id = parts.getOrNull(1) ?: return notFound()
+        if (exchange.requestMethod == "GET" && parts.getOrNull(2) == "history") return 200 to submissionHistory[id].orEmpty()
+        if (exchange.requestMethod != "PUT" || parts.size != 2) return notFound()
+        val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java)
+        val (classId, assignments) = classwork.entries.firstOrNull { e -> e.value.any { submissionOf(it)["id"] == id } } ?: return notFound()
+        val now = java.time.Instant.now().toString()
+        classwork[classId] = assignments.map {
+            if (submissionOf(it)["id"] != id) it
+            else it + ("submission" to (submissionOf(it) as Map<String, Any?>) + mapOf("isSubmitted" to true, "submittedAt" to now))
+        }
+        submissionHistory.getOrPut(id) { java.util.concurrent.CopyOnWriteArrayList() } +=
+            mapOf("id" to id, "content" to body["content"], "attachments" to body["attachments"], "submittedAt" to now)
+        return 200 to null
+    }
+
+    /** The rooms badges, with the assignments not yet handed in as classwork's. */
+    private fun badgesOf(): Pair<Int, Any?> = 200 to mapOf("messages" to badges.messages, "streams" to badges.streams,
+        "classwork" to classwork.values.flatten().count { submissionOf(it)["isSubmitted"] != true })
 
     override fun close() {
         server.stop(0)

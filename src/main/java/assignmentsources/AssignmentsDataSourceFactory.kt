@@ -4,9 +4,11 @@ import androidx.paging.PagingSource
 import app.actions.LambdaSwitchAction
 import app.classes.selection.ClassSelectionViewModel
 import app.submit.adapters.ClassworkViewModel
+import assignments.AssignmentItem
 import classworkmapping.ClassworkMapper
 import classworkusecases.GetClassworkUseCase
 import streams.ClassworkFilter
+import submissions.SubmissionPagingSource
 
 /**
  * Builds the classwork list's paging sources for the current [filter], through LambdaSwitchAction
@@ -27,4 +29,14 @@ class AssignmentsDataSourceFactory(
 
     @Suppress("UNCHECKED_CAST")
     fun create(): PagingSource<String, Any> = LambdaSwitchAction(6, viewModel)() as PagingSource<String, Any>
+
+    /**
+     * The assignment [id] of the selected class, as the list's source maps it (the first page of
+     * all assignments); null when it isn't there or the page fails.
+     */
+    suspend fun load(id: String): AssignmentItem? {
+        val page = SubmissionPagingSource(getClassworkUseCase, mapper, ClassworkFilter.FILTER_CREATED.name, classesRepository)
+            .load(PagingSource.LoadParams.Refresh(null, 100, false)) as? PagingSource.LoadResult.Page<*, *>
+        return page?.data?.filterIsInstance<AssignmentItem>()?.firstOrNull { it.assignmentId == id }
+    }
 }

@@ -11,7 +11,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
 /**
- * The views of an expandable assignment card (layout item_expandable_card): its title,
+ * The views of an expandable assignment card (layout item_expandable_card): its title, status,
  * description and attachments, the see-more text and the collapse button.
  */
 class ExpandableCardBinding(
@@ -21,6 +21,7 @@ class ExpandableCardBinding(
     @JvmField val attachmentList: ExpandableAttachmentList,
     @JvmField val seeMoreText: TextView,
     @JvmField val bCollapse: MaterialButton,
+    @JvmField val status: TextView,
 ) {
     companion object {
         @JvmStatic
@@ -33,6 +34,7 @@ class ExpandableCardBinding(
                 root.findViewById<View>(R.id.attachmentList) as ExpandableAttachmentList,
                 root.findViewById<View>(R.id.seeMoreText) as TextView,
                 root.findViewById<View>(R.id.bCollapse) as MaterialButton,
+                root.findViewById<View>(R.id.status) as TextView,
             )
         }
     }

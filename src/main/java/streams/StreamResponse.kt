@@ -33,6 +33,9 @@ data class StreamAssignment(
     val updatedAt: String,
     val tags: List<String>,
     val isPinned: Boolean,
+    /** A Google Classroom assignment's links and the due text that the classroom gives; null for the others. */
+    val links: List<String>? = null,
+    val dueText: String? = null,
 )
 
 /**

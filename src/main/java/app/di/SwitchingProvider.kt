@@ -38,6 +38,8 @@ import storage.StorageApi
  * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
  * info screen's: the classes, their settings, details and teachers from the rooms backend.
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
+ * 150 is the assignment view and submit screens' view model, 151 the submission history's: the
+ * assignment, its hand-in and its past versions from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -125,6 +127,8 @@ class SwitchingProvider(
         98 -> component.start.classInfoViewModel()
         91 -> component.start.mediaMenuViewModel()
         92 -> component.start.schoolsMenuViewModel()
+        150 -> component.start.assignmentViewModel(factory.stateHandle)
+        151 -> component.start.submissionHistoryViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 

@@ -77,7 +77,7 @@ class ClassSectionMenuViewModel(
         MENU_SECTIONS.firstOrNull { it.section == tab.section }
     }
 
-    /** Messages and streams carry the unread counts of the rooms badges; other sections none. */
+    /** Messages and streams carry the unread counts of the rooms badges, classwork the assignments to hand in; other sections none. */
     private fun List<app.classes.selection.RoomsSection>.withBadges(): List<RoomsMenuSection> {
         val badges = badgesNotifier.roomsBadges.value
         return map {
@@ -86,6 +86,7 @@ class ClassSectionMenuViewModel(
                 when (it.section) {
                     bc.Section.MESSAGES -> badges.messages
                     bc.Section.STREAMS -> badges.streams
+                    bc.Section.CLASSWORK -> badges.classwork
                     else -> 0
                 }
             )

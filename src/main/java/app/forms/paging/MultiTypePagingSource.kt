@@ -179,6 +179,7 @@ class MultiTypePagingSource : PagingSource<String, Any> {
                         dueCalendar, isOverdue, summary, message.createdAt, message.updatedAt,
                         message.tags, message.isPinned
                     )
+                    assignment = assignment.copy(links = message.links.orEmpty(), dueText = message.dueText.orEmpty())
                 }
                 if (assignment != null) {
                     classwork.add(assignment)

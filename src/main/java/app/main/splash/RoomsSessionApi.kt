@@ -22,11 +22,15 @@ data class RoomsSessionDTO(
     @SerializedName("signed_in") val signedIn: Boolean?,
     @SerializedName("guardian") val guardian: Boolean?,
     @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
+    /** A guardian's current ward. */
+    @SerializedName("ward") val ward: wards.Ward? = null,
 )
 
 data class RoomsBadgesDTO(
     @SerializedName("messages") val messages: Int?,
     @SerializedName("streams") val streams: Int?,
+    /** The assignments not yet handed in. */
+    @SerializedName("classwork") val classwork: Int? = null,
 )
 
 data class ChatStateDTO(

@@ -8,8 +8,8 @@ import assignments.AssignmentItem
 import databinding.ExpandableCardBinding
 
 /**
- * The classwork list's pages of assignments, each shown as an expandable card. A click on the
- * card opens the assignment through [host].
+ * The classwork list's pages of assignments, each shown as an expandable card with its status. A
+ * click on the card opens the assignment through [host].
  */
 @Suppress("UNCHECKED_CAST")
 class ClassworkAdapter(private val host: AssignmentHost) :
@@ -21,12 +21,8 @@ class ClassworkAdapter(private val host: AssignmentHost) :
     override fun onBindViewHolder(holder: ExpandableAttachmentViewHolder, position: Int) {
         // Placeholders are off, so a null item is not expected; it leaves the card as it was.
         val item = getItem(position) as? AssignmentItem ?: return
-        with(holder.binding) {
-            title.text = item.title
-            description.text = item.description
-            attachmentList.attachments = item.attachments
-            cardView.setOnClickListener(AssignmentClickListener(1, host, item))
-        }
+        holder.binding.show(item)
+        holder.binding.cardView.setOnClickListener(AssignmentClickListener(1, host, item))
         holder.updateToggleState()
     }
 }

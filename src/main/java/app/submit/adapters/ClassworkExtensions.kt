@@ -1,6 +1,14 @@
 package app.submit.adapters
 
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import app.classes.selection.ClassDetails
+import app.ui.NavigationViewModel
+import assignments.AssignmentItem
+import assignments.AssignmentStatus
+import com.branelor.spartanburgsc.R
+import databinding.ExpandableCardBinding
 import app.classes.selection.DataState
 import app.main.sections.RoomsBadges
 import badges.BadgesNotifier
@@ -30,3 +38,32 @@ fun BadgesNotifier.update(classId: String, section: String, scope: CoroutineScop
 
 /** The rooms badges, emitted again on every refresh. */
 val BadgesNotifier.badgeState: StateFlow<RoomsBadges> get() = roomsBadges
+
+/**
+ * Shows [item] on the card: its title, description and attachments, and its status (the
+ * submission's state, after "Overdue" when it is past due and not handed in).
+ */
+fun ExpandableCardBinding.show(item: AssignmentItem) {
+    title.text = item.title
+    description.text = item.description
+    attachmentList.attachments = item.attachments
+    val context = cardView.context
+    val state = context.getString(
+        when (item.statusInfo.status) {
+            AssignmentStatus.NOT_SUBMITTED -> R.string.assignment_not_submitted
+            AssignmentStatus.NEEDS_REVIEW -> R.string.assignment_submitted
+            AssignmentStatus.REVIEWED -> R.string.assignment_reviewed
+        }
+    )
+    status.text = if (item.isOverdue) context.getString(R.string.assignment_overdue) + " | " + state else state
+}
+
+/** Follows the navigation that [viewModel] asks for while the fragment's view lives. */
+fun Fragment.followNavigation(viewModel: NavigationViewModel) {
+    viewLifecycleOwner.lifecycleScope.launch {
+        viewModel.channel.collect { event ->
+            val direction = event.state.direction
+            if (direction != null) findNavController().navigate(direction) else findNavController().navigateUp()
+        }
+    }
+}

@@ -419,18 +419,22 @@ class AppGraph(context: Context) {
     /**
      * The classwork section's view model: the selected class's assignments from the rooms backend
      * (classworkusecases.ClassworkApi), the class from the rooms class selection, its badges from
-     * the rooms backend. No signed-in user or ward is known until sign-in joins the app.
+     * the rooms backend; the user (whether a guardian) and the guardian's current ward from the
+     * rooms session.
      */
     fun classworkViewModel() = app.submit.adapters.ClassworkViewModel(
-        { kotlinx.coroutines.flow.emptyFlow() },
-        { kotlinx.coroutines.flow.emptyFlow() },
+        { submitRepository.flow().map { SuccessOutcome(auth.ChatState(it.isGuardian)) } },
+        { submitRepository.flow().map { session -> session.ward?.let { SuccessOutcome(it) } ?: FailureOutcome() } },
         classes,
-        assignmentsources.AssignmentsDataSourceFactory(
-            classworkmapping.ClassworkMapper(),
-            classworkusecases.GetClassworkUseCase(roomsClient.create(classworkusecases.ClassworkApi::class.java)),
-            classes,
-        ),
+        assignments(),
         badgesNotifier,
+    )
+
+    /** The selected class's assignments from the rooms backend, as the classwork list pages them. */
+    private fun assignments() = assignmentsources.AssignmentsDataSourceFactory(
+        classworkmapping.ClassworkMapper(),
+        classworkusecases.GetClassworkUseCase(roomsClient.create(classworkusecases.ClassworkApi::class.java)),
+        classes,
     )
 
     /** The change-class screen's view model: the user's classes from the rooms backend. */
@@ -539,6 +543,23 @@ class AppGraph(context: Context) {
         OneSignal.initWithContext(context, context.getString(R.string.onesignal_app_id))
         PushNotificationPermission(OneSignal.Notifications)
     }
+
+    private val submissionApi by lazy { roomsClient.create(submissionapi.SubmissionApi::class.java) }
+
+    /**
+     * The assignment view and submit screens' view model: the assignment of the screen's arguments
+     * from the selected class's classwork; the work is handed in to the rooms backend
+     * (MultiTypeHolder kind 17), after which the rooms badges are refreshed.
+     */
+    fun assignmentViewModel(handle: SavedStateHandle) = com.branelor.submit.assignment.AssignmentViewModel(
+        handle,
+        assignments(),
+        app.dispatch.MultiTypeHolder(submissionApi, submissionapi.SubmissionRemoteDataSource(), U4.a()),
+        badgesNotifier,
+    )
+
+    /** The submission history's view model: the past versions of the screen's submission from the rooms backend. */
+    fun submissionHistoryViewModel(handle: SavedStateHandle) = app.navigation.SubmissionHistoryViewModel(handle, submissionApi)
 
     companion object {
         const val PREFS = "SharedPrefs"

@@ -8,6 +8,8 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.ViewModelProvider
+import com.branelor.app.SchoolApp
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.recyclerview.widget.DiffUtil
@@ -19,9 +21,14 @@ import com.branelor.spartanburgsc.R
 import kotlinx.coroutines.launch
 
 /**
- * The submissions a student made for one assignment, opened by ViewSubmissionHistoryAction.
+ * The submissions a student made for one assignment, opened by ViewSubmissionHistoryAction; its
+ * view model comes from the app component.
  */
 class SubmissionHistoryFragment : Fragment(R.layout.fragment_submission_history) {
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
+        (requireActivity().application as SchoolApp).viewModelFactory(super.defaultViewModelProviderFactory)
+    }
 
     val viewModel: Lazy<SubmissionHistoryViewModel> = viewModels()
 
