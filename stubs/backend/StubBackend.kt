@@ -268,16 +268,49 @@ class StubBackend : AutoCloseable {
 
     /**
      * The rooms classes' materials by class id ("" for the school's documents): the files
-     * (DocumentsFileUI's fields: id, name, downloadUrl, mimeType) of each one's root folder.
+     * (DocumentsFileUI's fields: id, name, downloadUrl, mimeType, and for the details owner, groups,
+     * size, createdAt) of each one's root folder, whose id is 1.
      */
     val materials: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
 
+    /** A folder below a class's root: its parent folder's id (1: the root), its name and its files (as in [materials]). */
+    data class MaterialFolder(val classId: String, val parentId: Int, val folderName: String, val files: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList())
+
+    /** The folders below the classes' roots, by id (ids other than 1). */
+    val materialFolders: MutableMap<Int, MaterialFolder> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The materials' searches (their queries), oldest first. */
+    val materialSearches: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+
+    // GET materials?class_id= (the root), materials/folders/{id}?class_id=, materials/search?class_id=&query=
+    // and materials/{id} (a file's or folder's details).
     private fun materialsOf(exchange: HttpExchange): Pair<Int, Any?> {
         if ("materials" in failing) return 500 to mapOf("error" to "failing")
-        if (exchange.requestMethod != "GET" || exchange.requestURI.path.trim('/') != "materials") return notFound()
-        val classId = exchange.requestURI.query.orEmpty().split('&').firstOrNull { it.startsWith("class_id=") }?.substringAfter('=').orEmpty()
-        val root = mapOf("id" to 1, "folderName" to null, "rootDirectory" to true)
-        return 200 to mapOf("folder" to root, "files" to materials[classId].orEmpty())
+        val parts = exchange.requestURI.path.trim('/').split('/')
+        if (exchange.requestMethod != "GET") return notFound()
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val classId = query["class_id"].orEmpty()
+        val classFolders = materialFolders.filterValues { it.classId == classId }
+        fun folderOf(id: Int): Pair<Int, Any?> {
+            val folder = if (id == 1) mapOf("id" to 1, "folderName" to null, "rootDirectory" to true)
+                else classFolders[id]?.let { mapOf("id" to id, "folderName" to it.folderName, "rootDirectory" to false) } ?: return notFound()
+            val subfolders = classFolders.filterValues { it.parentId == id }.map { (subId, it) -> mapOf("id" to subId, "folderName" to it.folderName, "rootDirectory" to false) }
+            val files = if (id == 1) materials[classId].orEmpty() else classFolders.getValue(id).files
+            return 200 to mapOf("folder" to folder, "folders" to subfolders, "files" to files)
+        }
+        val allFiles = materials.values.flatten() + materialFolders.values.flatMap { it.files }
+        return when {
+            parts == listOf("materials") -> folderOf(1)
+            parts.size == 3 && parts[1] == "folders" -> parts[2].toIntOrNull()?.let(::folderOf) ?: notFound()
+            parts == listOf("materials", "search") -> {
+                val text = java.net.URLDecoder.decode(query["query"].orEmpty(), "UTF-8")
+                materialSearches += text
+                200 to (materials[classId].orEmpty() + classFolders.values.flatMap { it.files }).filter { (it["name"] as String).contains(text, ignoreCase = true) }
+            }
+            parts.size == 2 -> allFiles.firstOrNull { it["id"] == parts[1] }?.let { 200 to it + ("isFolder" to false) }
+                ?: materialFolders[parts[1].toIntOrNull()]?.let { 200 to mapOf("isFolder" to true, "name" to it.folderName) } ?: notFound()
+            else -> notFound()
+        }
     }
 
     private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {

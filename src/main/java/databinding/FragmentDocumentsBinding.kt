@@ -6,6 +6,7 @@ import android.widget.ImageButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import breadcrumbs.BreadCrumbView
 import com.branelor.spartanburgsc.R
 
@@ -19,6 +20,7 @@ class FragmentDocumentsBinding private constructor(
     val breadCrumbView: BreadCrumbView,
     val rvDocumentsList: RecyclerView,
     val txtEmptyResults: TextView,
+    val swipeRefresh: SwipeRefreshLayout,
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentDocumentsBinding {
@@ -30,6 +32,7 @@ class FragmentDocumentsBinding private constructor(
                 root.requireViewById(R.id.breadCrumbView),
                 root.requireViewById(R.id.rvDocumentsList),
                 root.requireViewById(R.id.txtEmptyResults),
+                root.requireViewById(R.id.swipeRefresh),
             )
         }
     }

@@ -133,6 +133,8 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.classinfo.ClassInfoViewModel", bool);
         builder.put("app.chat.flows.MediaMenuViewModel", bool);
         builder.put("app.schools.menu.SchoolsMenuViewModel", bool);
+        builder.put("com.branelor.materials.documents.ui.DocumentDetailsViewModel", bool);
+        builder.put("app.documents.nav.DocumentPreviewViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

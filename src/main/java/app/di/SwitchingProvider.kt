@@ -38,6 +38,8 @@ import storage.StorageApi
  * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
  * info screen's: the classes, their settings, details and teachers from the rooms backend.
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
+ * 160 is a materials document's details' view model (from the rooms backend), 161 a document
+ * preview's view model.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -125,6 +127,8 @@ class SwitchingProvider(
         98 -> component.start.classInfoViewModel()
         91 -> component.start.mediaMenuViewModel()
         92 -> component.start.schoolsMenuViewModel()
+        160 -> component.start.documentDetailsViewModel()
+        161 -> component.start.documentPreviewViewModel()
         else -> throw AssertionError(id)
     }
 

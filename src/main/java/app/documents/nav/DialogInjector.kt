@@ -1,6 +1,7 @@
 package app.documents.nav
 
 /**
- * An injector that the fragment component serves.
+ * An injector that the fragment component serves: the one that a document's details screen's Hilt
+ * base asks for.
  */
-interface DialogInjector
+interface DialogInjector : injectors.DocumentDetailsFragment_GeneratedInjector

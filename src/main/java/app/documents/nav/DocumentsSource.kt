@@ -10,8 +10,8 @@ interface DocumentsSource {
     /** The root folder of the class [classId] (empty for the school's documents) and its files. */
     suspend fun loadRoot(classId: String): Pair<DocumentFolder, List<DocumentsFileUI>>
 
-    /** The folder [folderId] and its files. */
-    suspend fun loadFolder(folderId: Int): Pair<DocumentFolder, List<DocumentsFileUI>>
+    /** The folder [folderId] of the class [classId] (empty for the school's documents) and its files. */
+    suspend fun loadFolder(classId: String, folderId: Int): Pair<DocumentFolder, List<DocumentsFileUI>>
 
     /** The files of [classId] (empty for the school's documents) whose names match [query]. */
     suspend fun search(classId: String, query: String): List<DocumentsFileUI>

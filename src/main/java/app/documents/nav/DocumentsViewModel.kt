@@ -79,7 +79,7 @@ class DocumentsViewModel(
     fun loadFolder(id: Int) {
         viewModelScope.launch {
             showMessage(resourceId = R.string.loading_progress)
-            runCatching { source.loadFolder(id) }.onSuccess { (folder, files) ->
+            runCatching { source.loadFolder(classId, id) }.onSuccess { (folder, files) ->
                 val path = breadcrumbs.value
                 val index = path.indexOfFirst { it.id == folder.id }
                 breadcrumbs.value = if (index >= 0) path.take(index + 1) else path + folder

@@ -13,9 +13,9 @@ interface MaterialsApi {
     @GET("materials")
     suspend fun getRoot(@Query("class_id") classId: String?): Response<MaterialsFolder>
 
-    /** The folder [folderId] and its files. */
+    /** The folder [folderId] of class [classId]'s materials (left out for the school's documents), its subfolders and its files. */
     @GET("materials/folders/{folderId}")
-    suspend fun getFolder(@Path("folderId") folderId: Int): Response<MaterialsFolder>
+    suspend fun getFolder(@Path("folderId") folderId: Int, @Query("class_id") classId: String?): Response<MaterialsFolder>
 
     /** The files of class [classId] (left out for the school's documents) whose names match [query]. */
     @GET("materials/search")
@@ -26,5 +26,5 @@ interface MaterialsApi {
     suspend fun getDetail(@Path("documentId") documentId: String): Response<DocumentDetail>
 }
 
-/** A folder as the materials backend sends it: the folder and the files in it. */
-data class MaterialsFolder(val folder: DocumentFolder, val files: List<DocumentsFileUI>)
+/** A folder as the materials backend sends it: the folder, its subfolders and the files in it. */
+data class MaterialsFolder(val folder: DocumentFolder, val folders: List<DocumentFolder>, val files: List<DocumentsFileUI>)

@@ -405,6 +405,14 @@ class AppGraph(context: Context) {
         classes,
     )
 
+    /** A materials document's details' view model: the document's details from the rooms backend. */
+    fun documentDetailsViewModel() = com.branelor.materials.documents.ui.DocumentDetailsViewModel(
+        app.documents.nav.RemoteDocumentsSource(roomsClient.create(app.documents.nav.MaterialsApi::class.java)),
+    )
+
+    /** A document preview's view model: the app's language against the content's default one. */
+    fun documentPreviewViewModel() = app.documents.nav.DocumentPreviewViewModel(locale.CurrentLocaleUseCase(CurrentLocaleUseCase()), DocumentRepository())
+
     private val roomsFormsApi by lazy { roomsClient.create(formsusecases.RoomsFormsApi::class.java) }
 
     /** The rooms forms lists' view model: the forms from the rooms backend, page by page. */

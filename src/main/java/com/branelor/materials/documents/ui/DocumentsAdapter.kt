@@ -13,9 +13,9 @@ import com.branelor.materials.documents.ui.models.DocumentsFileUI
 
 /**
  * The files of the documents screen, one name per row: a tap opens the file, a long tap its
- * options sheet; both go to [onAction].
+ * options sheet; both go to [onAction]. A tap on a subfolder's row opens it through [onFolder].
  */
-class DocumentsAdapter(private val onAction: (DocumentAction) -> Unit) :
+class DocumentsAdapter(private val onAction: (DocumentAction) -> Unit, private val onFolder: (Int) -> Unit) :
     ListAdapter<DocumentsFileUI, DocumentsAdapter.ViewHolder>(DIFF) {
 
     class ViewHolder(parent: ViewGroup) : RecyclerView.ViewHolder(
@@ -29,7 +29,9 @@ class DocumentsAdapter(private val onAction: (DocumentAction) -> Unit) :
     override fun onBindViewHolder(holder: ViewHolder, position: Int) {
         val file = getItem(position)
         holder.name.text = file.name
-        holder.itemView.setOnClickListener { onAction(FileOpenAction(file)) }
+        holder.itemView.setOnClickListener {
+            if (file.mimeType == DocumentsFileUI.FOLDER) onFolder(file.id.toInt()) else onAction(FileOpenAction(file))
+        }
         holder.itemView.setOnLongClickListener {
             onAction(OpenBottomSheetAction(file))
             true

@@ -19,6 +19,16 @@ import app.documents.nav.data
 import app.documents.nav.documentsEmptyStateVisibility
 import app.documents.nav.handleDocumentAction
 import app.documents.nav.handleDocumentActionEvent
+import app.documents.nav.addDocumentsSearchMenuListener
+import app.documents.nav.handleSearchQuery
+import app.news.ui.NewsRefreshListener
+import android.view.Menu
+import android.view.MenuInflater
+import android.view.MenuItem
+import androidx.appcompat.widget.SearchView
+import androidx.appcompat.widget.Toolbar
+import androidx.core.view.MenuProvider
+import com.branelor.spartanburgsc.R
 import app.ui.AvatarImageLoader
 import com.branelor.materials.documents.ui.models.DocumentOptions
 import databinding.FragmentDocumentsBinding
@@ -55,8 +65,8 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
 
     lateinit var binding: FragmentDocumentsBinding
 
-    /** The files of the open folder; a tap opens one, a long tap its options sheet. */
-    val adapter = DocumentsAdapter { handleDocumentAction(it) }
+    /** The files of the open folder; a tap opens one (a subfolder's row the folder), a long tap its options sheet. */
+    val adapter = DocumentsAdapter({ handleDocumentAction(it) }) { documentsViewModel.loadFolder(it) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         binding = FragmentDocumentsBinding.inflate(inflater, container, false)
@@ -75,6 +85,22 @@ class DocumentsFragment : Hilt_DocumentsFragment() {
         binding.rvDocumentsList.layoutManager = LinearLayoutManager(requireContext())
         binding.rvDocumentsList.adapter = adapter
         binding.breadCrumbView.onBreadCrumbClick = { documentsViewModel.loadFolder(it.folderId) }
+        binding.swipeRefresh.setOnRefreshListener(NewsRefreshListener(this, binding.swipeRefresh, 1))
+        // The toolbar's search: more than one character searches, clearing it or closing the search reloads the folder.
+        requireActivity().requireViewById<Toolbar>(R.id.toolbar).addMenuProvider(object : MenuProvider {
+            override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
+                val search = SearchView(requireContext())
+                search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
+                    override fun onQueryTextSubmit(query: String) = false
+                    override fun onQueryTextChange(newText: String): Boolean = true.also { handleSearchQuery(newText) }
+                })
+                val item = menu.add(R.string.documents_search).setActionView(search)
+                item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
+                addDocumentsSearchMenuListener(item)
+            }
+
+            override fun onMenuItemSelected(menuItem: MenuItem) = false
+        }, viewLifecycleOwner)
         val owner = viewLifecycleOwner
         owner.lifecycleScope.launch { addDocumentsLifecycleStartedCollector(binding) }
         owner.lifecycleScope.launch { addDocumentFlowCollector() }

@@ -3,11 +3,16 @@ package com.branelor.materials.documents.ui.models
 import java.io.Serializable
 
 /**
- * A file of the materials list as the download dialog receives it.
+ * A file of the materials list as the download dialog receives it; a row of mime type [FOLDER]
+ * is a subfolder, whose id is the folder's.
  */
 data class DocumentsFileUI(
     val id: String,
     val name: String,
     val downloadUrl: String,
     val mimeType: String,
-) : Serializable
+) : Serializable {
+    companion object {
+        const val FOLDER = "folder"
+    }
+}
