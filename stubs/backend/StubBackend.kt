@@ -288,7 +288,7 @@ class StubBackend : AutoCloseable {
         if ("materials" in failing) return 500 to mapOf("error" to "failing")
         val parts = exchange.requestURI.path.trim('/').split('/')
         if (exchange.requestMethod != "GET") return notFound()
-        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
         val classId = query["class_id"].orEmpty()
         val classFolders = materialFolders.filterValues { it.classId == classId }
         fun folderOf(id: Int): Pair<Int, Any?> {
@@ -303,7 +303,7 @@ class StubBackend : AutoCloseable {
             parts == listOf("materials") -> folderOf(1)
             parts.size == 3 && parts[1] == "folders" -> parts[2].toIntOrNull()?.let(::folderOf) ?: notFound()
             parts == listOf("materials", "search") -> {
-                val text = java.net.URLDecoder.decode(query["query"].orEmpty(), "UTF-8")
+                val text = query["query"].orEmpty()
                 materialSearches += text
                 200 to (materials[classId].orEmpty() + classFolders.values.flatMap { it.files }).filter { (it["name"] as String).contains(text, ignoreCase = true) }
             }

@@ -15,6 +15,7 @@ import com.branelor.materials.documents.ui.DocumentsBottomSheetDialog
 import com.branelor.materials.documents.ui.DocumentsFragment
 import com.branelor.materials.documents.ui.DownloadFileDialog
 import com.branelor.spartanburgsc.R
+import java.util.Locale
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -214,16 +215,25 @@ class DocumentsTest {
 
     @Test
     fun tappedDocumentPreviewsWithItsDetailsAndIsLogged() {
-        val fragment = openDocuments()
-        fragment.binding.rvDocumentsList.getChildAt(0).performClick()
-        rule.waitUntil("the preview") { rule.activity.navController.currentDestination?.id == R.id.documentPreviewFragment }
-        val opened = rule.app.graph.analytics.events.single { it.first == "materials_file_opened" }.second
-        assertEquals(mapOf("room_id" to classId, "room_type" to "classrooms", "file_type" to "pdf"), opened - "building_id")
-        rule.waitUntil("the document's download") { downloads.requestCount == 1 }
-        completeDownload(DownloadManager.STATUS_SUCCESSFUL)
-        rule.waitUntil("the downloaded document") { "File downloaded" in rule.texts() }
-        rule.clickText("Details")
-        rule.waitUntil("the details") { rule.activity.navController.currentDestination?.id == R.id.documentDetailsFragment && "Ms. Rivera" in rule.texts() }
+        // In another language than the content's, the downloaded document is said to be in its own.
+        val language = Locale.getDefault()
+        Locale.setDefault(Locale.forLanguageTag("es"))
+        try {
+            val fragment = openDocuments()
+            fragment.binding.rvDocumentsList.getChildAt(0).performClick()
+            rule.waitUntil("the preview") { rule.activity.navController.currentDestination?.id == R.id.documentPreviewFragment }
+            val opened = rule.app.graph.analytics.events.single { it.first == "materials_file_opened" }.second
+            assertEquals(mapOf("room_id" to classId, "room_type" to "classrooms", "file_type" to "pdf"), opened - "building_id")
+            rule.waitUntil("the document's download") { downloads.requestCount == 1 && "Downloading document…" in rule.texts() }
+            val notice = rule.app.getString(R.string.document_original_language)
+            assertEquals(false, notice in rule.texts())
+            completeDownload(DownloadManager.STATUS_SUCCESSFUL)
+            rule.waitUntil("the downloaded document") { "File downloaded" in rule.texts() && notice in rule.texts() }
+            rule.clickText("Details")
+            rule.waitUntil("the details") { rule.activity.navController.currentDestination?.id == R.id.documentDetailsFragment && "Ms. Rivera" in rule.texts() }
+        } finally {
+            Locale.setDefault(language)
+        }
     }
 
     @Test
