@@ -231,6 +231,8 @@ class ServiceFactory(
     @JvmField val schoolsMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 92)
     @JvmField val assignmentViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 150)
     @JvmField val submissionHistoryViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 151)
+    @JvmField val documentDetailsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 160)
+    @JvmField val documentPreviewViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 161)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -261,7 +263,9 @@ class ServiceFactory(
             app.chat.flows.MediaMenuViewModel::class.java.name to mediaMenuViewModelProvider,
             app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider,
             com.branelor.submit.assignment.AssignmentViewModel::class.java.name to assignmentViewModelProvider,
-            app.navigation.SubmissionHistoryViewModel::class.java.name to submissionHistoryViewModelProvider)
+            app.navigation.SubmissionHistoryViewModel::class.java.name to submissionHistoryViewModelProvider,
+            com.branelor.materials.documents.ui.DocumentDetailsViewModel::class.java.name to documentDetailsViewModelProvider,
+            app.documents.nav.DocumentPreviewViewModel::class.java.name to documentPreviewViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

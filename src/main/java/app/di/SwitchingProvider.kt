@@ -40,6 +40,8 @@ import storage.StorageApi
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
  * 150 is the assignment view and submit screens' view model, 151 the submission history's: the
  * assignment, its hand-in and its past versions from the rooms backend.
+ * 160 is a materials document's details' view model (from the rooms backend), 161 a document
+ * preview's view model.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -129,6 +131,8 @@ class SwitchingProvider(
         92 -> component.start.schoolsMenuViewModel()
         150 -> component.start.assignmentViewModel(factory.stateHandle)
         151 -> component.start.submissionHistoryViewModel(factory.stateHandle)
+        160 -> component.start.documentDetailsViewModel()
+        161 -> component.start.documentPreviewViewModel()
         else -> throw AssertionError(id)
     }
 
