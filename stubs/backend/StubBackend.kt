@@ -15,7 +15,7 @@ class StubBackend : AutoCloseable {
     data class Flag(val name: String, val enabled: Boolean)
     data class School(val id: Long, val name: String)
     data class Section(val id: Long, val name: String, val type: String)
-    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false)
+    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val time_zone: String? = null)
     data class Badges(val messages: Int, val streams: Int)
     data class ChatState(val reset: Boolean, val ready: Boolean, val locale: String)
     data class Language(val name: String, val code: String)
@@ -208,8 +208,11 @@ class StubBackend : AutoCloseable {
             parts == listOf("users", "me", "contacts") && method == "GET" -> 200 to mapOf("contacts" to contacts.toList())
             parts == listOf("users", "me", "contacts") && method == "POST" -> {
                 val body = json()
-                contacts += Contact((contacts.size + 1).toString(), body["alert_type"] as String, body["alert_channel"] as String, body["alert_label"] as String?, false)
-                200 to null
+                // A number that is already a contact is refused as in use.
+                if (contacts.any { it.alert_channel == body["alert_channel"] }) 409 to mapOf("error" to "phone_in_use") else {
+                    contacts += Contact((contacts.size + 1).toString(), body["alert_type"] as String, body["alert_channel"] as String, body["alert_label"] as String?, false)
+                    200 to null
+                }
             }
             parts == listOf("users", "me", "notification-preferences") && method == "PUT" -> {
                 notificationPreferences = (json()["notification_preference"] as Map<*, *>).mapKeys { it.key.toString() }
@@ -263,7 +266,9 @@ class StubBackend : AutoCloseable {
     private fun roomsSessionOf(exchange: HttpExchange): Pair<Int, Any?> {
         if ("session" in failing) return 500 to mapOf("error" to "failing")
         val token = exchange.requestHeaders.getFirst("Authorization")?.removePrefix("Bearer ")
-        return 200 to roomsSession.copy(signed_in = roomsSession.signed_in || token in sessions.values)
+        // The user's time zone is the last one that the account backend was sent (PATCH users/{email}).
+        val zone = userAttributes[userEmail]?.get("time_zone") as String? ?: roomsSession.time_zone
+        return 200 to roomsSession.copy(signed_in = roomsSession.signed_in || token in sessions.values, time_zone = zone)
     }
 
     /**
@@ -289,5 +294,31 @@ class StubBackend : AutoCloseable {
 
     override fun close() {
         server.stop(0)
+    }
+
+    // The notification settings: the announcement channels that the user chose (by type, then
+    // channel, such as "ANNOUNCEMENTS" to "EMAIL" to true), the time zones that the backend offers,
+    // and whether new messages notify the user.
+    val notificationChannels: MutableMap<String, MutableMap<String, Boolean>> = java.util.concurrent.ConcurrentHashMap()
+    val timeZones = mutableListOf("America/New_York", "America/Chicago", "America/Denver", "Europe/Paris")
+    @Volatile var messagesNotifications = false
+
+    init {
+        server.createContext("/users/me/notification-channels") { exchange ->
+            exchange.use {
+                if (it.requestMethod == "PUT") {
+                    val body = gson.fromJson(it.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java)
+                    notificationChannels.getOrPut(body["category"] as String) { java.util.concurrent.ConcurrentHashMap() }[body["channel"] as String] = body["enabled"] as Boolean
+                }
+                reply(it, 200 to notificationChannels)
+            }
+        }
+        server.createContext("/time-zones") { exchange -> exchange.use { reply(it, 200 to timeZones.map { zone -> mapOf("name" to zone) }) } }
+        server.createContext("/users/me/messages-notifications") { exchange ->
+            exchange.use {
+                if (it.requestMethod == "PUT") messagesNotifications = gson.fromJson(it.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java)["enabled"] == true
+                reply(it, 200 to mapOf("enabled" to messagesNotifications))
+            }
+        }
     }
 }

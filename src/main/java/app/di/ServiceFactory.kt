@@ -229,6 +229,9 @@ class ServiceFactory(
     @JvmField val classInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 98)
     @JvmField val mediaMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 91)
     @JvmField val schoolsMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 92)
+    @JvmField val timezoneListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 170)
+    @JvmField val notificationsViewModel2Provider: SwitchingProvider = SwitchingProvider(component, this, 171)
+    @JvmField val messagesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 172)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -257,7 +260,10 @@ class ServiceFactory(
             app.classmenu.flow.ClassSectionMenuViewModel::class.java.name to classSectionMenuViewModelProvider,
             app.classinfo.ClassInfoViewModel::class.java.name to classInfoViewModelProvider,
             app.chat.flows.MediaMenuViewModel::class.java.name to mediaMenuViewModelProvider,
-            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider)
+            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider,
+            app.notifications.settings.TimezoneListViewModel::class.java.name to timezoneListViewModelProvider,
+            app.notifications.settings.NotificationsViewModel2::class.java.name to notificationsViewModel2Provider,
+            app.notifications.settings.MessagesViewModel::class.java.name to messagesViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -38,6 +38,8 @@ import storage.StorageApi
  * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
  * info screen's: the classes, their settings, details and teachers from the rooms backend.
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
+ * 170 is the time zone list's view model, 171 the announcement channels' (NotificationsViewModel2),
+ * 172 the messages notification switch's: over the account backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -125,6 +127,9 @@ class SwitchingProvider(
         98 -> component.start.classInfoViewModel()
         91 -> component.start.mediaMenuViewModel()
         92 -> component.start.schoolsMenuViewModel()
+        170 -> component.start.timezoneListViewModel()
+        171 -> component.start.notificationsViewModel2()
+        172 -> component.start.messagesViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -22,6 +22,8 @@ data class RoomsSessionDTO(
     @SerializedName("signed_in") val signedIn: Boolean?,
     @SerializedName("guardian") val guardian: Boolean?,
     @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
+    /** The zone (an IANA id) that the user's notifications are timed in. */
+    @SerializedName("time_zone") val timeZone: String? = null,
 )
 
 data class RoomsBadgesDTO(

@@ -21,7 +21,7 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             Timber.w(e, "Rooms session failed")
             null
         }
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true)
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.timeZone)
     }
 }
 
@@ -30,4 +30,6 @@ data class RoomsSession(
     val isGuardian: Boolean,
     /** Whether the user's rooms account has forms. */
     val formsEnabled: Boolean = false,
+    /** The zone that the user's notifications are timed in; null when none is set. */
+    val timeZone: String? = null,
 )

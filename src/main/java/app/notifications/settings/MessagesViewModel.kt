@@ -1,15 +1,30 @@
 package app.notifications.settings
 
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.drop
+import kotlinx.coroutines.launch
 
 /**
- * The state of the messages notification settings screen.
+ * The state of the messages notification settings screen: the backend's choice, read as the
+ * screen opens ([load]; null when it can't be read), and each change the user makes, saved there
+ * ([save]).
  */
-class MessagesViewModel : ViewModel() {
+class MessagesViewModel(
+    load: suspend () -> Boolean?,
+    save: suspend (Boolean) -> Unit,
+) : ViewModel() {
     /**
      * Whether notifications about new messages are on; the screen's switch shows it and sets it.
      */
     @JvmField
     val messagesNotificationsEnabled = MutableStateFlow(false)
+
+    init {
+        viewModelScope.launch {
+            load()?.let { messagesNotificationsEnabled.value = it }
+            messagesNotificationsEnabled.drop(1).collect { save(it) }
+        }
+    }
 }

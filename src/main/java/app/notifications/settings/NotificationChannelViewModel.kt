@@ -29,4 +29,10 @@ class NotificationChannelViewModel : ViewModel() {
      * The phone number verified for SMS, if any.
      */
     val phoneNumber = MutableStateFlow<String?>(null)
+
+    /** The country of the number that the SMS sign-up dialog last sent. */
+    val countryState = MutableStateFlow(CountryState(null))
+
+    /** Whether the saved preferences could be read; the channel cards hide when they can't. */
+    val preferencesLoaded = MutableStateFlow(true)
 }

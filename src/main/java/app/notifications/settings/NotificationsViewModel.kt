@@ -177,4 +177,14 @@ class NotificationsViewModel(
         } ?: emptyList()).toTypedArray()
     }
 
+    /** Reads the user's notification preferences, null when they can't be read; the app graph sets it. */
+    var loadPreferences: suspend () -> notifications.PreferencesState? = { null }
+
+    /** The user's notification preferences, read anew for each collector. */
+    val notificationPreferences = flow { emit(loadPreferences()) }
+
+    /** Makes the school of [schoolId] the default school. */
+    fun setDefaultSchool(schoolId: Long) {
+        viewModelScope.launch { SetDefaultSchoolCoroutine(this@NotificationsViewModel, schoolId).run() }
+    }
 }

@@ -338,15 +338,14 @@ class AppGraph(context: Context) {
     /**
      * The notification settings' view model: the tenant's schools and notification groups from the
      * school backend, which keeps the groups that it saves; the languages and the user's language
-     * from the school and account backends. The default school is a setting. No device is stored
-     * for push (OneSignal makes no calls here) and the account backend has no device read; its own rooms-user and
-     * signed-in-user reads give no user. Clearing and signing out drop the saved tokens.
+     * from the school and account backends. The default school is a setting, which the view model
+     * follows. This device is registered at the account backend and kept; the rooms user (with its
+     * time zone) is the rooms session's; the preferences come from the account backend. The
+     * signed-in-user read gives no user. Clearing and signing out drop the saved tokens.
      */
     fun notificationsViewModel(): app.notifications.settings.NotificationsViewModel {
         val groups = usecases.NotificationGroupsRepository(remoteClient.create(CombinedFeedApi::class.java), startupRepository, getSchoolsUseCase)
-        val defaultSchoolId = settingsdata.GetDefaultSchoolIdUseCase {
-            flowOf(preferences.getLong("default_school_id", -1).takeIf { it >= 0 })
-        }
+        val defaultSchoolId = settingsdata.GetDefaultSchoolIdUseCase { defaultSchoolIdFlow }
         val localeSource = object : app.dispatch.DiskSource {
             override val dispatcher = Dispatchers.IO
             // The languages as the language picker fetches them.
@@ -370,8 +369,8 @@ class AppGraph(context: Context) {
             groups,
             com.google.gson.internal.e_2(
                 devicedata.NotificationDeviceRepository(
-                    { null },
-                    devicedata.DeviceLocalDataSource(object : devicedb.NotificationDeviceDao { override fun observe() = flowOf(null) }),
+                    deviceRemote,
+                    devicedata.DeviceLocalDataSource(object : devicedb.NotificationDeviceDao { override fun observe() = storedDevice }),
                 ),
             ),
             getSubscriptionsUseCase,
@@ -381,8 +380,11 @@ class AppGraph(context: Context) {
             CurrentLocaleUseCase(),
             { clearTokens() },
             defaultSchoolId,
-            { id -> preferences.edit().putLong("default_school_id", id).apply() },
-            { flowOf(null) },
+            { id ->
+                preferences.edit().putLong("default_school_id", id).apply()
+                defaultSchoolIdFlow.value = id
+            },
+            { submitRepository.flow().map { if (it.isSignedIn == true) rooms.RoomsUser(userEmail(), it.timeZone) else null } },
             { flowOf(null) },
             { clearTokens() },
             { tag ->
@@ -392,7 +394,7 @@ class AppGraph(context: Context) {
                 )
             },
             { tag -> androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.forLanguageTags(tag)) },
-        )
+        ).also { it.loadPreferences = ::loadNotificationPreferences }
     }
 
     /**
@@ -539,6 +541,81 @@ class AppGraph(context: Context) {
         OneSignal.initWithContext(context, context.getString(R.string.onesignal_app_id))
         PushNotificationPermission(OneSignal.Notifications)
     }
+
+    // The notification settings (issue 17): the preferences, this device, the default school, the
+    // time zones, the announcement channels and the messages switch, at the account backend.
+    private val notificationSettingsApi by lazy { remoteClient.create(app.notifications.settings.NotificationSettingsApi::class.java) }
+
+    /** The signed-in user's address, as the sign-in page remembers it; the account backend's calls name the user by it. */
+    private fun userEmail() = preferences.getString("username", null).orEmpty()
+
+    /** The default school's id, as saved in the settings; it follows each new choice. */
+    private val defaultSchoolIdFlow = kotlinx.coroutines.flow.MutableStateFlow(preferences.getLong("default_school_id", -1).takeIf { it >= 0 })
+
+    /** This device as the phone keeps it once the backend has registered it; null before. */
+    private val storedDevice = kotlinx.coroutines.flow.MutableStateFlow<devicedb.NotificationDeviceEntity?>(null)
+
+    /**
+     * Registers this device for the user's notifications at the account backend (by Android's id:
+     * OneSignal, which makes no calls here, gives none) and keeps it; null when that fails.
+     */
+    private val deviceRemote = object : devicedata.DeviceRemoteDataSource {
+        override suspend fun fetchDevice(): devicedb.NotificationDeviceEntity? {
+            val id = android.provider.Settings.Secure.getString(context.contentResolver, android.provider.Settings.Secure.ANDROID_ID) ?: "android"
+            val tenantId = startupRepository.tenantId ?: return null
+            val saved = authRemoteDataSource.registerDevice(userEmail(), id, tenantId, app.auth.model.DevicePlatform.ONESIGNAL)
+            if (saved !is ResultSuccess) return null
+            return devicedb.NotificationDeviceEntity(id, id, true).also { storedDevice.value = it }
+        }
+    }
+
+    /** The user's notification preferences: each type's channels, as the backend keeps them. */
+    private suspend fun loadNotificationPreferences(): notifications.PreferencesState? {
+        val channels = runCatching { notificationSettingsApi.getChannels() }.getOrNull()?.takeIf { it.isSuccessful }?.body() ?: return null
+        return notifications.PreferencesState(channels.mapKeys { notifications.NotificationType.valueOf(it.key) }
+            .mapValues { (_, byChannel) -> byChannel.filterValues { it != null }.mapKeys { notifications.Channel.valueOf(it.key) }.mapValues { it.value!! } })
+    }
+
+    /**
+     * The notification settings' backend calls: a channel's preference, the phone number's
+     * verification (the backend texts the number it adds to the user's contacts; 409 means the
+     * number is another's), the time zones and the user's zone (PATCH users/{email}).
+     */
+    private val notificationSettings = object : app.dining.locale.UseCase {
+        override suspend fun savePreference(preference: models.NotificationPreference): result.Outcome<Unit> =
+            runCatching { notificationSettingsApi.saveChannel(preference) }.getOrNull()
+                ?.takeIf { it.isSuccessful }?.let { result.ResultSuccess(Unit) } ?: result.ResultError(null)
+
+        override suspend fun verifyContact(contact: models.ContactInfo): result.Outcome<Unit> =
+            when (val sent = authRemoteDataSource.addContactUser(app.auth.model.ContactUser(contact.phoneNumber, contact.contactName))) {
+                is ResultSuccess -> result.ResultSuccess(Unit)
+                is ResultError -> result.ResultError(
+                    if ((sent.error as? app.network.HttpError)?.code == 409) verification.PhoneAlreadyInUse else verification.AuthenticationCodeFailed,
+                )
+            }
+
+        override suspend fun getTimeZones(): N7.Outcome<List<models.TimeZoneData>> =
+            runCatching { notificationSettingsApi.getTimeZones() }.getOrNull()?.takeIf { it.isSuccessful }?.body()
+                ?.let { SuccessOutcome(it) } ?: FailureOutcome()
+
+        override suspend fun saveTimeZone(zoneId: String): N7.Outcome<Unit> =
+            when (authRemoteDataSource.updateUser(userEmail(), com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes(timeZone = zoneId))) {
+                is ResultSuccess -> SuccessOutcome(Unit)
+                else -> FailureOutcome()
+            }
+    }
+
+    /** The time zone list's view model: the backend's zones; a pick is saved as the user's zone. */
+    fun timezoneListViewModel() = app.notifications.settings.TimezoneListViewModel(notificationSettings, notificationSettings)
+
+    /** The announcement channels' saves and the SMS number's verification, at the account backend. */
+    fun notificationsViewModel2() = app.notifications.settings.NotificationsViewModel2(notificationSettings, notificationSettings)
+
+    /** The messages notification switch, as the account backend keeps it. */
+    fun messagesViewModel() = app.notifications.settings.MessagesViewModel(
+        { runCatching { notificationSettingsApi.getMessagesNotifications() }.getOrNull()?.body()?.get("enabled") },
+        { enabled -> runCatching { notificationSettingsApi.saveMessagesNotifications(mapOf("enabled" to enabled)) } },
+    )
 
     companion object {
         const val PREFS = "SharedPrefs"

@@ -15,7 +15,7 @@ import kotlinx.coroutines.launch
 /**
  * The screen that shows the terms of use in a web view.
  */
-class TermsOfUseFragment : Fragment() {
+open class TermsOfUseFragment : Fragment() {
     /** The screen's views while they exist; null before onCreateView and after onDestroyView. */
     var binding: FragmentTermsOfUseBinding? = null
         private set

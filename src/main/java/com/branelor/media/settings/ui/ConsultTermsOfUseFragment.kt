@@ -1,8 +1,9 @@
 package com.branelor.media.settings.ui
 
-import androidx.fragment.app.Fragment
+import com.branelor.auth.login.ui.TermsOfUseFragment
 
 /**
- * The screen that shows the terms of use.
+ * The screen that shows the terms of use, opened from the settings: the terms screen's own view,
+ * filled from the account backend through its loader (TermsHtmlLoader).
  */
-class ConsultTermsOfUseFragment : Fragment()
+class ConsultTermsOfUseFragment : TermsOfUseFragment()

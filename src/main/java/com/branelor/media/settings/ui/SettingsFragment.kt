@@ -15,7 +15,7 @@ import com.branelor.spartanburgsc.R
 /**
  * The settings screen; its view model comes from the app component.
  * Opening it marks the settings as seen (LambdaSwitchAction kind 14); its notifications row opens
- * the notification settings.
+ * the notification settings, its terms row the terms of use.
  */
 class SettingsFragment : Fragment() {
     override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
@@ -33,5 +33,6 @@ class SettingsFragment : Fragment() {
         view.requireViewById<View>(R.id.tvNotifications).setOnClickListener {
             findNavController().navigate(R.id.notificationsFragment)
         }
+        view.requireViewById<View>(R.id.tvTerms).setOnClickListener { findNavController().navigate(R.id.consultTerms) }
     }
 }
