@@ -578,8 +578,8 @@ class AppGraph(context: Context) {
 
     /**
      * The notification settings' backend calls: a channel's preference, the phone number's
-     * verification (the backend texts the number it adds to the user's contacts; 409 means the
-     * number is another's), the time zones and the user's zone (PATCH users/{email}).
+     * verification (the number joins the user's contacts, where 409 means that it is already in
+     * use, and the backend texts it), the time zones and the user's zone (PATCH users/{email}).
      */
     private val notificationSettings = object : app.dining.locale.UseCase {
         override suspend fun savePreference(preference: models.NotificationPreference): result.Outcome<Unit> =
@@ -588,7 +588,10 @@ class AppGraph(context: Context) {
 
         override suspend fun verifyContact(contact: models.ContactInfo): result.Outcome<Unit> =
             when (val sent = authRemoteDataSource.addContactUser(app.auth.model.ContactUser(contact.phoneNumber, contact.contactName))) {
-                is ResultSuccess -> result.ResultSuccess(Unit)
+                is ResultSuccess -> when (authRemoteDataSource.requestPhoneVerification(contact.phoneNumber)) {
+                    is ResultSuccess -> result.ResultSuccess(Unit)
+                    is ResultError -> result.ResultError(verification.AuthenticationCodeFailed)
+                }
                 is ResultError -> result.ResultError(
                     if ((sent.error as? app.network.HttpError)?.code == 409) verification.PhoneAlreadyInUse else verification.AuthenticationCodeFailed,
                 )

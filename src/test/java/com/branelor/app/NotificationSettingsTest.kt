@@ -157,6 +157,7 @@ class NotificationSettingsTest {
         sendNumber("5555550123")
         rule.waitUntil("the opted-in message") { "You will now receive announcements by text message." in rule.texts() }
         assertEquals("+15555550123", rule.backend.contacts.single().alert_channel)
+        assertEquals(listOf("+15555550123"), rule.backend.phoneVerifications.toList())
         assertEquals(true, rule.backend.notificationChannels["ANNOUNCEMENTS"]!!["SMS"])
         assertEquals(null, smsDialog())
         assertEquals("United States", view<TextView>(R.id.countryNameView).text.toString())
