@@ -137,6 +137,9 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.navigation.SubmissionHistoryViewModel", bool);
         builder.put("com.branelor.materials.documents.ui.DocumentDetailsViewModel", bool);
         builder.put("app.documents.nav.DocumentPreviewViewModel", bool);
+        builder.put("app.notifications.settings.TimezoneListViewModel", bool);
+        builder.put("app.notifications.settings.NotificationsViewModel2", bool);
+        builder.put("app.notifications.settings.MessagesViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -233,6 +233,9 @@ class ServiceFactory(
     @JvmField val submissionHistoryViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 151)
     @JvmField val documentDetailsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 160)
     @JvmField val documentPreviewViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 161)
+    @JvmField val timezoneListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 170)
+    @JvmField val notificationsViewModel2Provider: SwitchingProvider = SwitchingProvider(component, this, 171)
+    @JvmField val messagesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 172)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -265,7 +268,10 @@ class ServiceFactory(
             com.branelor.submit.assignment.AssignmentViewModel::class.java.name to assignmentViewModelProvider,
             app.navigation.SubmissionHistoryViewModel::class.java.name to submissionHistoryViewModelProvider,
             com.branelor.materials.documents.ui.DocumentDetailsViewModel::class.java.name to documentDetailsViewModelProvider,
-            app.documents.nav.DocumentPreviewViewModel::class.java.name to documentPreviewViewModelProvider)
+            app.documents.nav.DocumentPreviewViewModel::class.java.name to documentPreviewViewModelProvider,
+            app.notifications.settings.TimezoneListViewModel::class.java.name to timezoneListViewModelProvider,
+            app.notifications.settings.NotificationsViewModel2::class.java.name to notificationsViewModel2Provider,
+            app.notifications.settings.MessagesViewModel::class.java.name to messagesViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -42,6 +42,8 @@ import storage.StorageApi
  * assignment, its hand-in and its past versions from the rooms backend.
  * 160 is a materials document's details' view model (from the rooms backend), 161 a document
  * preview's view model.
+ * 170 is the time zone list's view model, 171 the announcement channels' (NotificationsViewModel2),
+ * 172 the messages notification switch's: over the account backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -133,6 +135,9 @@ class SwitchingProvider(
         151 -> component.start.submissionHistoryViewModel(factory.stateHandle)
         160 -> component.start.documentDetailsViewModel()
         161 -> component.start.documentPreviewViewModel()
+        170 -> component.start.timezoneListViewModel()
+        171 -> component.start.notificationsViewModel2()
+        172 -> component.start.messagesViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -24,6 +24,8 @@ data class RoomsSessionDTO(
     @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
     /** A guardian's current ward. */
     @SerializedName("ward") val ward: wards.Ward? = null,
+    /** The zone (an IANA id) that the user's notifications are timed in. */
+    @SerializedName("time_zone") val timeZone: String? = null,
 )
 
 data class RoomsBadgesDTO(

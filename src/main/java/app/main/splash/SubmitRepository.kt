@@ -22,6 +22,7 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             null
         }
         session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.ward)
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.timeZone)
     }
 }
 
@@ -32,4 +33,6 @@ data class RoomsSession(
     val formsEnabled: Boolean = false,
     /** A guardian's current ward, when the session names one. */
     val ward: wards.Ward? = null,
+    /** The zone that the user's notifications are timed in; null when none is set. */
+    val timeZone: String? = null,
 )
