@@ -287,6 +287,9 @@ class StubBackend : AutoCloseable {
         exchange.responseBody.write(bytes)
     }
 
+    /** The rooms chat (ChatBackend), on the same server. */
+    val chat = ChatBackend(server, failing)
+
     override fun close() {
         server.stop(0)
     }

@@ -15,5 +15,6 @@ class ChatThreadUiMapper {
         attachmentCount = thread.attachmentCount.toIntOrNull() ?: 0,
         hasUnreadMessages = thread.isUnread,
         lastMessageReadAt = thread.lastMessageReadAt,
+        title = thread.title,
     )
 }

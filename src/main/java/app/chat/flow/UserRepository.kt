@@ -69,4 +69,13 @@ interface UserRepository {
 
     /** The signed-in user's messages as the server confirms them, as they arrive. */
     val stateFlow: kotlinx.coroutines.flow.Flow<Message>
+
+    /** A page of class [classId]'s threads as the server sends it; a null token gives the first. */
+    suspend fun getThreads(classId: String, pageToken: String?): com.branelor.chat.provider.repository.remote.models.ChatListDTO?
+
+    /** Turns the thread's translation on or off for the signed-in user. */
+    suspend fun setTranslation(threadId: String, enabled: Boolean)
+
+    /** Remembers that the user dismissed the translate banner. */
+    suspend fun dismissTranslateBanner()
 }

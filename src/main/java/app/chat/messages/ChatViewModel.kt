@@ -176,6 +176,11 @@ class ChatViewModel(
     private val messagesLiveData = MutableLiveData<PagingData<MessageUI>>()
     val messages: LiveData<PagingData<MessageUI>> = messagesLiveData
 
+    /** The class's threads, page by page, as the messages list shows them. */
+    val threads: Flow<PagingData<chat.ui.ChatThreadUI>> = Pager(PagingConfig(pageSize = 20)) {
+        app.chat.paging.ChatThreadsPagingSource(messagesThreadRepository, classDetails.value.id)
+    }.flow.cachedIn(viewModelScope)
+
     val recipients: StateFlow<List<RecipientUI>> = filteredRecipients
 
     val selectedRecipientsState = MutableStateFlow<List<RecipientUI>>(emptyList())

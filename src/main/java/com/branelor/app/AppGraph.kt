@@ -540,6 +540,38 @@ class AppGraph(context: Context) {
         PushNotificationPermission(OneSignal.Notifications)
     }
 
+    /** The chat's local message store (Room) and the chat repository over it and the rooms backend's chat API. */
+    private val chatDatabase by lazy { androidx.room.Room.databaseBuilder(context, chatdao.ChatDatabase::class.java, "chat.db").build() }
+    val chatRepository by lazy {
+        app.chat.flow.ChatRepository(roomsClient.create(com.branelor.chat.provider.repository.remote.ChatApi::class.java), chatDatabase, appScope)
+    }
+
+    /**
+     * The chat screens' view model (the messages list and the thread): the selected class's threads
+     * and their messages from the rooms backend, kept in the local store.
+     */
+    fun chatViewModel(handle: SavedStateHandle): app.chat.messages.ChatViewModel {
+        val threads = app.chat.usecases.LoadChatThreadUseCase(chatRepository)
+        val send = app.chat.usecases.SendMessageUseCase(chatRepository)
+        // No screen yet uploads attachments (issue 10 job 4) or starts a thread for new recipients
+        // (job 3's second part): these take nothing and give an empty thread.
+        val uploads = object : app.attachments.UploadUseCase {
+            override suspend fun invoke(uri: android.net.Uri, mimeType: String) = Unit
+            override suspend fun invoke(attachment: com.branelor.attachments.ui.models.AttachmentUI) = Unit
+        }
+        val findThread = app.chat.usecases.FindChatThreadUseCase { _, _ -> com.branelor.chat.ui.models.ThreadUI() }
+        return app.chat.messages.ChatViewModel(
+            handle, chatRepository, { id, enabled -> chatRepository.setTranslation(id, enabled) }, { chatRepository.dismissTranslateBanner() }, classes, uploads, uploads, uploads,
+            app.chat.messages.ChatThreadMapper, uimapper.ChatThreadUiMapper(), datamappers.DataMapper(0), roomsFlags,
+            object : app.dispatchers.DispatchersProvider { override val io = Dispatchers.IO },
+            findThread, threads, send, findThread, send, analytics, app.ui.UiHelpers(0),
+            app.locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+            { kotlinx.coroutines.flow.flow { emit(results.dataOrNull(chatRepository.getCurrentUser())) } },
+            threads,
+            { flowOf(null) },
+        )
+    }
+
     companion object {
         const val PREFS = "SharedPrefs"
     }

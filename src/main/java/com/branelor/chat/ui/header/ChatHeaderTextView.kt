@@ -14,8 +14,8 @@ class ChatHeaderTextView @JvmOverloads constructor(
     attrs: AttributeSet? = null,
 ) : AppCompatTextView(context, attrs) {
 
-    /** Shows [thread]'s sender's first name; no thread shows nothing. */
+    /** Shows [thread]'s title, else its sender's first name; no thread shows nothing. */
     fun setChatThread(thread: ThreadUI?) {
-        text = thread?.senderFirstName.orEmpty()
+        text = thread?.title?.ifEmpty { null } ?: thread?.senderFirstName.orEmpty()
     }
 }

@@ -18,6 +18,7 @@ data class ThreadUI(
     val className: String = "",
     val currentWardFirstName: String = "",
     val senderFirstName: String = "",
+    val title: String = "",
 ) : Serializable {
     fun isGroupChat(): Boolean = groupChat
 
