@@ -367,6 +367,9 @@ class StubBackend : AutoCloseable {
     private fun badgesOf(): Pair<Int, Any?> = 200 to mapOf("messages" to badges.messages, "streams" to badges.streams,
         "classwork" to classwork.values.flatten().count { submissionOf(it)["isSubmitted"] != true })
 
+    /** The rooms chat (ChatBackend), on the same server. */
+    val chat = ChatBackend(server, failing)
+
     override fun close() {
         server.stop(0)
     }

@@ -140,6 +140,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.notifications.settings.TimezoneListViewModel", bool);
         builder.put("app.notifications.settings.NotificationsViewModel2", bool);
         builder.put("app.notifications.settings.MessagesViewModel", bool);
+        builder.put("app.chat.messages.ChatViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

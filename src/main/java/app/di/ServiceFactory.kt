@@ -236,6 +236,7 @@ class ServiceFactory(
     @JvmField val timezoneListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 170)
     @JvmField val notificationsViewModel2Provider: SwitchingProvider = SwitchingProvider(component, this, 171)
     @JvmField val messagesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 172)
+    @JvmField val chatViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 120)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -271,7 +272,8 @@ class ServiceFactory(
             app.documents.nav.DocumentPreviewViewModel::class.java.name to documentPreviewViewModelProvider,
             app.notifications.settings.TimezoneListViewModel::class.java.name to timezoneListViewModelProvider,
             app.notifications.settings.NotificationsViewModel2::class.java.name to notificationsViewModel2Provider,
-            app.notifications.settings.MessagesViewModel::class.java.name to messagesViewModelProvider)
+            app.notifications.settings.MessagesViewModel::class.java.name to messagesViewModelProvider,
+            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

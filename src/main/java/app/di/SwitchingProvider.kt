@@ -44,6 +44,7 @@ import storage.StorageApi
  * preview's view model.
  * 170 is the time zone list's view model, 171 the announcement channels' (NotificationsViewModel2),
  * 172 the messages notification switch's: over the account backend.
+ * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -138,6 +139,7 @@ class SwitchingProvider(
         170 -> component.start.timezoneListViewModel()
         171 -> component.start.notificationsViewModel2()
         172 -> component.start.messagesViewModel()
+        120 -> component.start.chatViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 
