@@ -75,6 +75,7 @@ class StubBackend : AutoCloseable {
         for (path in listOf("/oauth/", "/users/", "/phone-verifications", "/password-resets", "/terms-of-use")) {
             createContext(path) { exchange -> exchange.use { handleAccount(it) } }
         }
+        createContext("/pbis") { exchange -> exchange.use { reply(it, behaviorOf(it)) } }
         start()
     }
 
@@ -285,6 +286,40 @@ class StubBackend : AutoCloseable {
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
         exchange.responseBody.write(bytes)
+    }
+
+    /**
+     * The behavior (PBIS) of each class's student, by class id: the "student" (id, name), their
+     * "rewards" (name, points) and whether the texts are "translated"; the incentives (Tb.d_2's
+     * fields), notes (Note's fields) and activity log (ActivityLogEntry's fields), each served as one
+     * page; and the replies to notes that the app sends, each of which starts a chat thread.
+     */
+    val behavior: MutableMap<String, Map<String, Any?>> = java.util.concurrent.ConcurrentHashMap()
+    val incentives: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val notes: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val activityLog: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val noteReplies: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
+
+    private fun behaviorOf(exchange: HttpExchange): Pair<Int, Any?> {
+        val parts = exchange.requestURI.path.trim('/').split('/')
+        if (parts.lastOrNull() in failing) return 500 to mapOf("error" to "failing")
+        val classId = parts.getOrNull(1) ?: return notFound()
+        val page = { items: List<Map<String, Any?>>? -> 200 to mapOf("items" to items.orEmpty(), "nextCursor" to "", "prevCursor" to "") }
+        return when (exchange.requestMethod to parts.drop(2)) {
+            "GET" to listOf("student") -> behavior[classId]?.let { 200 to it } ?: notFound()
+            "GET" to listOf("incentives") -> page(incentives[classId])
+            "GET" to listOf("notes") -> page(notes[classId])
+            "GET" to listOf("activity") -> 200 to mapOf("items" to activityLog[classId].orEmpty(), "totalPages" to 1)
+            else -> {
+                val noteId = parts.getOrNull(3)
+                val note = notes[classId].orEmpty().find { it["id"] == noteId }
+                if (exchange.requestMethod != "POST" || parts.getOrNull(4) != "replies" || note == null) return notFound()
+                val sent = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java)
+                val threadId = "t" + (noteReplies.size + 1)
+                noteReplies += mapOf("classId" to classId, "noteId" to noteId, "userId" to sent["user_id"], "text" to sent["text"], "threadId" to threadId)
+                200 to mapOf("id" to threadId, "classId" to classId, "title" to note["title"], "threadType" to "THREAD_TYPE_DIRECT", "totalParticipantsCount" to 2)
+            }
+        }
     }
 
     override fun close() {

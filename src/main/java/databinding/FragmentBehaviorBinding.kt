@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import androidx.viewpager2.widget.ViewPager2
 import com.branelor.spartanburgsc.R
 import com.google.android.material.appbar.MaterialToolbar
+import com.google.android.material.tabs.TabLayout
 
 /**
  * The view binding of fragment_behavior.xml, the behavior screen (written by hand: no binding
@@ -15,6 +16,7 @@ class FragmentBehaviorBinding private constructor(
     val root: LinearLayout,
     val toolbar: MaterialToolbar,
     val viewPager: ViewPager2,
+    val tabLayout: TabLayout,
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentBehaviorBinding {
@@ -24,6 +26,7 @@ class FragmentBehaviorBinding private constructor(
                 root,
                 root.requireViewById(R.id.toolbar),
                 root.requireViewById(R.id.viewPager),
+                root.requireViewById(R.id.tabLayout),
             )
         }
     }

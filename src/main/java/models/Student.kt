@@ -1,4 +1,4 @@
 package models
 
 /** The student the behavior screen is about. */
-class Student
+data class Student(val id: String, val name: String)

@@ -133,6 +133,9 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.classinfo.ClassInfoViewModel", bool);
         builder.put("app.chat.flows.MediaMenuViewModel", bool);
         builder.put("app.schools.menu.SchoolsMenuViewModel", bool);
+        builder.put("app.behavior.ui.BehaviorViewModel", bool);
+        builder.put("app.behavior.ui.ActivityLogViewModel", bool);
+        builder.put("app.classmenu.reset.PbisNotesViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

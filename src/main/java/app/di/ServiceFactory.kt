@@ -229,6 +229,9 @@ class ServiceFactory(
     @JvmField val classInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 98)
     @JvmField val mediaMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 91)
     @JvmField val schoolsMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 92)
+    @JvmField val behaviorViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 140)
+    @JvmField val activityLogViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 141)
+    @JvmField val pbisNotesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 142)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -257,7 +260,10 @@ class ServiceFactory(
             app.classmenu.flow.ClassSectionMenuViewModel::class.java.name to classSectionMenuViewModelProvider,
             app.classinfo.ClassInfoViewModel::class.java.name to classInfoViewModelProvider,
             app.chat.flows.MediaMenuViewModel::class.java.name to mediaMenuViewModelProvider,
-            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider)
+            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider,
+            app.behavior.ui.BehaviorViewModel::class.java.name to behaviorViewModelProvider,
+            app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
+            app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -38,6 +38,8 @@ import storage.StorageApi
  * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
  * info screen's: the classes, their settings, details and teachers from the rooms backend.
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
+ * 140 is the behavior screen's view model, 141 its activity log's, 142 its student notes': the
+ * open class's student, log and notes from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -125,6 +127,9 @@ class SwitchingProvider(
         98 -> component.start.classInfoViewModel()
         91 -> component.start.mediaMenuViewModel()
         92 -> component.start.schoolsMenuViewModel()
+        140 -> component.start.behaviorViewModel(component.contextModule.context.getString(com.branelor.spartanburgsc.R.string.behavior_error))
+        141 -> component.start.activityLogViewModel()
+        142 -> component.start.pbisNotesViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -180,6 +180,7 @@ class ClassSelectionViewModel(
                     ),
                 code = classDetailFromList.code,
                 description = classDetailFromList.description,
+                buildingId = classDetailFromList.buildingId,
             )
         _classDetailState.update {
             DataState(selectedClass, isRefreshing = false)

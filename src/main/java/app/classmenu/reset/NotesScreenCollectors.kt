@@ -4,6 +4,9 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
+import androidx.lifecycle.viewModelScope
+import androidx.navigation.fragment.findNavController
+import app.notes.ui.DetailItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.notes.ui.StudentNotesAdapter
 import com.branelor.pbis.behavior.ui.StudentNotesFragment
@@ -30,14 +33,18 @@ val StudentNotesFragment.adapter: StudentNotesAdapter
 
 /**
  * Sets up the notes list once the screen's view exists and starts its collectors while the view
- * is at least started: the notes pages, the list's load states and the reply errors.
+ * is at least started: the notes pages, the list's load states, the reply errors and the
+ * navigation the view model asks for (a reply's message thread).
  */
 object NotesScreenCollectors {
     @JvmStatic
     fun start(fragment: StudentNotesFragment) {
+        val viewModel = fragment.viewModel
+        // With replies to notes turned on, a row's reply control sends the note as a message.
+        val reply = { item: DetailItem -> viewModel.viewModelScope.launch { SendNoteAsMessageLambda(viewModel, item, item.id)() }; Unit }
         fragment.binding.rvStudentPbisNotes.run {
             layoutManager = LinearLayoutManager(context)
-            adapter = StudentNotesAdapter()
+            adapter = StudentNotesAdapter(reply.takeIf { viewModel.flagManager.isRoomsBehaviorReplyNotesEnabled })
         }
         val owner = fragment.viewLifecycleOwner
         owner.lifecycleScope.launch {
@@ -45,6 +52,12 @@ object NotesScreenCollectors {
                 launch { NotesFlagCollector(fragment).observe() }
                 launch { NotesAdapterLoadStateCollector(fragment).observe() }
                 launch { ReplyErrorFlowObserver(fragment).observe() }
+                launch {
+                    viewModel.channel.collect { event ->
+                        val direction = event.state.direction
+                        if (direction != null) fragment.findNavController().navigate(direction) else fragment.findNavController().navigateUp()
+                    }
+                }
             }
         }
     }

@@ -10,15 +10,17 @@ import androidx.recyclerview.widget.RecyclerView
 import com.branelor.spartanburgsc.R
 
 /**
- * The pages of a student's behavior notes, one row per note.
+ * The pages of a student's behavior notes, one row per note; with [onReply], each row's reply
+ * control replies to its note.
  */
-class StudentNotesAdapter : PagingDataAdapter<DetailItem, StudentNotesAdapter.NoteViewHolder>(DIFF) {
+class StudentNotesAdapter(private val onReply: ((DetailItem) -> Unit)?) : PagingDataAdapter<DetailItem, StudentNotesAdapter.NoteViewHolder>(DIFF) {
 
     class NoteViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.requireViewById(R.id.tvNoteTitle)
         val author: TextView = view.requireViewById(R.id.tvNoteAuthor)
         val date: TextView = view.requireViewById(R.id.tvNoteDate)
         val body: TextView = view.requireViewById(R.id.tvNoteBody)
+        val reply: View = view.requireViewById(R.id.btnReplyNote)
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NoteViewHolder =
@@ -30,6 +32,8 @@ class StudentNotesAdapter : PagingDataAdapter<DetailItem, StudentNotesAdapter.No
         holder.author.text = item.author.name
         holder.date.text = item.date
         holder.body.text = item.body
+        holder.reply.visibility = if (onReply == null) View.GONE else View.VISIBLE
+        holder.reply.setOnClickListener { onReply?.invoke(item) }
     }
 
     private companion object {

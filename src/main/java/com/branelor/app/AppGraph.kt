@@ -540,6 +540,35 @@ class AppGraph(context: Context) {
         PushNotificationPermission(OneSignal.Notifications)
     }
 
+    private val behaviorApi by lazy { roomsClient.create(app.students.BehaviorApi::class.java) }
+    private val behavior by lazy { app.students.BehaviorRepository(behaviorApi, liveFeed) }
+
+    /**
+     * The behavior screen's view model: the open class's student, rewards, incentives and notes from
+     * the rooms backend; its analytics go to the app's analytics; [loadError] is its snackbar's text
+     * when the student can't be loaded.
+     */
+    fun behaviorViewModel(loadError: String) =
+        app.behavior.ui.BehaviorViewModel(classes, app.behavior.ui.BehaviorAnalytics(analytics), behavior, loadError)
+
+    /** The behavior activity log's view model: the open class's log from the rooms backend, page by page. */
+    fun activityLogViewModel() =
+        app.behavior.ui.ActivityLogViewModel { app.behavior.ui.ActivityLogPagingSource(behaviorApi, classes.classDetailState.value.value.id) }
+
+    /**
+     * The student notes' view model: the open class's notes from the rooms backend, where replies
+     * start message threads; the rooms user; no ward is known until guardians' wards join the app.
+     */
+    fun pbisNotesViewModel() = app.classmenu.reset.PbisNotesViewModel(
+        classes,
+        app.notes.data.PbisNotesDataSourceFactory(behavior, classes),
+        behavior,
+        behavior,
+        roomsFlags,
+        roomsUser,
+        { flowOf(null) },
+    )
+
     companion object {
         const val PREFS = "SharedPrefs"
     }

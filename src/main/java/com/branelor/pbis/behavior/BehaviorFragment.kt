@@ -10,14 +10,17 @@ import app.behavior.ui.BehaviorPagerAdapter
 import app.behavior.ui.BehaviorViewModel
 import app.behavior.ui.SectionSubtitleCollector
 import app.behavior.ui.SnackbarMessageCollector
+import app.behavior.ui.TabSelectionListener
+import androidx.navigation.fragment.findNavController
+import com.branelor.spartanburgsc.R
 import com.branelor.pbis.behavior.ui.StudentNotesFragment
 import databinding.FragmentBehaviorBinding
 import kotlinx.coroutines.launch
 import models.BehaviorTab
 
 /**
- * The behavior (PBIS) screen: the student's overview, activity log and notes as pages, the class
- * name as subtitle. Hilt_BehaviorFragment gives it its Hilt wiring.
+ * The behavior (PBIS) screen: the student's overview, activity log and notes as pages under their
+ * tabs, the class name as subtitle, whose tap opens the change-class screen. Hilt_BehaviorFragment gives it its Hilt wiring.
  */
 class BehaviorFragment : Hilt_BehaviorFragment() {
 
@@ -38,9 +41,14 @@ class BehaviorFragment : Hilt_BehaviorFragment() {
             BehaviorTab(StudentNotesFragment()),
         )
         binding.viewPager.adapter = BehaviorPagerAdapter(this, tabs)
+        for (title in listOf(R.string.behavior_tab_overview, R.string.behavior_tab_activity, R.string.behavior_tab_notes)) {
+            binding.tabLayout.addTab(binding.tabLayout.newTab().setText(title))
+        }
+        binding.tabLayout.addOnTabSelectedListener(TabSelectionListener(0, binding))
         val subtitles = SectionSubtitleCollector(binding, this)
         val snackbars = SnackbarMessageCollector(binding)
         viewLifecycleOwner.lifecycleScope.launch { viewModel.subtitle.collect { subtitles.emit(it) } }
         viewLifecycleOwner.lifecycleScope.launch { viewModel.snackbarMessages.collect { snackbars.emit(it) } }
+        viewLifecycleOwner.lifecycleScope.launch { viewModel.changeClassRequests.collect { findNavController().navigate(R.id.changeClass) } }
     }
 }
