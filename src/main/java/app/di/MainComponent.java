@@ -141,6 +141,9 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.notifications.settings.NotificationsViewModel2", bool);
         builder.put("app.notifications.settings.MessagesViewModel", bool);
         builder.put("app.chat.messages.ChatViewModel", bool);
+        builder.put("app.behavior.ui.BehaviorViewModel", bool);
+        builder.put("app.behavior.ui.ActivityLogViewModel", bool);
+        builder.put("app.classmenu.reset.PbisNotesViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

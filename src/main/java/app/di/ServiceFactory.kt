@@ -237,6 +237,9 @@ class ServiceFactory(
     @JvmField val notificationsViewModel2Provider: SwitchingProvider = SwitchingProvider(component, this, 171)
     @JvmField val messagesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 172)
     @JvmField val chatViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 120)
+    @JvmField val behaviorViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 140)
+    @JvmField val activityLogViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 141)
+    @JvmField val pbisNotesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 142)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -273,7 +276,10 @@ class ServiceFactory(
             app.notifications.settings.TimezoneListViewModel::class.java.name to timezoneListViewModelProvider,
             app.notifications.settings.NotificationsViewModel2::class.java.name to notificationsViewModel2Provider,
             app.notifications.settings.MessagesViewModel::class.java.name to messagesViewModelProvider,
-            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider)
+            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider,
+            app.behavior.ui.BehaviorViewModel::class.java.name to behaviorViewModelProvider,
+            app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
+            app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

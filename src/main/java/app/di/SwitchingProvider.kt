@@ -45,6 +45,8 @@ import storage.StorageApi
  * 170 is the time zone list's view model, 171 the announcement channels' (NotificationsViewModel2),
  * 172 the messages notification switch's: over the account backend.
  * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat.
+ * 140 is the behavior screen's view model, 141 its activity log's, 142 its student notes': the
+ * open class's student, log and notes from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -140,6 +142,9 @@ class SwitchingProvider(
         171 -> component.start.notificationsViewModel2()
         172 -> component.start.messagesViewModel()
         120 -> component.start.chatViewModel(factory.stateHandle)
+        140 -> component.start.behaviorViewModel(component.contextModule.context.getString(com.branelor.spartanburgsc.R.string.behavior_error))
+        141 -> component.start.activityLogViewModel()
+        142 -> component.start.pbisNotesViewModel()
         else -> throw AssertionError(id)
     }
 
