@@ -287,6 +287,45 @@ class StubBackend : AutoCloseable {
         exchange.responseBody.write(bytes)
     }
 
+    /**
+     * The rooms' class streams: each class's posts by class id (StreamPost's fields: id, title,
+     * text, language, attachments, and an assignment post's assignmentId, status and closed), the
+     * posts' translations by post id (text and title), the posts asked to be translated, and the
+     * user's rooms subscription.
+     */
+    val streamPosts: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val postTranslations: MutableMap<String, Map<String, String>> = java.util.concurrent.ConcurrentHashMap()
+    val translationRequests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
+    var roomsSubscription = mapOf("postingStatus" to mapOf("isRestricted" to false), "accountStatus" to mapOf("isRestricted" to false))
+
+    init {
+        server.createContext("/classes/") { exchange ->
+            exchange.use { val parts = it.requestURI.path.trim('/').split('/'); if (parts.getOrNull(2) == "posts") reply(it, streamPostsOf(it, parts[1])) else handle(it) }
+        }
+        server.createContext("/posts/") { exchange -> exchange.use { reply(it, translationOf(it)) } }
+        server.createContext("/rooms/subscription") { exchange -> exchange.use { reply(it, 200 to roomsSubscription) } }
+    }
+
+    /** A page (page, from 1, of limit) of the class's posts of a type: ALL_POSTS, ANNOUNCEMENTS or CLASSWORK (assignments). */
+    private fun streamPostsOf(exchange: HttpExchange, classId: String): Pair<Int, Any?> {
+        if ("posts" in failing) return 500 to mapOf("error" to "failing")
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val posts = streamPosts[classId].orEmpty().filter {
+            when (query["type"]) { "ANNOUNCEMENTS" -> it["assignmentId"] == null; "CLASSWORK" -> it["assignmentId"] != null; else -> true }
+        }
+        val limit = query["limit"]?.toIntOrNull() ?: 20
+        val page = query["page"]?.toIntOrNull() ?: 1
+        return 200 to mapOf("posts" to posts.drop((page - 1) * limit).take(limit), "totalPages" to (posts.size + limit - 1) / limit)
+    }
+
+    /** A post's translation (POST posts/{id}/translation); a post with none kept fails. */
+    private fun translationOf(exchange: HttpExchange): Pair<Int, Any?> {
+        val parts = exchange.requestURI.path.trim('/').split('/')
+        if (exchange.requestMethod != "POST" || parts.size != 3 || parts[2] != "translation") return notFound()
+        translationRequests += parts[1]
+        return postTranslations[parts[1]]?.let { 200 to it } ?: (422 to mapOf("error" to "no translation"))
+    }
+
     override fun close() {
         server.stop(0)
     }

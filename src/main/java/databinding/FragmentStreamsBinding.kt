@@ -10,6 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.core.ui.customviews.PermissionEmbedded
+import com.google.android.material.tabs.TabLayout
 import com.branelor.spartanburgsc.R
 
 /**
@@ -27,6 +28,7 @@ class FragmentStreamsBinding private constructor(
     val llEmptyClass: LinearLayout,
     val textviewNoActiveClasses: TextView,
     val translatingAvatar: View,
+    val streamsTabs: TabLayout,
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentStreamsBinding {
@@ -43,6 +45,7 @@ class FragmentStreamsBinding private constructor(
                 root.requireViewById(R.id.llEmptyClass),
                 root.requireViewById(R.id.textviewNoActiveClasses),
                 root.requireViewById(R.id.translatingAvatar),
+                root.requireViewById(R.id.streamsTabs),
             )
         }
     }

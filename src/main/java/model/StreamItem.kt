@@ -1,5 +1,6 @@
 package model
 
+import com.branelor.attachments.ui.models.AttachmentUI
 import java.util.Locale
 
 /**
@@ -12,7 +13,10 @@ class StreamItem(
     val assignmentId: String,
     val submission: Submission,
     private val closed: Boolean,
-) : HeaderItem(id, language) {
+    title: String = "",
+    text: String = "",
+    attachments: List<AttachmentUI> = emptyList(),
+) : HeaderItem(id, language, title, text, attachments) {
     fun isClosed(): Boolean = closed
 }
 

@@ -102,6 +102,7 @@ public final class FullComponent extends di.FragmentComponentImpl implements D5.
         app.navigation.DialogInjector,
         app.navigation.SheetInjector,
         app.navigation.PageInjector,
+        streams.StreamsFragmentComponent,
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         FullScope,

@@ -229,6 +229,7 @@ class ServiceFactory(
     @JvmField val classInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 98)
     @JvmField val mediaMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 91)
     @JvmField val schoolsMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 92)
+    @JvmField val streamsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 130)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -257,7 +258,8 @@ class ServiceFactory(
             app.classmenu.flow.ClassSectionMenuViewModel::class.java.name to classSectionMenuViewModelProvider,
             app.classinfo.ClassInfoViewModel::class.java.name to classInfoViewModelProvider,
             app.chat.flows.MediaMenuViewModel::class.java.name to mediaMenuViewModelProvider,
-            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider)
+            app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider,
+            streams.StreamsViewModel::class.java.name to streamsViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -38,6 +38,7 @@ import storage.StorageApi
  * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
  * info screen's: the classes, their settings, details and teachers from the rooms backend.
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
+ * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -125,6 +126,7 @@ class SwitchingProvider(
         98 -> component.start.classInfoViewModel()
         91 -> component.start.mediaMenuViewModel()
         92 -> component.start.schoolsMenuViewModel()
+        130 -> component.start.streamsViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 

@@ -540,6 +540,48 @@ class AppGraph(context: Context) {
         PushNotificationPermission(OneSignal.Notifications)
     }
 
+    private val streamPostsApi by lazy { roomsClient.create(datasource.StreamPostsApi::class.java) }
+
+    /** The app's WorkManager, started on first use. */
+    private val workManager by lazy {
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
+        androidx.work.WorkManager.getInstance(context)
+    }
+
+    /**
+     * The class stream's view model: the open class's posts and their translations from the rooms
+     * backend, the stream badges, and the rooms subscription that tells whether the user may post.
+     * No ward is known until guardians' wards join the app, and nothing sends app-wide events yet.
+     */
+    fun streamsViewModel(handle: SavedStateHandle) = streams.StreamsViewModel(
+        datasource.RemoteStreamsDataSourceFactory(streamPostsApi, classes),
+        classes,
+        badgesNotifier,
+        object : streams.AppRepository { override val state = kotlinx.coroutines.flow.emptyFlow<events.Event<*>>() },
+        workManager,
+        streams.GetSubscriptionsUseCase {
+            val body = runCatching { streamPostsApi.getSubscription() }.getOrNull()?.takeIf { it.isSuccessful }?.body()
+            if (body != null) SuccessOutcome(body) else FailureOutcome()
+        },
+        common.TranslatePostUseCase { postId, language, _ ->
+            try {
+                val response = streamPostsApi.translate(postId, language)
+                response.body()?.takeIf { response.isSuccessful }?.let { translation.TranslateResult(it) }
+                    ?: translation.TranslateError(response.message())
+            } catch (e: Exception) {
+                translation.TranslateError(e.message)
+            }
+        },
+        { flowOf(null) },
+        auth.GetAuthUser { submitRepository.flow().map { if (it.isSignedIn == true) user.AuthUser("", java.util.Locale.getDefault(), it.isGuardian) else null } },
+        locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+        DocumentRepository(),
+        handle,
+        roomsFlags,
+        screenAnalytics,
+        PermissionStore(preferences),
+    )
+
     companion object {
         const val PREFS = "SharedPrefs"
     }
