@@ -144,6 +144,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.behavior.ui.BehaviorViewModel", bool);
         builder.put("app.behavior.ui.ActivityLogViewModel", bool);
         builder.put("app.classmenu.reset.PbisNotesViewModel", bool);
+        builder.put("streams.StreamsViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -240,6 +240,7 @@ class ServiceFactory(
     @JvmField val behaviorViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 140)
     @JvmField val activityLogViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 141)
     @JvmField val pbisNotesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 142)
+    @JvmField val streamsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 130)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -279,7 +280,8 @@ class ServiceFactory(
             app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider,
             app.behavior.ui.BehaviorViewModel::class.java.name to behaviorViewModelProvider,
             app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
-            app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider)
+            app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider,
+            streams.StreamsViewModel::class.java.name to streamsViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

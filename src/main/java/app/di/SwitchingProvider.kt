@@ -47,6 +47,7 @@ import storage.StorageApi
  * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat.
  * 140 is the behavior screen's view model, 141 its activity log's, 142 its student notes': the
  * open class's student, log and notes from the rooms backend.
+ * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -145,6 +146,7 @@ class SwitchingProvider(
         140 -> component.start.behaviorViewModel(component.contextModule.context.getString(com.branelor.spartanburgsc.R.string.behavior_error))
         141 -> component.start.activityLogViewModel()
         142 -> component.start.pbisNotesViewModel()
+        130 -> component.start.streamsViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 
