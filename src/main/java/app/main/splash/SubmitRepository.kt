@@ -21,8 +21,7 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             Timber.w(e, "Rooms session failed")
             null
         }
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.ward)
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.timeZone)
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.ward, body?.timeZone)
     }
 }
 

@@ -99,7 +99,7 @@ class BehaviorTest {
         openNotes()
         rule.waitUntil("the note") { "Helped a classmate" in rule.texts() }
         rule.clickText("Reply")
-        rule.waitUntil("the message thread") { destination == R.id.messagesThreadFragment }
+        rule.waitUntil("the message thread") { destination == R.id.messagesThread }
         assertEquals("n1", rule.backend.noteReplies.single()["noteId"])
     }
 
