@@ -32,9 +32,10 @@ class DocumentsAdapter(private val onAction: (DocumentAction) -> Unit, private v
         holder.itemView.setOnClickListener {
             if (file.mimeType == DocumentsFileUI.FOLDER) onFolder(file.id.toInt()) else onAction(FileOpenAction(file))
         }
+        // A subfolder's row has no file to download, open or share, so no options sheet.
         holder.itemView.setOnLongClickListener {
-            onAction(OpenBottomSheetAction(file))
-            true
+            if (file.mimeType != DocumentsFileUI.FOLDER) onAction(OpenBottomSheetAction(file))
+            file.mimeType != DocumentsFileUI.FOLDER
         }
     }
 
