@@ -15,8 +15,9 @@ class StubBackend : AutoCloseable {
     data class Flag(val name: String, val enabled: Boolean)
     data class School(val id: Long, val name: String)
     data class Section(val id: Long, val name: String, val type: String)
-    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false)
-    data class Badges(val messages: Int, val streams: Int)
+    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val wards: List<Ward> = emptyList())
+    data class Ward(val id: String, val name: String)
+    data class Badges(val messages: Int, val streams: Int, val rooms: Map<String, Int> = emptyMap())
     data class ChatState(val reset: Boolean, val ready: Boolean, val locale: String)
     data class Language(val name: String, val code: String)
 
@@ -51,7 +52,8 @@ class StubBackend : AutoCloseable {
     val formResponses: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
 
     /**
-     * The rooms user's classes (ClassResponse's fields: id, name, teacher, description...) with their
+     * The rooms user's classes (ClassResponse's fields: id, name, teacher, description...; a ward's
+     * class has its "ward_id", and the list is filtered by the ward asked for) with their
      * "settings" (ClassSettingsResponse's flags, such as isClassworkEnabled), and by class id their
      * assignments (StreamAssignment's fields; every filter gets them all, one page) and teachers
      * (TeacherResponseDTO's fields).
@@ -63,6 +65,9 @@ class StubBackend : AutoCloseable {
     val formsV2: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** The signed-in user's favourite schools (PUT users/me/favourite-schools/{id}), by school id. */
     val favouriteSchools: MutableMap<Long, Boolean> = java.util.concurrent.ConcurrentHashMap()
+
+    /** The paths and queries of the requests that the app has made to the school and rooms backends. */
+    val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** Paths (their first segments after the tenant, such as "schools") that answer 500. */
     val failing: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
@@ -85,14 +90,16 @@ class StubBackend : AutoCloseable {
         if (exchange.requestMethod == "PUT" && parts == listOf("tenants", tenantId.toString(), "notification-groups")) {
             return reply(exchange, saveNotificationGroups(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
         }
-        val (status, body) = route(exchange.requestMethod, parts)
+        requests += exchange.requestURI.toString()
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val (status, body) = route(exchange.requestMethod, parts, query)
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
         exchange.sendResponseHeaders(status, bytes.size.toLong())
         exchange.responseBody.write(bytes)
     }
 
-    private fun route(method: String, parts: List<String>): Pair<Int, Any?> {
+    private fun route(method: String, parts: List<String>, query: Map<String, String> = emptyMap()): Pair<Int, Any?> {
         if (method != "GET") return 405 to mapOf("error" to "method")
         if (parts.lastOrNull() in failing) return 500 to mapOf("error" to "failing")
         return when {
@@ -101,7 +108,7 @@ class StubBackend : AutoCloseable {
             parts.size == 3 && parts[0] == "tenants" && parts[1] != tenantId.toString() -> notFound()
             parts.size == 3 && parts[0] == "tenants" -> when (parts[2]) {
                 "subscriptions" -> 200 to mapOf("subscriptions" to subscriptions.toList())
-                "schools" -> 200 to schools.toList()
+                "schools" -> 200 to schools.map { mapOf("id" to it.id, "name" to it.name, "favourite" to (favouriteSchools[it.id] == true)) }
                 "sections" -> 200 to sections.toList()
                 "notification-groups" -> 200 to notificationGroups.toList()
                 "feed" -> 200 to mapOf("items" to feed.toList(), "total_pages" to 1)
@@ -112,10 +119,12 @@ class StubBackend : AutoCloseable {
                 "forms-v2" -> 200 to mapOf("forms" to formsV2.toList(), "totalPages" to 1)
                 else -> notFound()
             }
-            parts == listOf("classes") -> 200 to classes.map { it - "settings" }
+            parts == listOf("classes") ->
+                200 to classes.filter { (it["ward_id"] ?: "") == query["ward_id"].orEmpty() }.map { it - "settings" - "ward_id" }
             parts[0] == "classes" && parts.size in 2..3 -> classes.find { it["id"] == parts[1] }?.let { room ->
                 when (parts.getOrNull(2)) {
                     null -> 200 to mapOf("settings" to room["settings"])
+                    "settings" -> 200 to room["settings"]
                     "info" -> 200 to mapOf("id" to room["id"], "name" to room["name"], "displayName" to "", "description" to room["description"])
                     "teachers" -> 200 to teachers[parts[1]].orEmpty()
                     "stream" -> 200 to mapOf("items" to classwork[parts[1]].orEmpty().map { mapOf("message" to it) }, "previousCursor" to "", "nextCursor" to "")

@@ -13,9 +13,9 @@ import wards.Ward
 /**
  * Lazy list bodies under their obfuscated name. The app makes only [kind] 17, the change-class
  * list: [first] is the ChangeRoomClassState and [second] the screen's action. Each ward's classes
- * (ward id "" for a user without wards) become rows that show the class name and teacher, mark
- * the selected class, show a badge when the class room has unread items, and send SelectClass
- * for the class and ward when tapped.
+ * (ward id "" for a user without wards), under the ward's name, become rows that show the class
+ * name and teacher, mark the selected class, show a badge when the class room has unread items,
+ * and send SelectClass for the class and ward when tapped.
  */
 class g_2(val kind: Int, val first: Any?, val second: Any?) : (LazyListScope) -> Unit {
     override fun invoke(scope: LazyListScope) {
@@ -24,6 +24,8 @@ class g_2(val kind: Int, val first: Any?, val second: Any?) : (LazyListScope) ->
         val onAction = second as (Any?) -> Unit
         for ((wardId, classes) in state.mapOfClasses) {
             val ward = if (wardId.isEmpty()) null else Ward(wardId, null)
+            // A guardian's ward heads its classes.
+            classes.filterIsInstance<Ward>().forEach { shown -> scope.item { androidx.compose.material.Text(shown.name.orEmpty()) } }
             scope.items(classes.filterIsInstance<ClassDetails>()) { details ->
                 // A class is entered through its own room, so the room id is the class id.
                 val room = RoomItem(details.id, details.id)

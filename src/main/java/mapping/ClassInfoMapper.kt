@@ -4,12 +4,14 @@ import classes.ClassData
 import model.Teacher
 
 /**
- * What the class info screen shows: the class [name], its [displayName] and its [teachers].
+ * What the class info screen shows: the class [name], its [displayName], its [teachers] and its
+ * [description] (HTML).
  */
 data class ClassInfoDetail(
     val name: String,
     val displayName: String,
     val teachers: List<Teacher>,
+    val description: String = "",
 )
 
 /**
@@ -22,5 +24,6 @@ class ClassInfoMapper {
             name = data?.name.orEmpty(),
             displayName = data?.displayName.orEmpty(),
             teachers = teachers.orEmpty(),
+            description = data?.description.orEmpty(),
         )
 }

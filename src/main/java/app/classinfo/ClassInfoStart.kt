@@ -14,13 +14,16 @@ internal fun <T> MutableLiveData<T>.i(value: T) {
 
 /**
  * Binds the class info view model to the screen: teachers to the list, the error layout,
- * the progress and the language flag.
+ * the progress, the description, the class and ward names and the language flag.
  */
 fun ClassInfoFragment.startClassInfoCollectors() {
     val owner = viewLifecycleOwner
     viewModel.teachersState.observe(owner) { ClassInfoCallback(this, 0).invoke(it) }
     viewModel.isLoadingState.observe(owner) { ClassInfoCallback(this, 1).invoke(it) }
     viewModel.isRefreshingState.observe(owner) { ClassInfoCallback(this, 2).invoke(it) }
+    viewModel.description.observe(owner) { ClassInfoCallback(this, 3).invoke(it) }
+    viewModel.classNameState.observe(owner) { view?.findViewById<android.widget.TextView>(com.branelor.spartanburgsc.R.id.classInfoName)?.text = it }
+    owner.lifecycleScope.launch { viewModel.wardName.collect { view?.findViewById<android.widget.TextView>(com.branelor.spartanburgsc.R.id.classInfoWard)?.text = it } }
     owner.lifecycleScope.launch { ClassInfoLifecycleLauncher(this@startClassInfoCollectors).launch() }
 }
 

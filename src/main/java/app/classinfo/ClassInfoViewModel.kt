@@ -51,6 +51,8 @@ constructor(
 ) : BaseViewModel() {
     val className = MutableLiveData("")
     val classNameState = className
+    /** The class's description (HTML), once the class info has loaded. */
+    val description = MutableLiveData<String>()
     // Starts with an empty ClassSection. Its empty id makes the init block skip it.
     val classState: StateFlow<DataState<ClassSection>> =
         currentClassUseCase.repository.currentClass.stateIn(
@@ -149,6 +151,7 @@ constructor(
                                     mapper.map(classInfoDetail.data as ClassData, null)
 
                                 className.i(classDetailMapped.name)
+                                description.i(classDetailMapped.description)
                                 teachers.i(classDetailMapped.teachers)
                                 isRefreshing.i(false)
 
@@ -170,6 +173,7 @@ constructor(
                                 classDetailMapped.displayName.takeUnless { it.isEmpty() }
                                     ?: classDetailMapped.name,
                             )
+                            description.i(classDetailMapped.description)
                             teachers.i(classDetailMapped.teachers)
                             isRefreshing.i(false)
 

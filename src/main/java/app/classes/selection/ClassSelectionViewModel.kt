@@ -60,6 +60,16 @@ class ClassSelectionViewModel(
     override val readOnlyTabState: StateFlow<RoomsSection?> =
         _tabState.asStateFlow()
 
+    init {
+        // The class selected last opens again at start, once the user's classes have loaded.
+        sharedPreferencesManager.getString(LAST_SELECTED_CLASS)?.let { id ->
+            appScope.launch {
+                loadClasses()
+                selectClassById(id)
+            }
+        }
+    }
+
     override fun reset() {
         _classDetailState.value = initialState
         _classesState.value = emptyList()

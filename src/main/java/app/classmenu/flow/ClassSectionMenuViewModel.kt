@@ -24,8 +24,8 @@ class ClassSectionMenuViewModel(
     private var currentWardJob: Job? = null
 
     init {
-        // Handlers with empty bodies accept these events without changing state.
-        on<LoadRoomsMenu> { _, _ -> }
+        // Opening the menu reloads the open class (its details and settings).
+        on<LoadRoomsMenu> { _, _ -> classesRepository.refreshClasses() }
         on<OnUserAndClassReceived> { event, emit ->
             emit(currentState.copy(className = event.className, sectionList = event.sections.withBadges()))
         }

@@ -3,6 +3,8 @@ package app.main.sections
 data class RoomsBadges(
     val messages: Int,
     val streams: Int,
+    /** The unread count of each class room, by room id. */
+    val rooms: Map<String, Int> = emptyMap(),
 ) {
     companion object {
         val NONE = RoomsBadges(0, 0)

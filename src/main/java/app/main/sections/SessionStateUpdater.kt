@@ -33,7 +33,7 @@ suspend fun SplashViewModel.sessionStateUpdater(signedIn: Boolean, vm: SplashVie
         else -> {
             badges.clear()
             if (product in listOf(RoomsProduct, BadgesProduct, ChatProduct)) {
-                sections.selectTab(null)
+                sections.reset()
             }
         }
     }

@@ -22,11 +22,15 @@ data class RoomsSessionDTO(
     @SerializedName("signed_in") val signedIn: Boolean?,
     @SerializedName("guardian") val guardian: Boolean?,
     @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
+    /** A guardian's wards. */
+    @SerializedName("wards") val wards: List<wards.Ward>? = null,
 )
 
 data class RoomsBadgesDTO(
     @SerializedName("messages") val messages: Int?,
     @SerializedName("streams") val streams: Int?,
+    /** The unread count of each class room, by room id. */
+    @SerializedName("rooms") val rooms: Map<String, Int>? = null,
 )
 
 data class ChatStateDTO(

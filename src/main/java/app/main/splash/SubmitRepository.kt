@@ -21,7 +21,7 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             Timber.w(e, "Rooms session failed")
             null
         }
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true)
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.wards.orEmpty())
     }
 }
 
@@ -30,4 +30,6 @@ data class RoomsSession(
     val isGuardian: Boolean,
     /** Whether the user's rooms account has forms. */
     val formsEnabled: Boolean = false,
+    /** A guardian's wards, whose classes they follow. */
+    val wards: List<wards.Ward> = emptyList(),
 )

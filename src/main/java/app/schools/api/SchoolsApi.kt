@@ -19,4 +19,6 @@ interface SchoolsApi {
 data class SchoolDTO(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String?,
+    /** Whether the signed-in user has marked the school a favourite. */
+    @SerializedName("favourite") val favourite: Boolean? = null,
 )

@@ -13,7 +13,8 @@ data class DividerItem(
 )
 
 /**
- * The backend's school as a menu row; the school list gives no logo and no favourite mark.
+ * The backend's school as a menu row, marked when it is one of the user's favourites; the school
+ * list gives no logo.
  */
 val app.schools.api.SchoolDTO.asSchoolModel: DividerItem
-    get() = DividerItem(id, name, null, false)
+    get() = DividerItem(id, name, null, favourite == true)

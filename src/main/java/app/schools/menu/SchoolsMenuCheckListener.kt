@@ -35,7 +35,8 @@ class SchoolsMenuCheckListener(
         when (kind) {
             // School favourite box: when unchecked while favourites exist, restore the school's state
             0 -> {
-                // Checking the box does nothing in this branch.
+                // Checking the box makes the school a pending favourite, which Done saves.
+                if (isChecked) (first as AllSchoolsHolder).viewModel.favourites.add(second as DividerItem)
                 if (isChecked) return
                 val favoriteSchools = (first as AllSchoolsHolder).viewModel.schoolsFlow.value.filter { it.isFavourite }
                 if (favoriteSchools.isNotEmpty()) {

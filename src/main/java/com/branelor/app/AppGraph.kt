@@ -97,14 +97,16 @@ class AppGraph(context: Context) {
         chain.proceed(if (token == null) chain.request() else chain.request().newBuilder().header("Authorization", "Bearer $token").build())
     }.build()
 
-    private fun retrofit(key: String, default: String): Retrofit = Retrofit.Builder()
+    private fun retrofit(key: String, default: String, client: OkHttpClient = httpClient): Retrofit = Retrofit.Builder()
         .baseUrl(preferences.getString(key, null)?.takeIf { it.isNotEmpty() } ?: default)
-        .client(httpClient)
+        .client(client)
         .addConverterFactory(GsonConverterFactory.create())
         .build()
 
     val remoteClient by lazy { retrofit("base_url", "https://api.example/") }
-    val roomsClient by lazy { retrofit("rooms_url", "https://rooms.example/") }
+    /** The class and ward that the rooms calls are made for, which the class selection sets. */
+    val roomsRequestInterceptor = RoomsRequestInterceptor()
+    val roomsClient by lazy { retrofit("rooms_url", "https://rooms.example/", httpClient.newBuilder().addInterceptor(roomsRequestInterceptor).build()) }
 
     private val authApi by lazy { remoteClient.create(AuthApi::class.java) }
     private val roomsSessionApi by lazy { roomsClient.create(RoomsSessionApi::class.java) }
@@ -139,7 +141,7 @@ class AppGraph(context: Context) {
     /** The rooms class and tab selection, shared by the screens. */
     val classes by lazy {
         ClassSelectionViewModel(
-            RoomsRequestInterceptor(),
+            roomsRequestInterceptor,
             roomsClient.create(ClassesApi::class.java),
             ClassesMapper(),
             appScope,
@@ -433,30 +435,45 @@ class AppGraph(context: Context) {
         badgesNotifier,
     )
 
-    /** The change-class screen's view model: the user's classes from the rooms backend. */
-    fun changeRoomClassViewModel() = app.classmenu.flow.ChangeRoomClassViewModel(classes)
+    /**
+     * The change-class screen's view model: the user's classes (a guardian's, those of the wards
+     * that the rooms session lists) from the rooms backend, with each class room's badges.
+     */
+    fun changeRoomClassViewModel() = app.classmenu.flow.ChangeRoomClassViewModel(
+        classes,
+        roomsRequestInterceptor,
+        submitRepository.flow(),
+        currentWard,
+        badgesNotifier.roomsBadges.map { badges -> badges.rooms.map { app.classmenu.flow.MyClassesRoomBadges(it.key, it.value) } },
+    )
+
+    /** The guardian's ward whose class is open; null for other users and until a class is picked. */
+    private val currentWard = kotlinx.coroutines.flow.MutableStateFlow<wards.Ward?>(null)
 
     /**
      * The rooms' class-section menu: the open class's tabs (gated by the flags and the class's
-     * settings) and the rooms badges. No ward is known until guardians' wards join the app.
+     * settings), the rooms badges and the guardian's current ward.
      */
     fun classSectionMenuViewModel() = app.classmenu.flow.ClassSectionMenuViewModel(
         roomsUser,
-        { flowOf(null) },
+        { currentWard },
         classes,
         roomsFlags,
         badgesNotifier,
     )
 
-    /** The class info screen's view model: the open class's details and teachers from the rooms backend. */
+    /**
+     * The class info screen's view model: the open class's details and teachers from the rooms
+     * backend; a guardian's title names the current ward.
+     */
     fun classInfoViewModel(): app.classinfo.ClassInfoViewModel {
         val remote = app.classinfo.ClassInfoRemote(roomsClient.create(ClassesApi::class.java), classes)
         return app.classinfo.ClassInfoViewModel(
             screenAnalytics,
             CurrentClassUseCase(remote.currentClass),
             classes,
-            { flowOf(null) },
-            { flowOf(null) },
+            { currentWard },
+            { submitRepository.flow().map { user.AuthUser("", java.util.Locale.getDefault(), it.isGuardian) } },
             remote.classInfo,
             remote.teachers,
             mapping.ClassInfoMapper(),

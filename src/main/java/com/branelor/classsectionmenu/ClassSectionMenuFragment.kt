@@ -6,7 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
+import androidx.compose.runtime.Composable
 import androidx.compose.runtime.MutableState
+import androidx.compose.ui.platform.ComposeView
+import app.classmenu.flow.SecondaryMenuComposables
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
@@ -23,9 +26,9 @@ import runtime.WritableState
 
 /**
  * The rooms' class-section menu (ClassSectionMenuViewModel's state): the open class's name, the
- * way to change class, and the class's tabs. A tab is selected in the class selection, which
- * MainActivity follows to the tab's screen; the menu's one-time effects run through
- * ScreenEffectsCoroutine.
+ * guardian's ward, the way to change class, settings, and the class's tabs with their badges. A
+ * tab is selected in the class selection, which MainActivity follows to the tab's screen; the
+ * menu's one-time effects run through ScreenEffectsCoroutine.
  */
 class ClassSectionMenuFragment : Fragment() {
 
@@ -39,22 +42,37 @@ class ClassSectionMenuFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         view.requireViewById<View>(R.id.classMenuChangeClass).setOnClickListener { viewModel.send(RoomsMenuEvent.ClickChangeClass) }
+        // The menu's settings icon (SecondaryMenuComposables) opens the settings.
+        view.requireViewById<ComposeView>(R.id.classMenuSettings).apply {
+            @Suppress("UNCHECKED_CAST")
+            setContent(SecondaryMenuComposables.menuItemComposable as @Composable () -> Unit)
+            setOnClickListener { viewModel.send(RoomsMenuEvent.ClickSettings) }
+        }
+        // Opening the menu reloads the open class.
+        viewModel.send(RoomsMenuEvent.LoadRoomsMenu)
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.state.collect { state ->
                 view.requireViewById<TextView>(R.id.classMenuName).text = state.className
+                view.requireViewById<TextView>(R.id.classMenuWard).text = state.currentWard
                 val sections = view.requireViewById<LinearLayout>(R.id.classMenuSections)
                 sections.removeAllViews()
                 for (item in state.sectionList) {
-                    sections.addView(TextView(view.context).apply {
-                        setText(item.section.title)
-                        setPadding(0, 24, 0, 24)
-                        setOnClickListener { viewModel.send(RoomsMenuEvent.SelectSection(item.section.section)) }
+                    // Each tab with its unread count, the current one marked.
+                    sections.addView(LinearLayout(view.context).apply {
+                        addView(TextView(view.context).apply {
+                            setText(item.section.title)
+                            isSelected = item.section.section == state.currentSection
+                            setPadding(0, 24, 0, 24)
+                            setOnClickListener { viewModel.send(RoomsMenuEvent.SelectSection(item.section.section)) }
+                        })
+                        if (item.badgesCount > 0) addView(TextView(view.context).apply { text = item.badgesCount.toString(); setPadding(24, 24, 0, 24) })
                     })
                 }
-                // The menu is a screen of its own here: closing it leaves it in place, and it
-                // offers no settings.
+                // The menu is a screen of its own here: closing it leaves it in place.
                 @Suppress("UNCHECKED_CAST")
-                val effects = ScreenEffectsCoroutine({ findNavController().navigate(R.id.changeClass) }, {}, {}, viewModel, MenuState(state), null)
+                val effects = ScreenEffectsCoroutine(
+                    { findNavController().navigate(R.id.changeClass) }, {}, { findNavController().navigate(R.id.settings) }, viewModel, MenuState(state), null,
+                )
                     as suspend CoroutineScope.() -> Unit
                 launch(block = effects)
             }
