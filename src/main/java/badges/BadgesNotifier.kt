@@ -24,6 +24,7 @@ class BadgesNotifier(
         try {
             val body = api.getBadges().takeIf { it.isSuccessful }?.body() ?: return
             state.value = RoomsBadges(body.messages ?: 0, body.streams ?: 0, body.classwork ?: 0)
+            state.value = RoomsBadges(body.messages ?: 0, body.streams ?: 0, body.rooms.orEmpty())
         } catch (e: Exception) {
             Timber.w(e, "Badges failed")
         }

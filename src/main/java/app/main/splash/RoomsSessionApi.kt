@@ -26,6 +26,8 @@ data class RoomsSessionDTO(
     @SerializedName("ward") val ward: wards.Ward? = null,
     /** The zone (an IANA id) that the user's notifications are timed in. */
     @SerializedName("time_zone") val timeZone: String? = null,
+    /** A guardian's wards. */
+    @SerializedName("wards") val wards: List<wards.Ward>? = null,
 )
 
 data class RoomsBadgesDTO(
@@ -33,6 +35,8 @@ data class RoomsBadgesDTO(
     @SerializedName("streams") val streams: Int?,
     /** The assignments not yet handed in. */
     @SerializedName("classwork") val classwork: Int? = null,
+    /** The unread count of each class room, by room id. */
+    @SerializedName("rooms") val rooms: Map<String, Int>? = null,
 )
 
 data class ChatStateDTO(

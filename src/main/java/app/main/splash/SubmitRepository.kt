@@ -22,6 +22,7 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             null
         }
         session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.ward, body?.timeZone)
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.wards.orEmpty())
     }
 }
 
@@ -34,4 +35,6 @@ data class RoomsSession(
     val ward: wards.Ward? = null,
     /** The zone that the user's notifications are timed in; null when none is set. */
     val timeZone: String? = null,
+    /** A guardian's wards, whose classes they follow. */
+    val wards: List<wards.Ward> = emptyList(),
 )
