@@ -57,6 +57,17 @@ class StreamsTest {
     }
 
     @Test
+    fun aFailedLoadShowsNeitherPostsNorTheEmptyText() {
+        rule.backend.failing += "posts"
+        val fragment = openStreams()
+        // Before the first load the empty text shows, and while loading the progress: after the
+        // error neither does, nor the list.
+        val binding = fragment.binding!!
+        rule.waitUntil("the error") { listOf(binding.txtEmptyResults, binding.wlpProgressList, binding.rvStreamsList).all { it.visibility == View.GONE } }
+        assertTrue(fragment.adapter.snapshot().isEmpty())
+    }
+
+    @Test
     @Config(qualifiers = "es")
     fun translatingAPostShowsItsTranslationAndTheAttribution() {
         rule.backend.postTranslations["p1"] = mapOf("title" to "Field trip on Monday", "text" to "Bring a lunch")
