@@ -14,6 +14,7 @@ import app.notifications.settings.NotificationChannelViewModel
 import backend.StubBackend
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.media.settings.ui.CountryInfo
+import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.media.settings.ui.SMSNotificationFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.spartanburgsc.R
@@ -69,7 +70,9 @@ class NotificationSettingsTest {
         rule.backend.roomsSession = rule.backend.roomsSession.copy(time_zone = "America/Chicago")
         rule.backend.notificationChannels["ANNOUNCEMENTS"] = mutableMapOf("EMAIL" to true)
         openNotifications()
-        rule.waitUntil("the settings' state") { "America/Chicago" in rule.texts() && view<CompoundButton>(R.id.swDevice).isChecked }
+        rule.waitUntil("the settings' state") {
+            "America/Chicago" in rule.texts() && view<CompoundButton>(R.id.swDevice).isChecked && "Dorman" in view<TextView>(R.id.tvSchools).text
+        }
         assertEquals("Spartanburg High School", view<TextView>(R.id.tvCurrentSchool).text.toString())
         assertEquals("Spartanburg High School, Dorman High School", view<TextView>(R.id.tvSchools).text.toString())
         assertEquals(1, rule.backend.devices[rule.backend.userEmail]!!.size)
@@ -81,7 +84,8 @@ class NotificationSettingsTest {
     fun aPickedDefaultSchoolIsSavedAndShown() {
         rule.backend.schools += StubBackend.School(2, "Dorman High School")
         openNotifications()
-        rule.waitUntil("the schools") { "Dorman High School" in view<TextView>(R.id.tvSchools).text }
+        val settings = screens().primaryNavigationFragment as NotificationsSettingsFragment
+        rule.waitUntil("the schools' options") { (settings.viewModel.schoolOptions.value as List<*>?)?.size == 2 }
         view<View>(R.id.llDefaultSchool).performClick()
         val sheet = { screens().findFragmentByTag(SelectionBottomSheetDialog.TAG) as SelectionBottomSheetDialog? }
         rule.waitUntil("the schools sheet") { sheet()?.view?.let { rows(it.requireViewById(R.id.rvList)).size } == 2 }
