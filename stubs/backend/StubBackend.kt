@@ -15,9 +15,8 @@ class StubBackend : AutoCloseable {
     data class Flag(val name: String, val enabled: Boolean)
     data class School(val id: Long, val name: String)
     data class Section(val id: Long, val name: String, val type: String)
-    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val ward: Map<String, String>? = null, val time_zone: String? = null)
-    data class Badges(val messages: Int, val streams: Int)
-    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val wards: List<Ward> = emptyList())
+    data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val time_zone: String? = null,
+        val wards: List<Ward> = emptyList())
     data class Ward(val id: String, val name: String)
     data class Badges(val messages: Int, val streams: Int, val rooms: Map<String, Int> = emptyMap())
     data class ChatState(val reset: Boolean, val ready: Boolean, val locale: String)
@@ -345,9 +344,13 @@ class StubBackend : AutoCloseable {
 
     private fun submissionOf(assignment: Map<String, Any?>) = assignment["submission"] as Map<*, *>
 
-    /** A class's stream keeps to the list's filter: FILTER_SUBMITTED gives the handed-in assignments, any other all. */
+    /**
+     * A class's posts (classes/{id}/posts), and its classwork stream, which keeps to the list's
+     * filter: FILTER_SUBMITTED gives the handed-in assignments, any other all.
+     */
     private fun classesOf(exchange: HttpExchange) {
         val parts = exchange.requestURI.path.trim('/').split('/')
+        if (parts.getOrNull(2) == "posts") return reply(exchange, streamPostsOf(exchange, parts[1]))
         if (parts.size != 3 || parts[2] != "stream" || "stream" in failing || classes.none { it["id"] == parts[1] }) return handle(exchange)
         val submittedOnly = "filter=FILTER_SUBMITTED" in exchange.requestURI.query.orEmpty()
         val items = classwork[parts[1]].orEmpty().filter { !submittedOnly || submissionOf(it)["isSubmitted"] == true }
@@ -375,7 +378,7 @@ class StubBackend : AutoCloseable {
     }
 
     /** The rooms badges, with the assignments not yet handed in as classwork's. */
-    private fun badgesOf(): Pair<Int, Any?> = 200 to mapOf("messages" to badges.messages, "streams" to badges.streams,
+    private fun badgesOf(): Pair<Int, Any?> = 200 to mapOf("messages" to badges.messages, "streams" to badges.streams, "rooms" to badges.rooms,
         "classwork" to classwork.values.flatten().count { submissionOf(it)["isSubmitted"] != true })
 
     /** The rooms chat (ChatBackend), on the same server. */
@@ -427,9 +430,6 @@ class StubBackend : AutoCloseable {
     var roomsSubscription = mapOf("postingStatus" to mapOf("isRestricted" to false), "accountStatus" to mapOf("isRestricted" to false))
 
     init {
-        server.createContext("/classes/") { exchange ->
-            exchange.use { val parts = it.requestURI.path.trim('/').split('/'); if (parts.getOrNull(2) == "posts") reply(it, streamPostsOf(it, parts[1])) else handle(it) }
-        }
         server.createContext("/posts/") { exchange -> exchange.use { reply(it, translationOf(it)) } }
         server.createContext("/rooms/subscription") { exchange -> exchange.use { reply(it, 200 to roomsSubscription) } }
     }

@@ -23,8 +23,7 @@ class BadgesNotifier(
     suspend operator fun invoke() {
         try {
             val body = api.getBadges().takeIf { it.isSuccessful }?.body() ?: return
-            state.value = RoomsBadges(body.messages ?: 0, body.streams ?: 0, body.classwork ?: 0)
-            state.value = RoomsBadges(body.messages ?: 0, body.streams ?: 0, body.rooms.orEmpty())
+            state.value = RoomsBadges(body.messages ?: 0, body.streams ?: 0, body.classwork ?: 0, body.rooms.orEmpty())
         } catch (e: Exception) {
             Timber.w(e, "Badges failed")
         }

@@ -22,8 +22,6 @@ data class RoomsSessionDTO(
     @SerializedName("signed_in") val signedIn: Boolean?,
     @SerializedName("guardian") val guardian: Boolean?,
     @SerializedName("forms_enabled") val formsEnabled: Boolean? = null,
-    /** A guardian's current ward. */
-    @SerializedName("ward") val ward: wards.Ward? = null,
     /** The zone (an IANA id) that the user's notifications are timed in. */
     @SerializedName("time_zone") val timeZone: String? = null,
     /** A guardian's wards. */

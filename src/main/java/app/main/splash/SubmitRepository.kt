@@ -21,8 +21,7 @@ class SubmitRepository(private val api: RoomsSessionApi) {
             Timber.w(e, "Rooms session failed")
             null
         }
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.ward, body?.timeZone)
-        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.wards.orEmpty())
+        session.value = RoomsSession(body?.signedIn == true, body?.guardian == true, body?.formsEnabled == true, body?.timeZone, body?.wards.orEmpty())
     }
 }
 
@@ -31,8 +30,6 @@ data class RoomsSession(
     val isGuardian: Boolean,
     /** Whether the user's rooms account has forms. */
     val formsEnabled: Boolean = false,
-    /** A guardian's current ward, when the session names one. */
-    val ward: wards.Ward? = null,
     /** The zone that the user's notifications are timed in; null when none is set. */
     val timeZone: String? = null,
     /** A guardian's wards, whose classes they follow. */

@@ -431,12 +431,12 @@ class AppGraph(context: Context) {
     /**
      * The classwork section's view model: the selected class's assignments from the rooms backend
      * (classworkusecases.ClassworkApi), the class from the rooms class selection, its badges from
-     * the rooms backend; the user (whether a guardian) and the guardian's current ward from the
-     * rooms session.
+     * the rooms backend; the user (whether a guardian) from the rooms session and the guardian's
+     * current ward.
      */
     fun classworkViewModel() = app.submit.adapters.ClassworkViewModel(
         { submitRepository.flow().map { SuccessOutcome(auth.ChatState(it.isGuardian)) } },
-        { submitRepository.flow().map { session -> session.ward?.let { SuccessOutcome(it) } ?: FailureOutcome() } },
+        { currentWard.map { ward -> ward?.let { SuccessOutcome(it) } ?: FailureOutcome() } },
         classes,
         assignments(),
         badgesNotifier,
@@ -450,7 +450,6 @@ class AppGraph(context: Context) {
     )
 
     /** The change-class screen's view model: the user's classes from the rooms backend. */
-    fun changeRoomClassViewModel() = app.classmenu.flow.ChangeRoomClassViewModel(classes)
     /**
      * The change-class screen's view model: the user's classes (a guardian's, those of the wards
      * that the rooms session lists) from the rooms backend, with each class room's badges.

@@ -82,12 +82,12 @@ class AppRule : ExternalResource() {
         views().filterIsInstance<TextView>().first { it.isShown && it.text.toString() == text }.performClick()
 
     /**
-     * Launches the app with the backend's class "c1" (with [settings]), opens the classes from the
+     * Launches the app with the backend's class "c1" (with [settings], of a guardian's [ward]), opens the classes from the
      * bottom menu, picks the class on the change-class screen and opens its [tab].
      */
-    fun openClass(tab: String, settings: Map<String, Boolean>) {
+    fun openClass(tab: String, settings: Map<String, Boolean>, ward: wards.Ward? = null) {
         backend.classes += mapOf("id" to "c1", "name" to "Algebra I", "teacher" to "Ms. Rivera", "description" to "Linear equations",
-            "settings" to settings)
+            "settings" to settings) + (ward?.let { mapOf("ward_id" to it.id) } ?: emptyMap())
         launch()
         waitUntil("the bottom menu") { activity.binding.bottomMenu.isShown }
         activity.findViewById<View>(R.id.productRooms)!!.performClick()
@@ -98,9 +98,9 @@ class AppRule : ExternalResource() {
         // sends SelectClass. (Under Robolectric the composed rows don't show.)
         val screens = { activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager.fragments
             .filterIsInstance<ChangeRoomsClassFragment>().map { it.events.value } }
-        waitUntil("the backend's class on the change-class screen") { screens().any { it.currentState.mapOfClasses[""].orEmpty().isNotEmpty() } }
+        waitUntil("the backend's class on the change-class screen") { screens().any { it.currentState.mapOfClasses[ward?.id ?: ""].orEmpty().isNotEmpty() } }
         val screen = screens().single()
-        LoadCallbackAction({ screen.add(it) }, RoomItem("c1", "c1"), null).invoke()
+        LoadCallbackAction({ screen.add(it) }, RoomItem("c1", "c1"), ward).invoke()
         waitUntil("the class's tabs") { activity.navController.currentDestination?.id == R.id.classMenu && tab in texts() }
         clickText(tab)
     }

@@ -35,9 +35,9 @@ class ClassworkTest {
         "tags" to emptyList<String>(), "isPinned" to false,
     )
 
-    private fun openClasswork(vararg assignments: Map<String, Any?>) {
+    private fun openClasswork(vararg assignments: Map<String, Any?>, ward: wards.Ward? = null) {
         rule.backend.classwork["c1"] = assignments.toList()
-        rule.openClass("Classwork", mapOf("isClassworkEnabled" to true))
+        rule.openClass("Classwork", mapOf("isClassworkEnabled" to true), ward)
         rule.waitUntil("the classwork screen") { destination == R.id.classwork }
     }
 
@@ -63,9 +63,9 @@ class ClassworkTest {
 
     @Test
     fun listShowsStatusesAndTheWardsSubtitleForGuardians() {
-        rule.backend.roomsSession = StubBackend.RoomsSession(signed_in = true, guardian = true, ward = mapOf("id" to "w1", "name" to "Sam"))
+        rule.backend.roomsSession = StubBackend.RoomsSession(signed_in = true, guardian = true, wards = listOf(StubBackend.Ward("w1", "Sam")))
         // Empty submission dates don't parse: the page still loads.
-        openClasswork(assignment("a1", "Fractions", dueDate = "2020-01-05T10:00:00Z"), assignment("a2", "Essay", submitted = true))
+        openClasswork(assignment("a1", "Fractions", dueDate = "2020-01-05T10:00:00Z"), assignment("a2", "Essay", submitted = true), ward = wards.Ward("w1", "Sam"))
         rule.waitUntil("the statuses") { "Overdue | Not submitted" in rule.texts() && "Handed in" in rule.texts() }
         rule.waitUntil("the ward's subtitle") { rule.activity.binding.toolbar.subtitle == "Sam | Algebra I" }
     }
