@@ -42,7 +42,7 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
     fun addThread(classId: String, id: String, title: String, participants: List<Map<String, Any?>>, lastMessage: String = "", showTranslateBanner: Boolean = false) {
         threads.getOrPut(classId) { CopyOnWriteArrayList() } += mapOf(
             "id" to id, "classId" to classId, "title" to title, "participants" to participants, "unreadMessages" to true,
-            "totalParticipantsCount" to participants.size, "threadType" to "THREAD_TYPE_DEFAULT",
+            "totalParticipantsCount" to participants.size, "threadType" to "THREAD_TYPE_DEFAULT", "attachmentCount" to "0",
             "lastMessageSent" to mapOf("content" to lastMessage, "createdBy" to participants.firstOrNull()), "showTranslateBanner" to showTranslateBanner,
         )
     }

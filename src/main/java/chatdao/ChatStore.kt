@@ -35,6 +35,9 @@ interface MessageDao {
     @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insert(messages: List<MessageEntity>)
 
+    @Query("DELETE FROM MessageEntity WHERE delivery_id = :deliveryId")
+    fun delete(deliveryId: String)
+
     /** The message with this id or delivery id. */
     @Query("SELECT * FROM MessageEntity WHERE id = :id OR delivery_id = :id LIMIT 1")
     fun get(id: String): MessageEntity?

@@ -105,6 +105,7 @@ public final class FullComponent extends di.FragmentComponentImpl implements D5.
         dagger.hilt.android.components.FragmentComponent,
         dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories.FragmentEntryPoint,
         FullScope,
+        threadinfodi.ThreadInfoFragmentComponent,
         ComponentMarker {
     public final AppServiceLocator module;
     // This field named appComponent holds the MainComponent, while the field module holds the

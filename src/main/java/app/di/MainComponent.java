@@ -134,6 +134,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.chat.flows.MediaMenuViewModel", bool);
         builder.put("app.schools.menu.SchoolsMenuViewModel", bool);
         builder.put("app.chat.messages.ChatViewModel", bool);
+        builder.put("chat.threadinfo.ChatThreadViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

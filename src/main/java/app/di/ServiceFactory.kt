@@ -230,6 +230,7 @@ class ServiceFactory(
     @JvmField val mediaMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 91)
     @JvmField val schoolsMenuViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 92)
     @JvmField val chatViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 120)
+    @JvmField val threadInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 121)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -259,7 +260,8 @@ class ServiceFactory(
             app.classinfo.ClassInfoViewModel::class.java.name to classInfoViewModelProvider,
             app.chat.flows.MediaMenuViewModel::class.java.name to mediaMenuViewModelProvider,
             app.schools.menu.SchoolsMenuViewModel::class.java.name to schoolsMenuViewModelProvider,
-            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider)
+            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider,
+            chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

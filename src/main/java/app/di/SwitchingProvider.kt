@@ -38,7 +38,8 @@ import storage.StorageApi
  * 96 is the change-class screen's view model, 97 the rooms' class-section menu's, 98 the class
  * info screen's: the classes, their settings, details and teachers from the rooms backend.
  * 91 is the media menu's view model (its sections from the school backend), 92 the schools sheet's.
- * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat.
+ * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat;
+ * 121 the chat thread info screen's.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -127,6 +128,7 @@ class SwitchingProvider(
         91 -> component.start.mediaMenuViewModel()
         92 -> component.start.schoolsMenuViewModel()
         120 -> component.start.chatViewModel(factory.stateHandle)
+        121 -> component.start.threadInfoViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -92,6 +92,8 @@ class ChatRepository(
         api.setTranslation(threadId, enabled)
     }
 
+    override suspend fun deleteMessage(deliveryId: String) = io { dao.delete(deliveryId) }
+
     override suspend fun dismissTranslateBanner() {
         api.dismissTranslateBanner()
     }

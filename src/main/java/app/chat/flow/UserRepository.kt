@@ -78,4 +78,7 @@ interface UserRepository {
 
     /** Remembers that the user dismissed the translate banner. */
     suspend fun dismissTranslateBanner()
+
+    /** Deletes the stored message with this delivery id. */
+    suspend fun deleteMessage(deliveryId: String)
 }

@@ -501,6 +501,11 @@ class ChatViewModel(
         }
     }
 
+    /** Deletes a message that was not sent from the store. */
+    fun deleteMessage(message: MessageUI) {
+        viewModelScope.launch { messagesThreadRepository.deleteMessage(message.deliveryId) }
+    }
+
     fun openMessage(message: MessageUI) {
         viewModelScope.launch(Dispatchers.IO) {
             messagesThreadRepository.markMessageRead(message)

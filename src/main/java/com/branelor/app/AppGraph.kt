@@ -572,6 +572,17 @@ class AppGraph(context: Context) {
         )
     }
 
+    /** The thread info screen's view model: a thread's members, translation and attachments from the rooms backend's chat. */
+    fun threadInfoViewModel() = chat.threadinfo.ChatThreadViewModel(
+        app.chat.messages.ChatThreadMapper,
+        uimapper.ChatThreadUiMapper(),
+        usecase.GetChatThreadUseCase(chatRepository),
+        { id, enabled -> chatRepository.setTranslation(id, enabled) },
+        datasource.ChatThreadDataSourceFactory(chatRepository, app.chat.messages.ChatThreadMapper),
+        { kotlinx.coroutines.flow.flow { emit(results.dataOrNull(chatRepository.getCurrentUser())) } },
+        roomsFlags,
+    )
+
     companion object {
         const val PREFS = "SharedPrefs"
     }

@@ -7,7 +7,9 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.findNavController
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.LinearLayoutManager
@@ -53,6 +55,11 @@ class MessagesThreadFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         // The header shows each thread the view model loads while the screen is started.
         val header = ThreadStateHolder(view, view.requireViewById(R.id.chatHeader))
+        // The header opens the thread's info.
+        header.headerView.setOnClickListener {
+            val thread = viewModel.currentThread.value ?: return@setOnClickListener
+            findNavController().navigate(R.id.threadInfo, bundleOf("threadId" to thread.id))
+        }
         viewLifecycleOwner.lifecycleScope.launch(block = MessagesThreadStartedCollector(this, header))
 
         // The messages, newest at the bottom, page in once the thread has loaded.
@@ -90,9 +97,11 @@ class MessagesThreadFragment : Fragment() {
         }
     }
 
-    /** A message that was not sent is sent again; another is marked read. */
+    /** A message that was not sent opens its sheet (send again or delete); another is marked read. */
     private fun onMessageClick(message: MessageUI) {
-        if (message.status == 2) viewModel.handleAction(ResendMessageAction(message)) else viewModel.openMessage(message)
+        if (message.status != 2) return viewModel.openMessage(message)
+        MessageFailedBottomSheetDialog(message, { viewModel.handleAction(ResendMessageAction(it)) }, viewModel::deleteMessage)
+            .show(childFragmentManager, MessageFailedBottomSheetDialog.TAG)
     }
 
     override fun onDestroyView() {
