@@ -110,6 +110,7 @@ public final class FullComponent extends di.FragmentComponentImpl implements D5.
         behavior.BehaviorActivityLogFragmentComponent,
         behavior.StudentOverviewFragmentComponent,
         notes.StudentNotesFragmentComponent,
+        threadinfodi.ThreadInfoFragmentComponent,
         ComponentMarker {
     public final AppServiceLocator module;
     // This field named appComponent holds the MainComponent, while the field module holds the

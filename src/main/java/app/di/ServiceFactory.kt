@@ -241,6 +241,7 @@ class ServiceFactory(
     @JvmField val activityLogViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 141)
     @JvmField val pbisNotesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 142)
     @JvmField val streamsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 130)
+    @JvmField val threadInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 121)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -281,7 +282,9 @@ class ServiceFactory(
             app.behavior.ui.BehaviorViewModel::class.java.name to behaviorViewModelProvider,
             app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
             app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider,
-            streams.StreamsViewModel::class.java.name to streamsViewModelProvider)
+            streams.StreamsViewModel::class.java.name to streamsViewModelProvider,
+            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider,
+            chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

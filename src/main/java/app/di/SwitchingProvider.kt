@@ -48,6 +48,8 @@ import storage.StorageApi
  * 140 is the behavior screen's view model, 141 its activity log's, 142 its student notes': the
  * open class's student, log and notes from the rooms backend.
  * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
+ * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat;
+ * 121 the chat thread info screen's.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -147,6 +149,7 @@ class SwitchingProvider(
         141 -> component.start.activityLogViewModel()
         142 -> component.start.pbisNotesViewModel()
         130 -> component.start.streamsViewModel(factory.stateHandle)
+        121 -> component.start.threadInfoViewModel()
         else -> throw AssertionError(id)
     }
 
