@@ -18,6 +18,8 @@ data class FormData(
     val type: String = "",
     val attributes: FormAttributes = FormAttributes(),
     val link: String? = null,
+    /** When the user first opened the form; absent while it is new to them. */
+    val seenAt: String? = null,
 )
 
 /**

@@ -109,7 +109,8 @@ class MultiTypePagingSource : PagingSource<String, Any> {
                             startDate, endDate, category, responseCount, formType, url, imageUrl
                         )
                     },
-                    item.link
+                    item.link,
+                    item.seenAt.orEmpty(),
                 )
             } ?: emptyList()
             val prevKey = data!!.previousCursor.takeIf { it.isNotEmpty() }

@@ -37,5 +37,6 @@ internal suspend fun FormsListBinding.collectFormsItems(
                     .filter { it?.responseStatus == "COMPLETED".lowercase(Locale.ROOT) }
                     .size
         }
+        fragment.showCounts()
     }
 }

@@ -7,6 +7,7 @@ import com.branelor.spartanburgsc.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Rule
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,17 +22,43 @@ class FormsTest {
     @get:Rule val rule = AppRule()
 
     private fun openTheFormsDetails() {
-        rule.backend.roomsForms += mapOf("id" to "f1", "type" to "forms", "link" to null,
-            "attributes" to mapOf("title" to "Field trip permission", "status" to "pending", "owner" to emptyMap<String, Any?>()))
+        rule.backend.roomsForms += roomsForm("f1", "Field trip permission", "pending")
         rule.backend.formResponses["f1"] = java.util.concurrent.CopyOnWriteArrayList(listOf(mapOf("id" to "r1", "respondent" to "Ana Lopez")))
-        rule.backend.remoteSettings["forms_enabled"] = true
-        rule.backend.roomsSession = rule.backend.roomsSession.copy(forms_enabled = true)
-        rule.openClass("Forms", emptyMap())
+        openTheFormsTab()
         rule.waitUntil("the pending form") { "Field trip permission" in rule.texts() }
         (find(rule.activity.window.decorView) { it is TextView && it.isShown && it.text == "Field trip permission" }!!.parent as View).performClick()
         rule.waitUntil("the form's details") {
             rule.activity.navController.currentDestination?.id == R.id.roomsFormsDetails && "Field trip permission" in rule.texts()
         }
+    }
+
+    private fun roomsForm(id: String, title: String, status: String, seenAt: String? = null, endDate: String? = null) =
+        mapOf("id" to id, "type" to "forms", "link" to null, "seenAt" to seenAt,
+            "attributes" to mapOf("title" to title, "status" to status, "endDate" to endDate, "owner" to emptyMap<String, Any?>()))
+
+    private fun openTheFormsTab() {
+        rule.backend.remoteSettings["forms_enabled"] = true
+        rule.backend.roomsSession = rule.backend.roomsSession.copy(forms_enabled = true)
+        rule.openClass("Forms", emptyMap())
+    }
+
+    @Test
+    fun tabsCountTheFormsAndTheListMarksNewFormsAndCloseDates() {
+        rule.backend.roomsForms += listOf(
+            roomsForm("f1", "Field trip permission", "pending", endDate = "2030-05-04T15:30:00"),
+            roomsForm("f2", "Photo release", "pending", seenAt = "2026-01-01T00:00:00"),
+            roomsForm("f3", "Lunch survey", "completed", seenAt = "2026-01-01T00:00:00"))
+        openTheFormsTab()
+        rule.waitUntil("the counts") { "Pending (2)" in rule.texts() && "Completed (1)" in rule.texts() }
+        rule.waitUntil("the pending forms") { "Field trip permission" in rule.texts() && "Photo release" in rule.texts() }
+        assertEquals(1, rule.texts().count { it == "New" })
+        assertTrue(rule.texts().any { it.startsWith("Closes May 4 at 3:30") })
+    }
+
+    @Test
+    fun noFormsShowsTheEmptyState() {
+        openTheFormsTab()
+        rule.waitUntil("the empty state") { "No forms yet" in rule.texts() }
     }
 
     /** The user leaves the details for another screen and comes back to them. */

@@ -71,6 +71,13 @@ class RoomsFormsFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch { binding.collectFormsStarted(this@RoomsFormsFragment) }
     }
 
+    /** Writes the view model's pending and completed counts into the tabs' labels. */
+    fun showCounts() {
+        val tabs = view?.findViewById<TabLayout>(R.id.tl_forms) ?: return
+        tabs.getTabAt(0)?.text = getString(R.string.forms_tab_count, getString(R.string.forms_pending), viewModel.pendingCount.value)
+        tabs.getTabAt(1)?.text = getString(R.string.forms_tab_count, getString(R.string.forms_completed), viewModel.completedCount)
+    }
+
     override fun onDestroyView() {
         binding = null
         super.onDestroyView()
