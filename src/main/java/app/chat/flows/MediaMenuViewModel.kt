@@ -17,6 +17,13 @@ import section.SetCurrentSectionUseCase
 import sections.GetCurrentSectionUseCase
 import sectionsmenu.SectionsMenuDataSourceFactory
 import app.dining.locale.GetSubscriptionsUseCase
+import androidx.paging.Pager
+import androidx.paging.PagingConfig
+import androidx.paging.PagingData
+import app.pagination.sources.UnifiedPagingSource
+import com.branelor.media.formsv2.details.models.FormV2UI
+import formsui.AssignmentHost
+import kotlinx.coroutines.flow.Flow
 
 /**
  * Each event handler is registered in init just before the coroutine or flow that sends that
@@ -97,5 +104,12 @@ class MediaMenuViewModel(
      */
     override val initialState: MediaMenuState
         get() = MediaMenuState()
+
+    /** The forms page's active forms, page by page (UnifiedPagingSource's FORMS kind, no search). */
+    val formsPage: Flow<PagingData<FormV2UI>> by lazy {
+        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+            UnifiedPagingSource<FormV2UI>(getFormsOnFormPage, AssignmentHost(), "")
+        }.flow.cachedIn(viewModelScope)
+    }
 
 }

@@ -3,6 +3,7 @@ package com.branelor.app
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import backend.StubBackend
 import com.branelor.spartanburgsc.R
 import java.time.Duration
 import org.junit.Assert.assertEquals
@@ -59,6 +60,19 @@ class FormsTest {
     fun noFormsShowsTheEmptyState() {
         openTheFormsTab()
         rule.waitUntil("the empty state") { "No forms yet" in rule.texts() }
+    }
+
+    @Test
+    fun districtFormsSectionListsTheTenantsFormsAndOneOpensItsDetails() {
+        // The school's first section is the forms page, which the app opens as it starts.
+        rule.backend.sections.add(0, StubBackend.Section(13, "District forms", "FORMS_V2"))
+        rule.backend.formsV2 += mapOf("id" to "7", "title" to "Bus registration", "subtitle" to "", "description" to "For the fall term")
+        rule.launch()
+        rule.waitUntil("the tenant's forms") {
+            rule.activity.navController.currentDestination?.id == R.id.forms && "Bus registration" in rule.texts()
+        }
+        (find(rule.activity.window.decorView) { it is TextView && it.isShown && it.text == "Bus registration" }!!.parent as View).performClick()
+        rule.waitUntil("the form's details") { rule.activity.navController.currentDestination?.id == R.id.formV2Details }
     }
 
     /** The user leaves the details for another screen and comes back to them. */
