@@ -283,7 +283,6 @@ class ServiceFactory(
             app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
             app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider,
             streams.StreamsViewModel::class.java.name to streamsViewModelProvider,
-            app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider,
             chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 

@@ -44,7 +44,6 @@ import storage.StorageApi
  * preview's view model.
  * 170 is the time zone list's view model, 171 the announcement channels' (NotificationsViewModel2),
  * 172 the messages notification switch's: over the account backend.
- * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat.
  * 140 is the behavior screen's view model, 141 its activity log's, 142 its student notes': the
  * open class's student, log and notes from the rooms backend.
  * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
