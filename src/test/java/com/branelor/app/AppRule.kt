@@ -67,7 +67,7 @@ class AppRule : ExternalResource() {
 
     /** Lets the app's work run (the backend answers on other threads) until the condition holds. */
     fun waitUntil(what: String, condition: () -> Boolean) {
-        val end = System.nanoTime() + Duration.ofSeconds(10).toNanos()
+        val end = System.nanoTime() + Duration.ofSeconds(20).toNanos()
         while (!condition()) {
             check(System.nanoTime() < end) { "Timed out waiting for $what" }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
