@@ -3,7 +3,6 @@ package app.notifications.settings
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.flow.MutableStateFlow
-import kotlinx.coroutines.flow.drop
 import kotlinx.coroutines.launch
 
 /**
@@ -23,8 +22,11 @@ class MessagesViewModel(
 
     init {
         viewModelScope.launch {
-            load()?.let { messagesNotificationsEnabled.value = it }
-            messagesNotificationsEnabled.drop(1).collect { save(it) }
+            // A change that the user makes while the backend's choice loads stands, and is saved.
+            val loaded = load()
+            if (loaded != null) messagesNotificationsEnabled.compareAndSet(false, loaded)
+            var saved = loaded ?: false
+            messagesNotificationsEnabled.collect { if (it != saved) { save(it); saved = it } }
         }
     }
 }
