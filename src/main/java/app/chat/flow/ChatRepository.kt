@@ -2,7 +2,6 @@ package app.chat.flow
 
 import androidx.paging.PagingSource
 import androidx.paging.PagingState
-import androidx.room.InvalidationTracker
 import app.rooms.models.RoomsUser
 import chatdao.ChatDatabase
 import chatdao.MessageEntity
@@ -58,11 +57,11 @@ class ChatRepository(
     override suspend fun fetchMessages(threadId: String, lastReadAt: Long, translationLanguage: String?, before: String?): Boolean {
         selectedThreadId = threadId
         val page = api.getMessages(threadId, before, translationLanguage).body() ?: error("The thread's messages could not be loaded")
-        io { dao.insert(page.messages.orEmpty().map(::entity)) }
+        write { dao.insert(page.messages.orEmpty().map(::entity)) }
         return page.hasMore == true
     }
 
-    override suspend fun save(message: Message) = io { dao.insert(listOf(entity(message))) }
+    override suspend fun save(message: Message) = write { dao.insert(listOf(entity(message))) }
 
     override suspend fun getMessages(threadId: String?, cursor: String?): N7.Outcome<MessagesPage> {
         val page = api.getMessages(threadId.orEmpty(), cursor, null).body() ?: return N7.FailureOutcome()
@@ -92,7 +91,7 @@ class ChatRepository(
         api.setTranslation(threadId, enabled)
     }
 
-    override suspend fun deleteMessage(deliveryId: String) = io { dao.delete(deliveryId) }
+    override suspend fun deleteMessage(deliveryId: String) = write { dao.delete(deliveryId) }
 
     override suspend fun dismissTranslateBanner() {
         api.dismissTranslateBanner()
@@ -101,6 +100,12 @@ class ChatRepository(
     /** Runs a store call off the main thread. */
     private suspend fun <T> io(call: () -> T): T = withContext(Dispatchers.IO) { call() }
 
+    /** The stored messages' pages that the open thread shows now. */
+    private val shownPages = java.util.concurrent.CopyOnWriteArraySet<StoredMessages>()
+
+    /** Runs a store change off the main thread, then has the shown pages load again. */
+    private suspend fun <T> write(call: () -> T): T = io(call).also { shownPages.forEach { it.invalidate() } }
+
     private fun entity(message: Message) =
         MessageEntity(message.deliveryId, message.id, message.chatThreadId, message.createdAt, message.status, gson.toJson(message))
 
@@ -108,19 +113,15 @@ class ChatRepository(
 
     /** The stored messages of thread [threadId], newest first; a change of the store loads them again. */
     private inner class StoredMessages(private val threadId: String) : PagingSource<Int, MessageEnvelope>() {
-        private val observer = object : InvalidationTracker.Observer("MessageEntity") {
-            override fun onInvalidated(tables: Set<String>) = invalidate()
-        }
-
         init {
-            registerInvalidatedCallback { database.invalidationTracker.removeObserver(observer) }
+            shownPages += this
+            registerInvalidatedCallback { shownPages -= this }
         }
 
         override fun getRefreshKey(state: PagingState<Int, MessageEnvelope>): Int? = null
 
         override suspend fun load(params: LoadParams<Int>): LoadResult<Int, MessageEnvelope> {
             val offset = params.key ?: 0
-            if (offset == 0) io { database.invalidationTracker.addObserver(observer) }
             val rows = io { dao.page(threadId, params.loadSize, offset) }
             return LoadResult.Page(rows.map { MessageEnvelope(read(it)) }, null, if (rows.size < params.loadSize) null else offset + rows.size)
         }
