@@ -131,7 +131,8 @@ class ClassworkTest {
         )
         openClasswork(assignment("a1", "Essay", submitted = true))
         clickCard("Essay")
-        rule.waitUntil("the assignment's screen") { destination == R.id.viewAssignment && shows(R.id.bSubmissionHistory) }
+        // The history button answers once the screen shows its assignment.
+        rule.waitUntil("the assignment's screen") { rule.activity.findViewById<View>(R.id.assignmentCard)?.let { "Essay" in rule.texts(it) } == true }
         rule.clickText("Submission history")
         rule.waitUntil("the versions") { destination == R.id.viewSubmissionHistory && "First draft" in rule.texts() && "Final answer" in rule.texts() }
     }
