@@ -19,10 +19,8 @@ import androidx.compose.runtime.remember
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.res.stringResource
 import androidx.fragment.app.viewModels
-import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
-import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.Navigation.findNavController
 import androidx.paging.compose.LazyPagingItems
 import com.branelor.app.SchoolApp
@@ -30,6 +28,7 @@ import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.spartanburgsc.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import theme.LocalMenuTheme
 import theme.MenuTheme
@@ -53,20 +52,16 @@ class MediaMenuBottomSheetDialog : BottomSheetDialogFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         viewLifecycleOwner.lifecycleScope.launch {
-            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
-                viewModel.state.collect { state ->
-                    // The change of school goes on in the schools sheet, which takes the menu's place.
-                    if (state.openChangeOrganization) {
-                        SchoolsMenuBottomSheetDialog().show(parentFragmentManager, SchoolsMenuBottomSheetDialog.TAG)
-                        dismiss()
-                    } else if (state.openSettings) {
-                        findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.settings)
-                        dismiss()
-                    } else if (state.closeMenu) {
-                        dismiss()
-                    }
-                }
+            // The menu closes on the first state that asks for it, so it acts on that one alone (a
+            // later state of the closing menu would open a second schools sheet).
+            val state = viewModel.state.first { it.openChangeOrganization || it.openSettings || it.closeMenu }
+            // The change of school goes on in the schools sheet, which takes the menu's place.
+            if (state.openChangeOrganization) {
+                SchoolsMenuBottomSheetDialog().show(parentFragmentManager, SchoolsMenuBottomSheetDialog.TAG)
+            } else if (state.openSettings) {
+                findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.settings)
             }
+            dismiss()
         }
     }
 
