@@ -35,9 +35,14 @@ class StartupRepository(
      */
     suspend fun <T : Any> tenantCall(call: suspend (tenantId: Int) -> Response<T>): Outcome<T> {
         val tenantId = tenantId ?: return FailureOutcome()
-        val response = runCatching { call(tenantId) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) return FailureOutcome()
-        return SuccessOutcome(body)
+        return bodyOutcome { call(tenantId) }
     }
+}
+
+/** A call's body, or a failure when the call fails or it answers without a body. */
+suspend fun <T : Any> bodyOutcome(call: suspend () -> Response<T>): Outcome<T> {
+    val response = runCatching { call() }.getOrNull()
+    val body = response?.body()
+    if (response?.isSuccessful != true || body == null) return FailureOutcome()
+    return SuccessOutcome(body)
 }
