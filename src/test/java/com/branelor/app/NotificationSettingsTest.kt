@@ -71,7 +71,8 @@ class NotificationSettingsTest {
         rule.backend.notificationChannels["ANNOUNCEMENTS"] = mutableMapOf("EMAIL" to true)
         openNotifications()
         rule.waitUntil("the settings' state") {
-            "America/Chicago" in rule.texts() && view<CompoundButton>(R.id.swDevice).isChecked && "Dorman" in view<TextView>(R.id.tvSchools).text
+            "America/Chicago" in rule.texts() && view<CompoundButton>(R.id.swDevice).isChecked && "Dorman" in view<TextView>(R.id.tvSchools).text &&
+                view<TextView>(R.id.tvCurrentSchool).text.isNotEmpty()
         }
         assertEquals("Spartanburg High School", view<TextView>(R.id.tvCurrentSchool).text.toString())
         assertEquals("Spartanburg High School, Dorman High School", view<TextView>(R.id.tvSchools).text.toString())
