@@ -66,6 +66,12 @@ class StubBackend : AutoCloseable {
     val formsV2: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
     /** The signed-in user's favourite schools (PUT users/me/favourite-schools/{id}), by school id. */
     val favouriteSchools: MutableMap<Long, Boolean> = java.util.concurrent.ConcurrentHashMap()
+    /** The athletics sections' games and meets (AthleticsDto's fields: id, title, date, location), by section id. */
+    val athletics: MutableMap<Long, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    /** The staff directory sections' members (StaffDto's fields: id, name, title), by section id; a search matches names and titles. */
+    val staff: MutableMap<Long, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    /** The user's notifications (NotificationItem's fields: message, month such as JAN, day), served page by page. */
+    val notifications: MutableList<Map<String, Any?>> = java.util.concurrent.CopyOnWriteArrayList()
 
     /** The paths and queries of the requests that the app has made to the school and rooms backends. */
     val requests: MutableList<String> = java.util.concurrent.CopyOnWriteArrayList()
@@ -122,6 +128,7 @@ class StubBackend : AutoCloseable {
                 "events" -> 200 to mapOf("events" to events.toList(), "pageCount" to 1)
                 "dining" -> 200 to mapOf("days" to dining.toList(), "pageCount" to 1)
                 "forms-v2" -> 200 to mapOf("forms" to formsV2.toList(), "totalPages" to 1)
+                "notifications" -> pageOf(notifications.toList(), query, "items")
                 else -> notFound()
             }
             parts == listOf("classes") ->
@@ -144,11 +151,25 @@ class StubBackend : AutoCloseable {
             parts == listOf("forms") -> 200 to mapOf("forms" to roomsForms.toList(), "previousCursor" to "", "nextCursor" to "")
             parts.size == 3 && parts[0] == "forms" && parts[2] == "responses" ->
                 formResponses[parts[1]]?.let { 200 to mapOf("responses" to it.toList()) } ?: notFound()
+            parts.size == 3 && parts[0] == "sections" && parts[2] == "athletics" -> 200 to athletics[parts[1].toLong()].orEmpty()
+            parts.size == 3 && parts[0] == "sections" && parts[2] == "staff" -> {
+                val search = java.net.URLDecoder.decode(query["search"].orEmpty(), "UTF-8")
+                pageOf(staff[parts[1].toLong()].orEmpty().filter { member ->
+                    listOf("name", "title").any { (member[it] as String?).orEmpty().contains(search, ignoreCase = true) }
+                }, query, "staff")
+            }
             else -> notFound()
         }
     }
 
     private fun notFound(): Pair<Int, Any?> = 404 to mapOf("error" to "not found")
+
+    /** Page "page" (1-based) of "per_page" of [items] under [key], with the number of pages. */
+    private fun pageOf(items: List<Any?>, query: Map<String, String>, key: String): Pair<Int, Any?> {
+        val size = query["per_page"]?.toIntOrNull() ?: 20
+        val page = query["page"]?.toIntOrNull() ?: 1
+        return 200 to mapOf(key to items.drop((page - 1) * size).take(size), "totalPages" to maxOf(1, (items.size + size - 1) / size))
+    }
 
     /** Follows exactly the groups whose ids the app sends (a JSON list of ids). */
     private fun saveNotificationGroups(text: String): Pair<Int, Any?> {

@@ -16,7 +16,6 @@ import kotlinx.coroutines.Dispatchers
 import network.RemoteClient
 import retrofit2.converter.gson.GsonConverterFactory
 import preferences.SharedPreferencesManager
-import sections.GetCurrentSectionUseCase
 import store.SharedStore
 import users.UserStore
 
@@ -54,7 +53,7 @@ class AppServiceLocator(context: Context) : generated.ComponentMarker,
 
     @JvmField val sharedStoreProvider: LazyValue = Memoize.wrap(LazyValue { SharedStore() })
 
-    @JvmField val currentSectionUseCaseProvider: LazyValue = Memoize.wrap(LazyValue { GetCurrentSectionUseCase() })
+    @JvmField val currentSectionUseCaseProvider: LazyValue = Memoize.wrap(LazyValue { start.currentSectionRepository })
 
     @JvmField val classesApiProvider: LazyValue = Memoize.wrap(LazyValue {
         L_2.j(remoteClientProvider.get() as RemoteClient, "retrofit", ClassesApi::class.java, "create(...)")

@@ -146,6 +146,9 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.classmenu.reset.PbisNotesViewModel", bool);
         builder.put("streams.StreamsViewModel", bool);
         builder.put("chat.threadinfo.ChatThreadViewModel", bool);
+        builder.put("listviews.ListViewModel", bool);
+        builder.put("com.branelor.media.staff.ui.StaffViewModel", bool);
+        builder.put("com.branelor.media.notifications.ui.NotificationsListViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -242,9 +242,11 @@ class ServiceFactory(
     @JvmField val pbisNotesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 142)
     @JvmField val streamsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 130)
     @JvmField val threadInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 121)
+    @JvmField val staffViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 210)
+    @JvmField val notificationsListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 211)
 
-    // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
-    // each, so no one provider stands for them and they are left out.
+    // Keyed by class name. StoreViewModel and ScreenViewModel come from several ids each, so no one
+    // provider stands for them and they are left out; ListViewModel is the athletics section's (4).
     @Suppress("UNCHECKED_CAST")
     override fun getHiltViewModelMap(): Map<Class<*>, javax.inject.Provider<androidx.lifecycle.ViewModel>> =
         dagger.internal.LazyClassKeyMap.of(mapOf(SharedModel::class.java.name to viewModelProvider18,
@@ -283,7 +285,10 @@ class ServiceFactory(
             app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
             app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider,
             streams.StreamsViewModel::class.java.name to streamsViewModelProvider,
-            chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider)
+            chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider,
+            listviews.ListViewModel::class.java.name to viewModelProvider4,
+            com.branelor.media.staff.ui.StaffViewModel::class.java.name to staffViewModelProvider,
+            com.branelor.media.notifications.ui.NotificationsListViewModel::class.java.name to notificationsListViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -49,6 +49,8 @@ import storage.StorageApi
  * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
  * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat;
  * 121 the chat thread info screen's.
+ * 4 is the athletics section's list view model, its games and meets from the school backend; 210
+ * the staff directory's view model, 211 the notifications list's: from the school backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -149,6 +151,8 @@ class SwitchingProvider(
         142 -> component.start.pbisNotesViewModel()
         130 -> component.start.streamsViewModel(factory.stateHandle)
         121 -> component.start.threadInfoViewModel()
+        210 -> component.start.staffViewModel(factory.directoryRepository())
+        211 -> component.start.notificationsListViewModel()
         else -> throw AssertionError(id)
     }
 

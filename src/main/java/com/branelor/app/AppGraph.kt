@@ -781,6 +781,16 @@ class AppGraph(context: Context) {
         roomsFlags,
     )
 
+    /** The staff directory's view model: the current section's directory from the school backend, searched there. */
+    fun staffViewModel(directory: directory.DirectoryRepository) =
+        com.branelor.media.staff.ui.StaffViewModel(directory, currentSectionRepository)
+
+    /** The notifications list's view model: the user's notifications from the school backend, dated in the app's language. */
+    fun notificationsListViewModel() = com.branelor.media.notifications.ui.NotificationsListViewModel(
+        notificationdata.NotificationsRemoteSource(remoteClient.create(notificationdata.NotificationsApi::class.java), startupRepository),
+        CurrentLocaleUseCase(),
+    )
+
     companion object {
         const val PREFS = "SharedPrefs"
     }

@@ -6,17 +6,24 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import app.notifications.list.NotificationsAdapter
 import app.notifications.list.listFlowCollector
 import app.notifications.list.loadStateCollector
+import com.branelor.app.SchoolApp
 import com.branelor.spartanburgsc.databinding.FragmentNotificationsListBinding
 import kotlinx.coroutines.launch
 
 /**
- * The notifications list; a failed first load shows the empty view and a retry button.
+ * The notifications list; a failed first load shows a retry button. Its view model comes from the
+ * app component.
  */
 class NotificationsFragment : Fragment() {
+
+    override val defaultViewModelProviderFactory: ViewModelProvider.Factory by lazy {
+        (requireActivity().application as SchoolApp).viewModelFactory(super.defaultViewModelProviderFactory)
+    }
 
     val viewModel: NotificationsListViewModel by viewModels()
 
