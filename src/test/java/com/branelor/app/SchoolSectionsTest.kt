@@ -4,6 +4,7 @@ import android.view.View
 import android.widget.Button
 import androidx.appcompat.widget.SearchView
 import androidx.appcompat.widget.Toolbar
+import androidx.recyclerview.widget.RecyclerView
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import backend.StubBackend
 import com.branelor.media.staff.ui.StaffFragment
@@ -51,7 +52,7 @@ class SchoolSectionsTest {
         rule.waitUntil("the second page") { fragment.staffAdapter.itemCount == 21 }
         val item = staffSearch()
         item.expandActionView()
-        (item.actionView as SearchView).setQuery("librar", false)
+        (item.actionView as SearchView).setQuery("librar", true)
         rule.waitUntil("the match alone") { fragment.staffAdapter.itemCount == 1 && "Ms. Lee" in rule.texts() }
         item.collapseActionView()
         rule.waitUntil("the whole directory") { fragment.staffAdapter.itemCount == 21 }
@@ -62,7 +63,7 @@ class SchoolSectionsTest {
         val fragment = openStaff(member(1, "Ms. Lee", "Librarian"))
         val item = staffSearch()
         item.expandActionView()
-        (item.actionView as SearchView).setQuery("chemistry", false)
+        (item.actionView as SearchView).setQuery("chemistry", true)
         rule.waitUntil("the search") { rule.backend.requests.any { "search=chemistry" in it } && fragment.staffAdapter.itemCount == 0 }
         assertFalse("Ms. Lee" in rule.texts())
     }
@@ -77,12 +78,15 @@ class SchoolSectionsTest {
     }
 
     @Test
-    fun notificationsListTheBackendsWithTheirLocalDates() {
+    fun notificationsPageTheBackendsWithTheirLocalDates() {
         rule.backend.sections.add(0, StubBackend.Section(17, "Notifications", "NOTIFICATIONS"))
         rule.backend.notifications += mapOf("message" to "School closes early", "month" to "JAN", "day" to "5")
+        rule.backend.notifications += (2..61).map { mapOf("message" to "Notice $it", "month" to "FEB", "day" to "1") }
         rule.launch()
         rule.waitUntil("the notifications screen") { rule.activity.navController.currentDestination?.id == R.id.notificationsList }
         rule.waitUntil("the notification") { "School closes early" in rule.texts() && "Jan 5" in rule.texts() }
+        val list = rule.activity.requireViewById<RecyclerView>(R.id.rvNotifications)
+        rule.waitUntil("every page, once") { list.scrollToPosition(list.adapter!!.itemCount - 1); list.adapter!!.itemCount == 61 }
     }
 
     @Test

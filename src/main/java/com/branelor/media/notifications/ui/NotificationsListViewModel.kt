@@ -26,7 +26,8 @@ class NotificationsListViewModel @Inject constructor(
 ) : ViewModel() {
 
     val pagingData: Flow<PagingData<NotificationUI>> =
-        Pager(PagingConfig(pageSize = 20, enablePlaceholders = false)) {
+        // The first page is as long as the others: the source numbers its pages by the load's size.
+        Pager(PagingConfig(pageSize = 20, initialLoadSize = 20, enablePlaceholders = false)) {
             FeedPagingSource(getNotificationsUseCase, getCurrentLocaleUseCase)
         }.flow
             .map { page -> page.map { it as NotificationUI } }

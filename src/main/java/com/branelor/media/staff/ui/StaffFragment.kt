@@ -31,7 +31,7 @@ import kotlinx.coroutines.launch
 
 /**
  * The staff directory section; its view model comes from the app component. The toolbar's search
- * narrows the list (closing it lists everyone again) and a pull reloads it. The shared
+ * narrows the list to what is sent (closing it lists everyone again) and a pull reloads it. The shared
  * pull-to-refresh listener reads its view model and the adapter of its staff list.
  */
 class StaffFragment : Fragment() {
@@ -61,9 +61,9 @@ class StaffFragment : Fragment() {
             override fun onCreateMenu(menu: Menu, menuInflater: MenuInflater) {
                 val search = SearchView(requireContext())
                 search.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
-                    override fun onQueryTextSubmit(query: String) = false
-                    override fun onQueryTextChange(newText: String): Boolean =
-                        true.also { viewModel.viewModelScope.launch { viewModel.searchStaff(newText) } }
+                    override fun onQueryTextSubmit(query: String): Boolean =
+                        true.also { viewModel.viewModelScope.launch { viewModel.searchStaff(query) } }
+                    override fun onQueryTextChange(newText: String) = false
                 })
                 val item = menu.add(R.string.staff_search).setActionView(search)
                 item.setShowAsAction(MenuItem.SHOW_AS_ACTION_IF_ROOM or MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW)
