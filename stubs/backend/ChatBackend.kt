@@ -32,7 +32,25 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
     /** Whether the user dismissed the translate banner, which threads offer until then. */
     @Volatile var bannerDismissed = false
 
+    /** Who marked which thread read: the thread and the user id that the app sent. */
+    val readMarks: MutableList<Pair<String, String>> = CopyOnWriteArrayList()
+
+    /** The joined threads' events (BodyDTO's fields) that the app has not fetched yet, by thread id. */
+    val events: MutableMap<String, MutableList<Map<String, Any?>>> = ConcurrentHashMap()
+
+    /** The translations that the translation service gives, by message id and language ("m1:es"). */
+    val translatedTexts: MutableMap<String, String> = ConcurrentHashMap()
+
+    /** The uploaded attachments (AttachmentUI's fields and the upload's size), by id. */
+    val attachments: MutableMap<String, Map<String, Any?>> = java.util.concurrent.ConcurrentSkipListMap()
+    private val uploads = java.util.concurrent.atomic.AtomicInteger()
+
     private val gson = Gson()
+
+    /** Tells the app of a new [message] in [threadId] when it joined the thread. */
+    private fun publish(threadId: String, message: Map<String, Any?>) {
+        events[threadId]?.add(mapOf("payload" to message))
+    }
 
     init {
         server.createContext("/chat") { exchange -> exchange.use { reply(it, route(it)) } }
@@ -49,7 +67,7 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
 
     /** A message of [author] (MessageAuthor's fields) in thread [threadId]. */
     fun addMessage(threadId: String, id: String, content: String, author: Map<String, Any?>, createdAt: String) {
-        messages.getOrPut(threadId) { CopyOnWriteArrayList() } += message(threadId, id, "d-$id", content, author, createdAt)
+        messages.getOrPut(threadId) { CopyOnWriteArrayList() } += message(threadId, id, "d-$id", content, author, createdAt).also { publish(threadId, it) }
     }
 
     private fun message(threadId: String, id: String, deliveryId: String, content: String, author: Any?, createdAt: String) = mapOf(
@@ -71,7 +89,45 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
             parts == listOf("me") -> 200 to me
             parts == listOf("translate-banner", "dismissal") -> { bannerDismissed = true; 200 to emptyMap<String, Any>() }
             parts == listOf("threads") -> 200 to mapOf("chatThreads" to threads[query["class_id"]].orEmpty(), "pageInfo" to mapOf("totalItems" to threads[query["class_id"]].orEmpty().size, "totalPages" to 1))
+            parts.getOrNull(0) == "messages" && parts.getOrNull(2) == "translation" ->
+                translatedTexts["${parts[1]}:${query["language"]}"]?.let { 200 to mapOf("content" to it, "language" to query["language"]) } ?: (404 to mapOf("error" to "no translation"))
+            parts.getOrNull(0) == "messages" && parts.getOrNull(2) == "flag" -> {
+                val list = messages.values.find { list -> list.any { it["id"] == parts[1] } } ?: return 404 to mapOf("error" to "not found")
+                val index = list.indexOfFirst { it["id"] == parts[1] }
+                val flag = list[index]["flagDetails"] as Map<*, *>
+                list[index] = list[index] + if (parts.getOrNull(3) == "resolution") {
+                    mapOf("flagDetails" to flag + mapOf("resolvedAt" to if (query["resolved"] == "true") java.time.Instant.now().toString() else ""))
+                } else {
+                    mapOf("isFlagged" to true, "flagDetails" to flag + mapOf("status" to "REPORTED", "messageFlagId" to "f-${parts[1]}", "reportedBy" to me),
+                        "flagReason" to java.net.URLDecoder.decode(query["reason"].orEmpty(), "UTF-8"))
+                }
+                200 to list[index]
+            }
+            parts.getOrNull(0) == "attachments" && exchange.requestMethod == "POST" -> {
+                val id = "a${uploads.incrementAndGet()}"
+                val name = java.net.URLDecoder.decode(query["name"].orEmpty(), "UTF-8")
+                val type = exchange.requestHeaders.getFirst("Content-Type").orEmpty()
+                attachments[id] = mapOf("id" to id, "url" to "http://${exchange.requestHeaders.getFirst("Host")}/chat/attachments/$id", "name" to name, "type" to type, "size" to body.length)
+                200 to attachments[id]
+            }
+            parts.getOrNull(0) == "attachments" -> attachments.remove(parts.getOrNull(1))?.let { 200 to emptyMap<String, Any>() } ?: (404 to mapOf("error" to "not found"))
             thread == null -> 404 to mapOf("error" to "not found")
+            parts.getOrNull(2) == "messages" && parts.size == 4 -> {
+                val list = messages[thread["id"]].orEmpty().toMutableList()
+                val index = list.indexOfFirst { it["id"] == parts[3] }
+                when {
+                    index < 0 -> 404 to mapOf("error" to "not found")
+                    exchange.requestMethod == "DELETE" -> { messages[thread["id"]]?.removeAt(index); 200 to emptyMap<String, Any>() }
+                    else -> {
+                        val edited = list[index] + ("content" to gson.fromJson(body, Map::class.java)["content"])
+                        messages[thread["id"]]!![index] = edited
+                        200 to edited
+                    }
+                }
+            }
+            parts.getOrNull(2) == "subscription" && exchange.requestMethod == "PUT" -> { events.putIfAbsent(thread["id"] as String, CopyOnWriteArrayList()); 200 to emptyMap<String, Any>() }
+            parts.getOrNull(2) == "subscription" -> { events.remove(thread["id"]); 200 to emptyMap<String, Any>() }
+            parts.getOrNull(2) == "events" -> 200 to events[thread["id"]]?.let { queue -> queue.toList().also { queue.removeAll(it) } }.orEmpty()
             parts.size == 2 -> 200 to thread + mapOf(
                 "showTranslateBanner" to (thread["showTranslateBanner"] == true && !bannerDismissed),
                 "participants" to (thread["participants"] as List<*>).map { p ->
@@ -79,18 +135,22 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
                 },
             )
             parts.getOrNull(2) == "translation" -> { translations[thread["id"] as String] = query["enabled"] == "true"; 200 to emptyMap<String, Any>() }
-            parts.getOrNull(2) == "read" -> { readReceipts += thread["id"] as String; 200 to emptyMap<String, Any>() }
+            parts.getOrNull(2) == "read" -> { readReceipts += thread["id"] as String; readMarks += thread["id"] as String to query["user_id"].orEmpty(); 200 to emptyMap<String, Any>() }
             parts.getOrNull(2) == "messages" && exchange.requestMethod == "POST" -> {
                 val sent = gson.fromJson(body, Map::class.java)
                 val list = messages.getOrPut(thread["id"] as String) { CopyOnWriteArrayList() }
                 val stored = message(thread["id"] as String, "m${list.size + 1}-${sent["deliveryId"]}", sent["deliveryId"] as String, sent["content"] as String, sent["createdBy"], sent["createdAt"] as String)
                 list += stored
+                publish(thread["id"] as String, stored)
                 200 to stored
             }
             parts.getOrNull(2) == "messages" -> {
                 // Newest first, those older than the "before" message's createdAt.
                 val older = messages[thread["id"]].orEmpty().filter { query["before"].isNullOrEmpty() || (it["createdAt"] as String) < query["before"]!! }
-                200 to mapOf("messages" to older.reversed().take(20), "hasMore" to (older.size > 20))
+                val translated = older.reversed().take(20).map { m ->
+                    translatedTexts["${m["id"]}:${query["language"]}"]?.let { m + ("translation" to mapOf("content" to it, "language" to query["language"])) } ?: m
+                }
+                200 to mapOf("messages" to translated, "hasMore" to (older.size > 20))
             }
             else -> 404 to mapOf("error" to "not found")
         }

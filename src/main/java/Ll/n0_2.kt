@@ -10,4 +10,7 @@ import kotlinx.coroutines.flow.MutableSharedFlow
  */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)
 class n0_2<T>(replay: Int, extraBufferCapacity: Int, onBufferOverflow: BufferOverflow) :
-    MutableSharedFlow<T> by MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow)
+    MutableSharedFlow<T> by MutableSharedFlow(replay, extraBufferCapacity, onBufferOverflow) {
+    /** tryEmit in its compiled form: publishes [value] at once; [unused] is the compiled receiver slot. */
+    fun n(@Suppress("UNUSED_PARAMETER") unused: Any?, value: T): Boolean = tryEmit(value)
+}

@@ -25,4 +25,8 @@ object d_2 {
             )
         }
     }
+
+    /** Whether [value] holds text: neither null nor empty. */
+    @JvmStatic
+    fun x(value: CharSequence?): Boolean = !value.isNullOrEmpty()
 }

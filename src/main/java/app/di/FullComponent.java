@@ -111,6 +111,7 @@ public final class FullComponent extends di.FragmentComponentImpl implements D5.
         behavior.StudentOverviewFragmentComponent,
         notes.StudentNotesFragmentComponent,
         threadinfodi.ThreadInfoFragmentComponent,
+        messageinfodi.MessagesThreadDetailsFragmentComponent,
         ComponentMarker {
     public final AppServiceLocator module;
     // This field named appComponent holds the MainComponent, while the field module holds the

@@ -15,12 +15,13 @@ import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.launch
 import remote.MessageEnvelope
 
 /**
  * The chat data layer over the chat API and the local store. The chat server's live socket can't
- * be had here, so it is never connected: new messages come with each fetch.
+ * be had here: a joined thread's events are polled from the chat API instead, and each goes to
+ * MessageFetcher as the socket's would.
  */
 class ChatRepository(
     private val api: ChatApi,
@@ -28,18 +29,51 @@ class ChatRepository(
     override val scope: CoroutineScope,
 ) : UserRepository {
     private val dao = database.messageDao()
-    private val gson = Gson()
+    override val gson = Gson()
+    override val messageDao get() = dao
+    override val messageMapper = MessageMapper()
+    override val refreshEnabled = true
+
+    /** The signed-in user as chat knows them, once loaded (getCurrentUser). */
+    val roomsUser = kotlinx.coroutines.flow.MutableStateFlow<RoomsUser?>(null)
+
+    /** The threads whose messages are translated for the user. */
+    private val translatedThreads: MutableSet<String> = java.util.concurrent.ConcurrentHashMap.newKeySet()
+
+    /** The joined threads' polls of the chat server's events, by thread id. */
+    private val subscriptions = java.util.concurrent.ConcurrentHashMap<String, kotlinx.coroutines.Job>()
 
     /** The thread whose messages the screens show: the last one loaded. */
     @Volatile private var selectedThreadId = ""
 
-    override val isSocketConnected = false
+    override val isSocketConnected = true
 
-    override val stateFlow = MutableSharedFlow<Message>(extraBufferCapacity = 16)
+    /** Keeps the last message, so that a resend that waits for its copy sees one published before it waited. */
+    override val messagesFlow = Ll.n0_2<Message>(1, 16, kotlinx.coroutines.channels.BufferOverflow.DROP_OLDEST)
 
-    override suspend fun joinThread(threadId: String) = Unit
+    override val stateFlow: kotlinx.coroutines.flow.Flow<Message> = messagesFlow
 
-    override fun leaveThread(threadId: String) = Unit
+    /** Subscribes to the thread's events and polls them while it stays joined. */
+    override suspend fun joinThread(threadId: String) {
+        if (subscriptions.containsKey(threadId) || runCatching { api.subscribe(threadId) }.getOrNull()?.isSuccessful != true) return
+        subscriptions[threadId] = scope.launch {
+            while (true) {
+                kotlinx.coroutines.delay(500)
+                val events = runCatching { api.getEvents(threadId).body() }.getOrNull().orEmpty()
+                events.forEach { MessageFetcher(this@ChatRepository, threadId, gson.toJson(it), roomsUser.value?.id.orEmpty(), threadId in translatedThreads)(this) }
+            }
+        }
+    }
+
+    override fun leaveThread(threadId: String) {
+        subscriptions.remove(threadId)?.cancel() ?: return
+        scope.launch { runCatching { api.unsubscribe(threadId) } }
+    }
+
+    override fun translateMessage(messageId: String, language: String) =
+        kotlinx.coroutines.flow.flow { emit(runCatching { api.translateMessage(messageId, language).body() }.getOrNull()) }
+
+    override suspend fun storeMessage(message: Message) = save(message)
 
     override suspend fun markThreadRead(threadId: String, classId: String, userId: String, notifyParticipants: Boolean) {
         api.markRead(threadId, classId, userId, notifyParticipants)
@@ -50,13 +84,19 @@ class ChatRepository(
     }
 
     /** A page of class [classId]'s threads; a null token gives the first. */
-    override suspend fun getThreads(classId: String, pageToken: String?): ChatListDTO? = api.getThreads(classId, pageToken).body()
+    override suspend fun getThreads(classId: String, pageToken: String?): ChatListDTO? {
+        // The chat user is loaded with the first threads, so an opened thread is marked read for them.
+        if (roomsUser.value == null) getCurrentUser()
+        return api.getThreads(classId, pageToken).body()
+    }
 
     override fun messagesPagingSource(): PagingSource<Int, MessageEnvelope> = StoredMessages(selectedThreadId)
 
     override suspend fun fetchMessages(threadId: String, lastReadAt: Long, translationLanguage: String?, before: String?): Boolean {
         selectedThreadId = threadId
-        val page = api.getMessages(threadId, before, translationLanguage).body() ?: error("The thread's messages could not be loaded")
+        // A refresh that names no language (an incoming message's) gets the translations of a translated thread too.
+        val language = translationLanguage ?: java.util.Locale.getDefault().language.takeIf { threadId in translatedThreads }
+        val page = api.getMessages(threadId, before, language).body() ?: error("The thread's messages could not be loaded")
         write { dao.insert(page.messages.orEmpty().map(::entity)) }
         return page.hasMore == true
     }
@@ -72,9 +112,13 @@ class ChatRepository(
     override suspend fun loadParticipants(wardId: String, uiSource: String?): List<ChatParticipant> = emptyList()
 
     override suspend fun getCurrentUser(): N7.Outcome<RoomsUser> =
-        runCatching { api.getMe().body() }.getOrNull()?.let { N7.SuccessOutcome(it) } ?: N7.FailureOutcome()
+        runCatching { api.getMe().body() }.getOrNull()?.let { roomsUser.value = it; N7.SuccessOutcome(it) } ?: N7.FailureOutcome()
 
-    override suspend fun getChatThread(threadId: String) = api.getThread(threadId).body()?.also { selectedThreadId = threadId }
+    override suspend fun getChatThread(threadId: String) = api.getThread(threadId).body()?.also { thread ->
+        selectedThreadId = threadId
+        val translated = thread.participants.orEmpty().any { it.userId == roomsUser.value?.userId && it.translateMessages == true }
+        if (translated) translatedThreads += threadId else translatedThreads -= threadId
+    }
 
     override suspend fun getMessage(messageId: String): Message = read(io { dao.get(messageId) } ?: error("No stored message $messageId"))
 
@@ -82,13 +126,15 @@ class ChatRepository(
     override suspend fun sendMessage(message: Message, isRetry: Boolean) {
         val sent = api.sendMessage(message.chatThreadId, message).body() ?: error("The message was not sent")
         save(sent)
-        stateFlow.emit(sent)
+        messagesFlow.emit(sent)
     }
 
-    override suspend fun syncMessage(message: Message) = save(message)
+    /** The stored copy is the current one (a confirmed copy replaced the sent one): the shown pages load it again. */
+    override suspend fun syncMessage(message: Message) = write { }
 
     override suspend fun setTranslation(threadId: String, enabled: Boolean) {
         api.setTranslation(threadId, enabled)
+        if (enabled) translatedThreads += threadId else translatedThreads -= threadId
     }
 
     override suspend fun deleteMessage(deliveryId: String) = write { dao.delete(deliveryId) }
@@ -96,6 +142,23 @@ class ChatRepository(
     override suspend fun dismissTranslateBanner() {
         api.dismissTranslateBanner()
     }
+
+    override suspend fun editMessage(deliveryId: String, content: String) {
+        val message = getMessage(deliveryId)
+        save(api.editMessage(message.chatThreadId, message.id, message.copy(content = content)).body() ?: error("The message was not changed"))
+    }
+
+    override suspend fun deleteSentMessage(deliveryId: String) {
+        val message = getMessage(deliveryId)
+        check(api.deleteMessage(message.chatThreadId, message.id).isSuccessful) { "The message was not deleted" }
+        deleteMessage(deliveryId)
+    }
+
+    override suspend fun flagMessage(deliveryId: String, reason: String) =
+        save(api.flagMessage(getMessage(deliveryId).id, reason).body() ?: error("The message was not reported"))
+
+    override suspend fun resolveFlag(deliveryId: String, resolved: Boolean) =
+        save(api.resolveFlag(getMessage(deliveryId).id, resolved).body() ?: error("The report was not changed"))
 
     /** Runs a store call off the main thread. */
     private suspend fun <T> io(call: () -> T): T = withContext(Dispatchers.IO) { call() }

@@ -81,4 +81,37 @@ interface UserRepository {
 
     /** Deletes the stored message with this delivery id. */
     suspend fun deleteMessage(deliveryId: String)
+
+    /** The local message store's DAO, which incoming messages are checked against. */
+    val messageDao: chatdao.MessageDao
+
+    /** Reads the chat server's events and the stored messages. */
+    val gson: com.google.gson.Gson
+
+    /** Maps an event's message to a message. */
+    val messageMapper: MessageMapper
+
+    /** The translations of the message with this id into [language], as they arrive. */
+    fun translateMessage(messageId: String, language: String): kotlinx.coroutines.flow.Flow<com.branelor.chat.provider.domain.models.MessageTranslation?>
+
+    /** Stores an incoming message, so the open thread shows it. */
+    suspend fun storeMessage(message: Message)
+
+    /** Where the signed-in user's messages that arrive are published: [stateFlow]'s source. */
+    val messagesFlow: Ll.n0_2<Message>
+
+    /** Whether an incoming message that isn't one of the user's pending ones refreshes its thread. */
+    val refreshEnabled: Boolean
+
+    /** Changes the content of the user's sent message with this delivery id, at the server and in the store. */
+    suspend fun editMessage(deliveryId: String, content: String)
+
+    /** Deletes the user's sent message with this delivery id, at the server and from the store. */
+    suspend fun deleteSentMessage(deliveryId: String)
+
+    /** Reports the message with this delivery id for [reason], and stores it as reported. */
+    suspend fun flagMessage(deliveryId: String, reason: String)
+
+    /** Resolves the report of the message with this delivery id, or opens it again, and stores it. */
+    suspend fun resolveFlag(deliveryId: String, resolved: Boolean)
 }

@@ -327,7 +327,7 @@ class ChatViewModel(
      * Joining runs only while the socket is connected, but marking read is always requested. Both
      * run in the repository scope rather than viewModelScope.
      */
-    private fun markThreadRead(chatThreadId: String, notifyParticipants: Boolean) {
+    fun markThreadRead(chatThreadId: String, notifyParticipants: Boolean) {
         val classId = classDetails.value.id
         val userId = roomsUser().value.id
         val repository = messagesThreadRepository
@@ -555,5 +555,30 @@ class ChatViewModel(
         viewModelScope.launch {
             loadMessagesPager().collect { messagesLiveData.value = it }
         }
+    }
+
+    /** Changes the content of the user's sent [message]. */
+    fun editMessage(message: MessageUI, content: String) {
+        viewModelScope.launch { runCatching { messagesThreadRepository.editMessage(message.deliveryId, content) } }
+    }
+
+    /** Deletes the user's sent [message] at the server and from the thread. */
+    fun deleteSentMessage(message: MessageUI) {
+        viewModelScope.launch { runCatching { messagesThreadRepository.deleteSentMessage(message.deliveryId) } }
+    }
+
+    /** Reports [message] for [reason]; [done] runs once the backend keeps the report. */
+    fun flagMessage(message: MessageUI, reason: String, done: () -> Unit) {
+        viewModelScope.launch { runCatching { messagesThreadRepository.flagMessage(message.deliveryId, reason) }.onSuccess { done() } }
+    }
+
+    /** Resolves the report of [message], or with [resolved] false opens it again. */
+    fun resolveFlag(message: MessageUI, resolved: Boolean) {
+        viewModelScope.launch { runCatching { messagesThreadRepository.resolveFlag(message.deliveryId, resolved) } }
+    }
+
+    /** Takes a removed attachment off the message being written. */
+    fun removeAttachment(attachment: AttachmentUI) {
+        attachmentsState.value = attachmentsState.value.orEmpty() - attachment
     }
 }

@@ -38,10 +38,10 @@ class LoadChatThreadUseCase(private val repository: UserRepository) : GetChatThr
 
 /**
  * Sends the signed-in user's messages: each is stored first as pending (status 1) under a new
- * delivery id, then sent; one the server doesn't take is stored as failed (status 2), and a resend
- * sends the stored message again.
+ * delivery id, then sent; one the server doesn't take is stored as failed (status 2). A resend
+ * stores the message as pending again and hands its delivery id to [retry], the send retry's work.
  */
-class SendMessageUseCase(private val repository: UserRepository) : AccountClient, ResendMessageUseCase {
+class SendMessageUseCase(private val repository: UserRepository, private val retry: (String) -> Unit) : AccountClient, ResendMessageUseCase {
     override suspend fun invoke(threadId: String, text: String) {
         val user = dataOrNull(repository.getCurrentUser())
         val message = Message(
@@ -68,7 +68,7 @@ class SendMessageUseCase(private val repository: UserRepository) : AccountClient
     override suspend fun invoke(message: MessageUI) {
         val pending = repository.getMessage(message.deliveryId).copy(1)
         repository.save(pending)
-        send(pending, isRetry = true)
+        retry(pending.deliveryId)
     }
 
     override suspend fun invoke(message: Message): SendResult = send(message, isRetry = true)

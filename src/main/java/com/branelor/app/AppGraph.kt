@@ -679,13 +679,13 @@ class AppGraph(context: Context) {
      */
     fun chatViewModel(handle: SavedStateHandle): app.chat.messages.ChatViewModel {
         val threads = app.chat.usecases.LoadChatThreadUseCase(chatRepository)
-        val send = app.chat.usecases.SendMessageUseCase(chatRepository)
+        val send = app.chat.usecases.SendMessageUseCase(chatRepository, ::retryMessage)
         // No screen yet uploads attachments (issue 10 job 4) or starts a thread for new recipients
         // (job 3's second part): these take nothing and give an empty thread.
-        val uploads = object : app.attachments.UploadUseCase {
-            override suspend fun invoke(uri: android.net.Uri, mimeType: String) = Unit
-            override suspend fun invoke(attachment: com.branelor.attachments.ui.models.AttachmentUI) = Unit
-        }
+        lateinit var model: app.chat.messages.ChatViewModel
+        val uploads = app.chat.usecases.ChatAttachmentsUseCase(
+            roomsClient.create(com.branelor.chat.provider.repository.remote.ChatApi::class.java), contentResolver, { model.addAttachment(it) }, { model.removeAttachment(it) },
+        )
         val findThread = app.chat.usecases.FindChatThreadUseCase { _, _ -> com.branelor.chat.ui.models.ThreadUI() }
         return app.chat.messages.ChatViewModel(
             handle, chatRepository, { id, enabled -> chatRepository.setTranslation(id, enabled) }, { chatRepository.dismissTranslateBanner() }, classes, uploads, uploads, uploads,
@@ -693,10 +693,10 @@ class AppGraph(context: Context) {
             object : app.dispatchers.DispatchersProvider { override val io = Dispatchers.IO },
             findThread, threads, send, findThread, send, analytics, app.ui.UiHelpers(0),
             app.locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
-            { kotlinx.coroutines.flow.flow { emit(results.dataOrNull(chatRepository.getCurrentUser())) } },
+            { chatRepository.roomsUser },
             threads,
             { flowOf(null) },
-        )
+        ).also { model = it }
     }
 
     private val behaviorApi by lazy { roomsClient.create(app.students.BehaviorApi::class.java) }
@@ -732,7 +732,7 @@ class AppGraph(context: Context) {
 
     /** The app's WorkManager, started on first use. */
     private val workManager by lazy {
-        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().build())
+        if (!androidx.work.WorkManager.isInitialized()) androidx.work.WorkManager.initialize(context, androidx.work.Configuration.Builder().setWorkerFactory(workerFactory).build())
         androidx.work.WorkManager.getInstance(context)
     }
 
@@ -780,6 +780,25 @@ class AppGraph(context: Context) {
         { kotlinx.coroutines.flow.flow { emit(results.dataOrNull(chatRepository.getCurrentUser())) } },
         roomsFlags,
     )
+
+    /** Opens the files that the user picks to attach. */
+    private val contentResolver: android.content.ContentResolver = context.contentResolver
+
+    /** Makes the app's workers with what their constructors take: the chat's send retry gets the chat repository. */
+    val workerFactory = object : androidx.work.WorkerFactory() {
+        override fun createWorker(appContext: Context, workerClassName: String, workerParameters: androidx.work.WorkerParameters) =
+            if (workerClassName == com.branelor.chat.ui.worker.MessageThreadWorker::class.java.name) {
+                com.branelor.chat.ui.worker.MessageThreadWorker(appContext, workerParameters, chatRepository)
+            } else null
+    }
+
+    /** Sends the stored chat message with this delivery id again, in the background (MessageThreadWorker). */
+    private fun retryMessage(deliveryId: String) {
+        workManager.enqueue(
+            androidx.work.OneTimeWorkRequest.Builder(com.branelor.chat.ui.worker.MessageThreadWorker::class.java)
+                .setInputData(androidx.work.workDataOf("message_id" to deliveryId)).build()
+        )
+    }
 
     companion object {
         const val PREFS = "SharedPrefs"

@@ -43,6 +43,14 @@ class AppRule : ExternalResource() {
         backend = StubBackend()
         setting("base_url", backend.url)
         setting("rooms_url", backend.url)
+        // Each test's app gets a WorkManager of its own (in memory, with the app's worker factory), as
+        // WorkManager's test driver sets one: the process-wide one would keep an earlier test's app.
+        val work = androidx.work.Configuration.Builder().setWorkerFactory(app.graph.workerFactory).build()
+        val testWorkManager = Class.forName("androidx.work.impl.WorkManagerImplExtKt").getMethod("createTestWorkManager",
+            android.content.Context::class.java, androidx.work.Configuration::class.java, androidx.work.impl.utils.taskexecutor.TaskExecutor::class.java)
+        androidx.work.impl.WorkManagerImpl.setDelegate(
+            testWorkManager.invoke(null, app, work, androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor(work.taskExecutor)) as androidx.work.impl.WorkManagerImpl
+        )
     }
 
     override fun after() {

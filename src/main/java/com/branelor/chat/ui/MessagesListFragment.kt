@@ -75,8 +75,9 @@ class MessagesListFragment : Fragment() {
 
     private val graph get() = (requireActivity().application as com.branelor.app.SchoolApp).graph
 
-    /** Opens [thread] in the thread screen. */
+    /** Opens [thread] in the thread screen, marked read and joined for its new messages. */
     private fun openThread(thread: ChatThreadUI) {
+        viewModel.markThreadRead(thread.id, true)
         viewModel.selectThread(ChatThreadUiMapper().map(thread))
         findNavController().navigate(R.id.messagesThread)
     }

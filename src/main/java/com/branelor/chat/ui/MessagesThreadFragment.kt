@@ -7,6 +7,17 @@ import android.view.ViewGroup
 import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.TextView
+import android.content.Intent
+import android.net.Uri
+import androidx.activity.result.contract.ActivityResultContracts
+import app.chat.messages.MessageAttachmentLoader
+import app.chat.messages.OpenAttachmentAction
+import app.chat.messages.RemoveAttachmentAction
+import kotlinx.coroutines.CoroutineScope
+import android.widget.Toast
+import android.content.ClipData
+import android.content.ClipboardManager
+import app.chat.messages.MessageOption
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
@@ -25,6 +36,14 @@ import app.chat.messages.ShowTranslateBannerAction
 import app.chat.messages.ToggleTranslationAction
 import com.branelor.chat.ui.models.MessageUI
 import com.branelor.spartanburgsc.R
+import app.chat.header.SubtitleSource
+import app.chat.messages.ChatTitleResolver
+import app.chat.settings.ChatState
+import app.chat.subtitle.SubtitleValue
+import app.chat.threads.ThreadInfo
+import kotlinx.coroutines.flow.combine
+import kotlinx.coroutines.flow.flowOf
+import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.distinctUntilChangedBy
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
@@ -48,6 +67,12 @@ class MessagesThreadFragment : Fragment() {
         { FragmentActivityProviderLambda(this, 1).invoke() as CreationExtras },
     )
 
+    /** The file picker: a picked file is opened and uploaded (MessageAttachmentLoader). */
+    @Suppress("UNCHECKED_CAST")
+    private val picker = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
+        if (uri != null) lifecycleScope.launch(block = MessageAttachmentLoader(this, uri, null) as suspend CoroutineScope.() -> Unit)
+    }
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_messages_thread, container, false)
 
@@ -61,9 +86,21 @@ class MessagesThreadFragment : Fragment() {
             findNavController().navigate(R.id.threadInfo, bundleOf("threadId" to thread.id))
         }
         viewLifecycleOwner.lifecycleScope.launch(block = MessagesThreadStartedCollector(this, header))
+        // Under the title, the thread's class; outside the class (from the notification center) after the thread's title.
+        val subtitle = view.requireViewById<TextView>(R.id.chatSubtitle)
+        @Suppress("UNCHECKED_CAST")
+        val resolver = ChatTitleResolver(4, 0, null) as suspend (ChatState, N7.Outcome<*>, SubtitleSource) -> String
+        viewLifecycleOwner.lifecycleScope.launch {
+            combine(
+                flowOf(ChatState(viewModel.showNotificationHeader)),
+                viewModel.currentThread.filterNotNull().map { N7.SuccessOutcome(ThreadInfo(it.title)) },
+                viewModel.classDetails.map { SubtitleSource(SubtitleValue(it.name)) },
+                resolver,
+            ).collect { subtitle.text = it }
+        }
 
         // The messages, newest at the bottom, page in once the thread has loaded.
-        val adapter = MessagesAdapter(::onMessageClick)
+        val adapter = MessagesAdapter(::onMessageClick, ::onMessageLongClick)
         val list = view.requireViewById<RecyclerView>(R.id.rvThreadMessages)
         list.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         list.adapter = adapter
@@ -90,9 +127,30 @@ class MessagesThreadFragment : Fragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.loadingState.collect { viewModel.isSendingMessage.value = it != LoadState.NewThread }
         }
+        // The message's attachments: each opens on a tap and has its remove button; at most 10 are taken.
+        view.requireViewById<View>(R.id.btnAttach).setOnClickListener { picker.launch("*/*") }
+        val attachments = view.requireViewById<ViewGroup>(R.id.attachmentsList)
+        viewModel.attachmentsStateNew.observe(viewLifecycleOwner) { list ->
+            attachments.removeAllViews()
+            list.forEach { attachment ->
+                attachments.addView(TextView(requireContext()).apply { text = attachment.name; setOnClickListener { viewModel.handleAction(OpenAttachmentAction(attachment)) } })
+                attachments.addView(TextView(requireContext()).apply {
+                    text = getString(R.string.chat_remove_attachment, attachment.name)
+                    setOnClickListener { viewModel.handleAction(RemoveAttachmentAction(attachment)) }
+                })
+            }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.openAttachment.collect { startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(it.url))) }
+        }
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.attachmentLimitReached.collect { Toast.makeText(requireContext(), R.string.chat_attachments_limit, Toast.LENGTH_SHORT).show() }
+        }
         val composer = view.requireViewById<EditText>(R.id.etMessage)
         view.requireViewById<View>(R.id.btnSend).setOnClickListener {
-            viewModel.handleAction(SendAction(composer.text.toString()))
+            // A message being edited takes the composer's text instead of a new message.
+            editing?.let { viewModel.editMessage(it, composer.text.toString()) } ?: viewModel.handleAction(SendAction(composer.text.toString()))
+            editing = null
             composer.text.clear()
         }
     }
@@ -104,13 +162,44 @@ class MessagesThreadFragment : Fragment() {
             .show(childFragmentManager, MessageFailedBottomSheetDialog.TAG)
     }
 
+    /** The user's message whose content the composer holds to change it, if any. */
+    private var editing: MessageUI? = null
+
+    /** A sent message opens its options: the user's own may be edited or deleted, another's reported. */
+    private fun onMessageLongClick(message: MessageUI) {
+        if (message.status == 2) return
+        val own = message.createdBy.userId == viewModel.roomsUser().value.id
+        MessageOptionsBottomSheetDialog(message, own) { onMessageOption(message, it) }
+            .show(childFragmentManager, MessageOptionsBottomSheetDialog.TAG)
+    }
+
+    private fun onMessageOption(message: MessageUI, option: MessageOption) {
+        when (option) {
+            MessageOption.COPY -> {
+                requireContext().getSystemService(ClipboardManager::class.java)?.setPrimaryClip(ClipData.newPlainText(message.content, message.content))
+                Toast.makeText(requireContext(), R.string.chat_copied, Toast.LENGTH_SHORT).show()
+            }
+            MessageOption.EDIT -> {
+                editing = message
+                requireView().requireViewById<EditText>(R.id.etMessage).setText(message.content)
+            }
+            MessageOption.VIEW_DETAILS ->
+                findNavController().navigate(R.id.messagesThreadDetails, bundleOf("item" to message, "thread" to viewModel.currentThread.value))
+            MessageOption.DELETE -> viewModel.deleteSentMessage(message)
+            MessageOption.FLAG ->
+                findNavController().navigate(R.id.reportMessage, bundleOf("item" to message, "thread" to viewModel.currentThread.value))
+            MessageOption.RESOLVE_FLAG -> viewModel.resolveFlag(message, true)
+            MessageOption.UNRESOLVE_FLAG -> viewModel.resolveFlag(message, false)
+        }
+    }
+
     override fun onDestroyView() {
         viewModel.onThreadLeft()
         super.onDestroyView()
     }
 
     /** The messages' rows: the text, and who wrote it or that it was not sent. */
-    private class MessagesAdapter(private val click: (MessageUI) -> Unit) : PagingDataAdapter<MessageUI, RecyclerView.ViewHolder>(SameMessage) {
+    private class MessagesAdapter(private val click: (MessageUI) -> Unit, private val longClick: (MessageUI) -> Unit) : PagingDataAdapter<MessageUI, RecyclerView.ViewHolder>(SameMessage) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
         ) {}
@@ -121,6 +210,7 @@ class MessagesThreadFragment : Fragment() {
             holder.itemView.requireViewById<TextView>(android.R.id.text2).text =
                 if (message.status == 2) holder.itemView.context.getString(R.string.chat_message_not_sent) else message.createdBy.name
             holder.itemView.setOnClickListener { click(message) }
+            holder.itemView.setOnLongClickListener { longClick(message); true }
         }
     }
 

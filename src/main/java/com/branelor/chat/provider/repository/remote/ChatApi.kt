@@ -5,7 +5,10 @@ import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.ChatListDTO
 import com.branelor.chat.provider.repository.remote.models.ChatThreadDTO
 import retrofit2.Response
+import com.branelor.chat.provider.domain.models.MessageTranslation
+import com.branelor.chat.provider.repository.remote.models.BodyDTO
 import retrofit2.http.Body
+import retrofit2.http.DELETE
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.PUT
@@ -44,6 +47,46 @@ interface ChatApi {
     /** Remembers that the user dismissed the translate banner. */
     @POST("chat/translate-banner/dismissal")
     suspend fun dismissTranslateBanner(): Response<Unit>
+
+    /** Joins the thread: the server keeps its events (the socket's) for the user from now on. */
+    @PUT("chat/threads/{threadId}/subscription")
+    suspend fun subscribe(@Path("threadId") threadId: String): Response<Unit>
+
+    /** Leaves the thread: the server keeps no more of its events for the user. */
+    @DELETE("chat/threads/{threadId}/subscription")
+    suspend fun unsubscribe(@Path("threadId") threadId: String): Response<Unit>
+
+    /** The joined thread's events since the last call, oldest first. */
+    @GET("chat/threads/{threadId}/events")
+    suspend fun getEvents(@Path("threadId") threadId: String): Response<List<BodyDTO>>
+
+    /** The message's content translated to [language]. */
+    @GET("chat/messages/{messageId}/translation")
+    suspend fun translateMessage(@Path("messageId") messageId: String, @Query("language") language: String): Response<MessageTranslation>
+
+    /** Changes the user's message [messageId] to [message]'s content; the answer is the message as the server keeps it. */
+    @PUT("chat/threads/{threadId}/messages/{messageId}")
+    suspend fun editMessage(@Path("threadId") threadId: String, @Path("messageId") messageId: String, @Body message: Message): Response<Message>
+
+    /** Deletes the user's message [messageId]. */
+    @DELETE("chat/threads/{threadId}/messages/{messageId}")
+    suspend fun deleteMessage(@Path("threadId") threadId: String, @Path("messageId") messageId: String): Response<Unit>
+
+    /** Reports the message for [reason]; the answer is the message with its report. */
+    @POST("chat/messages/{messageId}/flag")
+    suspend fun flagMessage(@Path("messageId") messageId: String, @Query("reason") reason: String): Response<Message>
+
+    /** Resolves the message's report, or with [resolved] false opens it again; the answer is the message. */
+    @PUT("chat/messages/{messageId}/flag/resolution")
+    suspend fun resolveFlag(@Path("messageId") messageId: String, @Query("resolved") resolved: Boolean): Response<Message>
+
+    /** Uploads a file named [name] for a message; the answer is the stored attachment, with the url that opens it. */
+    @POST("chat/attachments")
+    suspend fun uploadAttachment(@Query("name") name: String, @Body file: okhttp3.RequestBody): Response<com.branelor.attachments.ui.models.AttachmentUI>
+
+    /** Deletes an uploaded attachment. */
+    @DELETE("chat/attachments/{attachmentId}")
+    suspend fun deleteAttachment(@Path("attachmentId") attachmentId: String): Response<Unit>
 }
 
 /** A page of a thread's messages, newest first, and whether older ones remain. */
