@@ -112,6 +112,7 @@ public final class FullComponent extends di.FragmentComponentImpl implements D5.
         notes.StudentNotesFragmentComponent,
         threadinfodi.ThreadInfoFragmentComponent,
         athletics.AthleticsFragment_GeneratedInjector,
+        messageinfodi.MessagesThreadDetailsFragmentComponent,
         ComponentMarker {
     public final AppServiceLocator module;
     // This field named appComponent holds the MainComponent, while the field module holds the
