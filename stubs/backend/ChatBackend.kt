@@ -103,3 +103,128 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
         exchange.responseBody.write(bytes)
     }
 }
+
+/**
+ * Stand-in for the rooms chat's recipients (part of the chat server that can't be had here): the
+ * people of each class whom a new thread may include (ChatParticipant's fields) under
+ * /chat/participants, and the threads that the app starts for picked recipients, kept among
+ * [chat]'s threads. The class comes as the rooms calls' class_id.
+ */
+class ChatRecipientsBackend(server: HttpServer, private val failing: Set<String>, private val chat: ChatBackend) {
+    /** The people who can join a thread, by class id. */
+    val participants: MutableMap<String, MutableList<Map<String, Any?>>> = ConcurrentHashMap()
+
+    private val gson = Gson()
+
+    init {
+        server.createContext("/chat/participants") { exchange -> exchange.use { reply(it, route(it)) } }
+    }
+
+    /** Someone of class [classId] who can join a thread. */
+    fun addParticipant(classId: String, userId: String, name: String, role: String = "PARTICIPANT_TYPE_TEACHER") {
+        participants.getOrPut(classId) { CopyOnWriteArrayList() } +=
+            mapOf("userId" to userId, "name" to name, "role" to role, "lastSeen" to "", "avatarUrl" to "", "email" to "")
+    }
+
+    /** The class's thread whose members are the signed-in user and exactly [ids]. */
+    private fun find(classId: String, ids: Set<String>) = chat.threads[classId].orEmpty().find { thread ->
+        (thread["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet() == ids + chat.me["userId"]
+    }
+
+    private fun route(exchange: HttpExchange): Pair<Int, Any?> {
+        if ("chat" in failing) return 500 to mapOf("error" to "failing")
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+        val classId = query["class_id"].orEmpty()
+        if (exchange.requestURI.path.trimEnd('/') == "/chat/participants") return 200 to participants[classId].orEmpty()
+        if (exchange.requestMethod != "POST") {
+            return find(classId, query["participant_ids"].orEmpty().split(',').filter { it.isNotEmpty() }.toSet())?.let { 200 to it } ?: (404 to mapOf("error" to "not found"))
+        }
+        // A new thread of the picked people, unless they already have one.
+        val body = gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java)
+        val thread = body["classId"] as String
+        val ids = (body["participantIds"] as List<*>).map { it as String }
+        find(thread, ids.toSet())?.let { return 200 to it }
+        val people = ids.map { id -> participants[thread].orEmpty().first { it["userId"] == id } }.map { p ->
+            val name = (p["name"] as String).split(' ', limit = 2)
+            mapOf("id" to "p-${p["userId"]}", "userId" to p["userId"], "firstName" to name[0], "lastName" to name.getOrElse(1) { "" })
+        }
+        val id = "th-new-${chat.threads.values.sumOf { it.size } + 1}"
+        chat.addThread(thread, id, "", listOf(chat.me) + people)
+        return 200 to chat.threads.getValue(thread).last()
+    }
+
+    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
+        val bytes = gson.toJson(answer.second).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+}
+
+/**
+ * Stand-in for the rooms notification center (part of the rooms server that can't be had here),
+ * under /notification-center: its messages (notifications.Message's fields), each the latest of a
+ * chat thread, and its announcements (notifications.Announcement's fields, "pinned" once read),
+ * paged by cursor and filter, by id, and their unread count. A message is read once [chat] has the
+ * thread's read receipt; an announcement once it is fetched by id.
+ */
+class NotificationCenterBackend(server: HttpServer, private val failing: Set<String>, private val chat: ChatBackend) {
+    val messages: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
+    val announcements: MutableList<MutableMap<String, Any?>> = CopyOnWriteArrayList()
+
+    private val gson = Gson()
+
+    init {
+        server.createContext("/notification-center") { exchange -> exchange.use { reply(it, route(it)) } }
+    }
+
+    private fun person(id: String, name: String) =
+        mapOf("id" to id, "firstName" to name.substringBefore(' '), "lastName" to name.substringAfter(' ', ""), "avatarUrl" to null)
+
+    /** The latest message of chat thread [threadId], by [author], to the guardian of [ward] among [participants] (id to name). */
+    fun addMessage(threadId: String, body: String, author: String, ward: String, className: String, participants: Map<String, String>) {
+        messages += mapOf("id" to "n-$threadId", "title" to className, "body" to body, "date" to "2024-01-01T10:00:00Z",
+            "author" to person("a-$threadId", author), "wards" to listOf(mapOf("id" to "w-$ward", "name" to ward, "type" to "student", "code" to "", "status" to "")),
+            "participants" to participants.map { mapOf("id" to it.key, "name" to it.value, "role" to "") }, "isRead" to false,
+            "priority" to null, "threadId" to threadId, "url" to null)
+    }
+
+    fun addAnnouncement(id: String, title: String, message: String, author: String) {
+        announcements += mutableMapOf("id" to id, "title" to title, "message" to message, "date" to "2024-01-01T09:00:00Z",
+            "author" to person("a-$id", author), "wards" to emptyList<Any>(), "pinned" to false, "count" to 0, "link" to null)
+    }
+
+    private fun messagesNow() = messages.map { it + ("isRead" to (it["isRead"] == true || chat.readReceipts.contains(it["threadId"] as? String ?: ""))) }
+
+    /** A page of [items] from the query's cursor (an offset), the unread ones alone for the unread filter. */
+    private fun page(items: List<Map<String, Any?>>, read: String, key: String, query: Map<String, String>): Pair<Int, Any?> {
+        val listed = items.filter { query["filter"] != "ACTIVITY_FILTER_UNREAD" || it[read] != true }
+        val from = query["cursor"]?.toIntOrNull() ?: 0
+        val size = query["size"]?.toIntOrNull() ?: 20
+        val next = if (from + size < listed.size) (from + size).toString() else ""
+        return 200 to mapOf(key to listed.drop(from).take(size), "nextCursor" to next)
+    }
+
+    private fun route(exchange: HttpExchange): Pair<Int, Any?> {
+        if ("notification-center" in failing) return 500 to mapOf("error" to "failing")
+        val parts = exchange.requestURI.path.trim('/').split('/').drop(1)
+        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        return when {
+            parts == listOf("unread-count") ->
+                200 to mapOf("count" to messagesNow().count { it["isRead"] != true } + announcements.count { it["pinned"] != true })
+            parts == listOf("messages") -> page(messagesNow(), "isRead", "messages", query)
+            parts == listOf("announcements") -> page(announcements, "pinned", "announcements", query)
+            parts.size == 2 && parts[0] == "messages" -> messagesNow().find { it["threadId"] == parts[1] }?.let { 200 to it } ?: (404 to null)
+            parts.size == 2 && parts[0] == "announcements" ->
+                announcements.find { it["id"] == parts[1] }?.let { it["pinned"] = true; 200 to it } ?: (404 to null)
+            else -> 404 to null
+        }
+    }
+
+    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
+        val bytes = gson.toJson(answer.second).toByteArray()
+        exchange.responseHeaders.add("Content-Type", "application/json")
+        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
+        exchange.responseBody.write(bytes)
+    }
+}

@@ -384,6 +384,12 @@ class StubBackend : AutoCloseable {
     /** The rooms chat (ChatBackend), on the same server. */
     val chat = ChatBackend(server, failing)
 
+    /** The chat's recipients and the threads started for them (ChatRecipientsBackend). */
+    val chatRecipients = ChatRecipientsBackend(server, failing, chat)
+
+    /** The rooms notification center's messages and announcements (NotificationCenterBackend). */
+    val notificationCenter = NotificationCenterBackend(server, failing, chat)
+
     /**
      * The behavior (PBIS) of each class's student, by class id: the "student" (id, name), their
      * "rewards" (name, points) and whether the texts are "translated"; the incentives (Tb.d_2's

@@ -146,6 +146,8 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.classmenu.reset.PbisNotesViewModel", bool);
         builder.put("streams.StreamsViewModel", bool);
         builder.put("chat.threadinfo.ChatThreadViewModel", bool);
+        builder.put("app.chat.messages.ParticipantClassSelectorViewModel", bool);
+        builder.put("notificationcenter.ui.viewmodel.MessagesViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

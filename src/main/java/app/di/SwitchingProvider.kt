@@ -49,6 +49,8 @@ import storage.StorageApi
  * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
  * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat;
  * 121 the chat thread info screen's.
+ * 180 is the chat's participant picker's view model, the class's people from the rooms backend's chat.
+ * 181 is the notification center's Messages and Announcements tabs' view model, from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -149,6 +151,8 @@ class SwitchingProvider(
         142 -> component.start.pbisNotesViewModel()
         130 -> component.start.streamsViewModel(factory.stateHandle)
         121 -> component.start.threadInfoViewModel()
+        180 -> component.start.participantClassSelectorViewModel()
+        181 -> component.start.notificationCenterViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 

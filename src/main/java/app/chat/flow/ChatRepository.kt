@@ -69,7 +69,8 @@ class ChatRepository(
         return N7.SuccessOutcome(MessagesPage(messages.map { PagedMessage(it.messageAttachments, it.createdAt) }, "", messages.lastOrNull()?.createdAt.orEmpty(), page.hasMore))
     }
 
-    override suspend fun loadParticipants(wardId: String, uiSource: String?): List<ChatParticipant> = emptyList()
+    override suspend fun loadParticipants(wardId: String, uiSource: String?): List<ChatParticipant> =
+        runCatching { api.getParticipants(wardId, uiSource).body() }.getOrNull().orEmpty()
 
     override suspend fun getCurrentUser(): N7.Outcome<RoomsUser> =
         runCatching { api.getMe().body() }.getOrNull()?.let { N7.SuccessOutcome(it) } ?: N7.FailureOutcome()

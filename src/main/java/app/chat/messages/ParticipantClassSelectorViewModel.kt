@@ -10,6 +10,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.filterNotNull
 import kotlinx.coroutines.launch
 import mvi.EventViewModel
+import presentation.ParticipantItem
 import usecases.GetCurrentWardUseCase
 import wards.Ward
 
@@ -46,6 +47,21 @@ class ParticipantClassSelectorViewModel(
         }
         val loader = ParticipantClassSelectorLoader(classRoomRepository, this, participantRepository)
         on<ParticipantSelection> { selection, emit -> loader.invoke(selection, emit) }
+        on<ToggleParticipant> { event, emit -> emit(toggle(currentState, event.participant)) }
+        @Suppress("UNCHECKED_CAST")
+        on<ClearParticipants>(ThreadSyncCollector(this, null, 0) as suspend (ClearParticipants, (ParticipantClassSelectorState) -> Unit) -> Unit)
+        @Suppress("UNCHECKED_CAST")
+        on<ResetParticipantError>(ThreadSyncCollector(this, null, 1) as suspend (ResetParticipantError, (ParticipantClassSelectorState) -> Unit) -> Unit)
+    }
+
+    /**
+     * A picked participant is dropped; another is added while fewer than maxParticipants are
+     * picked, else the state tells that the limit is reached.
+     */
+    private fun toggle(state: ParticipantClassSelectorState, participant: ParticipantItem) = when {
+        participant in state.selectedParticipants -> state.copy(selectedParticipants = state.selectedParticipants - participant)
+        state.selectedParticipants.size >= state.maxParticipants -> state.copy(maxParticipantError = SelectionSource.MAX_PARTICIPANTS_REACHED)
+        else -> state.copy(selectedParticipants = state.selectedParticipants + participant)
     }
 
     fun currentState(): ParticipantClassSelectorState = currentState
@@ -53,6 +69,15 @@ class ParticipantClassSelectorViewModel(
 
 /** Asks for the participants of the class room [classRoomId]; [uiSource] tells where from. */
 data class ParticipantSelection(val classRoomId: String?, val uiSource: String?)
+
+/** Picks [participant], or drops them when picked. */
+data class ToggleParticipant(val participant: ParticipantItem)
+
+/** Drops every picked participant (ThreadSyncCollector's kind 0). */
+object ClearParticipants
+
+/** Clears the limit's error once it is shown (ThreadSyncCollector's kind 1). */
+object ResetParticipantError
 
 /** The ward the picker works for, published as [flow]; an empty ward until it is known. */
 class WardSelectionState {

@@ -672,6 +672,7 @@ class AppGraph(context: Context) {
     val chatRepository by lazy {
         app.chat.flow.ChatRepository(roomsClient.create(com.branelor.chat.provider.repository.remote.ChatApi::class.java), chatDatabase, appScope)
     }
+    private val chatApi by lazy { roomsClient.create(com.branelor.chat.provider.repository.remote.ChatApi::class.java) }
 
     /**
      * The chat screens' view model (the messages list and the thread): the selected class's threads
@@ -680,18 +681,19 @@ class AppGraph(context: Context) {
     fun chatViewModel(handle: SavedStateHandle): app.chat.messages.ChatViewModel {
         val threads = app.chat.usecases.LoadChatThreadUseCase(chatRepository)
         val send = app.chat.usecases.SendMessageUseCase(chatRepository)
-        // No screen yet uploads attachments (issue 10 job 4) or starts a thread for new recipients
-        // (job 3's second part): these take nothing and give an empty thread.
+        // No screen yet uploads attachments (issue 10 job 4): these take nothing.
         val uploads = object : app.attachments.UploadUseCase {
             override suspend fun invoke(uri: android.net.Uri, mimeType: String) = Unit
             override suspend fun invoke(attachment: com.branelor.attachments.ui.models.AttachmentUI) = Unit
         }
-        val findThread = app.chat.usecases.FindChatThreadUseCase { _, _ -> com.branelor.chat.ui.models.ThreadUI() }
+        // Picked recipients' thread: looked up as they are picked, started at the first send.
+        val findThread = app.chat.usecases.ChatThreadFinder(chatApi, chatRepository, create = false)
+        val startThread = app.chat.usecases.ChatThreadFinder(chatApi, chatRepository, create = true)
         return app.chat.messages.ChatViewModel(
             handle, chatRepository, { id, enabled -> chatRepository.setTranslation(id, enabled) }, { chatRepository.dismissTranslateBanner() }, classes, uploads, uploads, uploads,
             app.chat.messages.ChatThreadMapper, uimapper.ChatThreadUiMapper(), datamappers.DataMapper(0), roomsFlags,
             object : app.dispatchers.DispatchersProvider { override val io = Dispatchers.IO },
-            findThread, threads, send, findThread, send, analytics, app.ui.UiHelpers(0),
+            findThread, threads, send, startThread, send, analytics, app.ui.UiHelpers(0),
             app.locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
             { kotlinx.coroutines.flow.flow { emit(results.dataOrNull(chatRepository.getCurrentUser())) } },
             threads,
@@ -780,6 +782,45 @@ class AppGraph(context: Context) {
         { kotlinx.coroutines.flow.flow { emit(results.dataOrNull(chatRepository.getCurrentUser())) } },
         roomsFlags,
     )
+
+    /**
+     * The chat's participant picker: the people of the open class (and the guardian's current
+     * ward) whom a new thread may include, from the rooms backend's chat, up to the chat's limit.
+     */
+    fun participantClassSelectorViewModel() = app.chat.messages.ParticipantClassSelectorViewModel(
+        { currentWard.value?.let { SuccessOutcome(usecases.CurrentWard(it.id, it.name, null)) } ?: FailureOutcome() },
+        chatRepository,
+        { currentWard },
+        roomsFlags,
+    )
+
+    private val notificationCenter by lazy {
+        notificationcenter.ui.viewmodel.NotificationCenterRepository(roomsClient.create(notificationcenter.ui.viewmodel.NotificationCenterApi::class.java))
+    }
+
+    /**
+     * The notification center's Messages and Announcements tabs: their pages, items by id (opened
+     * once loaded) and unread count from the rooms backend's notification center.
+     */
+    fun notificationCenterViewModel(handle: SavedStateHandle): notificationcenter.ui.viewmodel.MessagesViewModel {
+        lateinit var viewModel: notificationcenter.ui.viewmodel.MessagesViewModel
+        val helpers = app.ui.UiHelpers(0)
+        viewModel = notificationcenter.ui.viewmodel.MessagesViewModel(
+            handle,
+            com.google.android.gms.internal.measurement.I1_2(notificationCenter.messages, helpers),
+            notificationcenter.ui.viewmodel.NotificationCenterAnnouncementDataSourceFactory(notificationCenter.announcements, helpers),
+            { currentWard },
+            locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
+            badgesNotifier,
+            screenAnalytics,
+            helpers,
+            { id -> notificationCenter.message(id)?.let { viewModel.showMessageThread(it) } },
+            { id -> notificationCenter.announcement(id)?.let { viewModel.showAnnouncement(it, viewModel.announcementArgs.uiSource ?: "notification_center") } },
+            notificationCenter.refreshUnreadCount,
+            notificationCenter.unreadCount,
+        )
+        return viewModel
+    }
 
     companion object {
         const val PREFS = "SharedPrefs"

@@ -62,6 +62,8 @@ class MessagesViewModel(
     private val getNotificationCenterMessageByIdUseCase: GetNotificationCenterByIdUseCase,
     private val getNotificationCenterAnnouncementById: GetNotificationCenterByIdUseCase,
     private val refreshNotificationCenterUnreadCount: RefreshUnreadCountUseCase,
+    /** The unread count, as refreshNotificationCenterUnreadCount last loaded it. */
+    val unreadCount: kotlinx.coroutines.flow.StateFlow<Int> = MutableStateFlow(0),
 ) : ViewModel() {
 
     /**
@@ -125,6 +127,9 @@ class MessagesViewModel(
             }
         }.cachedIn(viewModelScope)
 
+    /** The announcements' pages, as the Announcements tab lists them. */
+    val announcements: Flow<PagingData<AnnouncementUI>> get() = announcementsFlow
+
     /**
      * Same pipeline as announcementsFlow, built from the I1_2 factory and converting items with
      * mapToMessageUI.
@@ -173,10 +178,13 @@ class MessagesViewModel(
         }
         chatArgs = chatNavArgs
 
+        // New badges and each filter (the first at start) load the unread count again.
         badgesNotifier.badges.onEach { badge ->
+            refreshNotificationCenterUnreadCount()
         }.launchIn(viewModelScope)
 
         activityFilter.onEach { filter ->
+            refreshNotificationCenterUnreadCount()
         }.launchIn(viewModelScope)
     }
 

@@ -49,7 +49,7 @@ class MessagesListFragment : Fragment() {
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        inflater.inflate(R.layout.fragment_messages_notifications, container, false)
+        inflater.inflate(R.layout.fragment_messages_list, container, false)
 
     @Suppress("UNCHECKED_CAST")
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -64,6 +64,10 @@ class MessagesListFragment : Fragment() {
         binding.rvMessages.layoutManager = manager
         adapter = ThreadsAdapter(::openThread)
         binding.rvMessages.adapter = adapter
+        // The new-message action picks the recipients among the class's people.
+        view.requireViewById<View>(R.id.btnNewMessage).setOnClickListener {
+            findNavController().navigate(R.id.participantClassSelector, androidx.core.os.bundleOf("classRoomId" to viewModel.classDetails.value.id, "uiSource" to "messages_list"))
+        }
         viewLifecycleOwner.lifecycleScope.launch {
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
                 launch { viewModel.threads.collectLatest { ScrollToLatestCoroutine(this@MessagesListFragment, manager, binding)(it as PagingData<Any>) } }

@@ -95,6 +95,7 @@ class MessagesThreadFragment : Fragment() {
             viewModel.handleAction(SendAction(composer.text.toString()))
             composer.text.clear()
         }
+        bindRecipients(view)
     }
 
     /** A message that was not sent opens its sheet (send again or delete); another is marked read. */

@@ -44,7 +44,22 @@ interface ChatApi {
     /** Remembers that the user dismissed the translate banner. */
     @POST("chat/translate-banner/dismissal")
     suspend fun dismissTranslateBanner(): Response<Unit>
+
+    /** The people who can join a thread of the class that the rooms call names, for ward [wardId]. */
+    @GET("chat/participants")
+    suspend fun getParticipants(@Query("ward_id") wardId: String, @Query("ui_source") uiSource: String?): Response<List<app.chat.flow.ChatParticipant>>
+
+    /** Class [classId]'s thread of the signed-in user and exactly [participantIds] (comma separated); 404 when there is none. */
+    @GET("chat/participants/thread")
+    suspend fun findThread(@Query("class_id") classId: String, @Query("participant_ids") participantIds: String): Response<ChatThreadDTO>
+
+    /** Starts the thread of [thread]'s participants, or gives the one that they already have. */
+    @POST("chat/participants/thread")
+    suspend fun createThread(@Body thread: NewThreadDTO): Response<ChatThreadDTO>
 }
+
+/** A thread to start in class [classId] with the signed-in user and [participantIds]. */
+data class NewThreadDTO(val classId: String, val participantIds: List<String>)
 
 /** A page of a thread's messages, newest first, and whether older ones remain. */
 data class MessagesDTO(val messages: List<Message>?, val hasMore: Boolean?)
