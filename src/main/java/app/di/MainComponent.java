@@ -149,6 +149,8 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("listviews.ListViewModel", bool);
         builder.put("com.branelor.media.staff.ui.StaffViewModel", bool);
         builder.put("com.branelor.media.notifications.ui.NotificationsListViewModel", bool);
+        builder.put("app.chat.messages.ParticipantClassSelectorViewModel", bool);
+        builder.put("notificationcenter.ui.viewmodel.MessagesViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

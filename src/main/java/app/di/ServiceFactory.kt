@@ -244,6 +244,8 @@ class ServiceFactory(
     @JvmField val threadInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 121)
     @JvmField val staffViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 210)
     @JvmField val notificationsListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 211)
+    @JvmField val participantClassSelectorViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 180)
+    @JvmField val notificationCenterViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 181)
 
     // Keyed by class name. StoreViewModel and ScreenViewModel come from several ids each, so no one
     // provider stands for them and they are left out; ListViewModel is the athletics section's (4).
@@ -288,7 +290,9 @@ class ServiceFactory(
             chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider,
             listviews.ListViewModel::class.java.name to viewModelProvider4,
             com.branelor.media.staff.ui.StaffViewModel::class.java.name to staffViewModelProvider,
-            com.branelor.media.notifications.ui.NotificationsListViewModel::class.java.name to notificationsListViewModelProvider)
+            com.branelor.media.notifications.ui.NotificationsListViewModel::class.java.name to notificationsListViewModelProvider,
+            app.chat.messages.ParticipantClassSelectorViewModel::class.java.name to participantClassSelectorViewModelProvider,
+            notificationcenter.ui.viewmodel.MessagesViewModel::class.java.name to notificationCenterViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

@@ -51,6 +51,8 @@ import storage.StorageApi
  * 121 the chat thread info screen's.
  * 4 is the athletics section's list view model, its games and meets from the school backend; 210
  * the staff directory's view model, 211 the notifications list's: from the school backend.
+ * 180 is the chat's participant picker's view model, the class's people from the rooms backend's chat.
+ * 181 is the notification center's Messages and Announcements tabs' view model, from the rooms backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -153,6 +155,8 @@ class SwitchingProvider(
         121 -> component.start.threadInfoViewModel()
         210 -> component.start.staffViewModel(factory.directoryRepository())
         211 -> component.start.notificationsListViewModel()
+        180 -> component.start.participantClassSelectorViewModel()
+        181 -> component.start.notificationCenterViewModel(factory.stateHandle)
         else -> throw AssertionError(id)
     }
 

@@ -153,6 +153,7 @@ class MessagesThreadFragment : Fragment() {
             editing = null
             composer.text.clear()
         }
+        bindRecipients(view)
     }
 
     /** A message that was not sent opens its sheet (send again or delete); another is marked read. */
