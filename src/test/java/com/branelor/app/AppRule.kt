@@ -45,7 +45,11 @@ class AppRule : ExternalResource() {
         setting("rooms_url", backend.url)
         // Each test's app gets a WorkManager of its own (in memory, with the app's worker factory), as
         // WorkManager's test driver sets one: the process-wide one would keep an earlier test's app.
-        val work = androidx.work.Configuration.Builder().setWorkerFactory(app.graph.workerFactory).build()
+        val workers = object : androidx.work.WorkerFactory() {
+            override fun createWorker(appContext: android.content.Context, workerClassName: String, workerParameters: androidx.work.WorkerParameters) =
+                app.graph.workerFactory.createWorker(appContext, workerClassName, workerParameters)
+        }
+        val work = androidx.work.Configuration.Builder().setWorkerFactory(workers).build()
         val testWorkManager = Class.forName("androidx.work.impl.WorkManagerImplExtKt").getMethod("createTestWorkManager",
             android.content.Context::class.java, androidx.work.Configuration::class.java, androidx.work.impl.utils.taskexecutor.TaskExecutor::class.java)
         androidx.work.impl.WorkManagerImpl.setDelegate(

@@ -193,9 +193,10 @@ class MessagesThreadFragment : Fragment() {
         }
     }
 
-    override fun onDestroyView() {
+    /** Leaving the screen leaves the thread; a screen opened over it (a message's details) keeps it joined. */
+    override fun onDestroy() {
         viewModel.onThreadLeft()
-        super.onDestroyView()
+        super.onDestroy()
     }
 
     /** The messages' rows: the text, and who wrote it or that it was not sent. */
