@@ -38,9 +38,9 @@ class NotificationCenterTest {
         rule.backend.chat.readReceipts += "th2"
     }
 
-    private fun list() = rule.activity.findViewById<RecyclerView>(R.id.rvMessages)!!
+    private fun list() = rule.activity.findViewById<RecyclerView>(R.id.rvMessages)
 
-    private fun rows() = list().let { list -> (0 until list.childCount).map(list::getChildAt) }
+    private fun rows() = list()?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
 
     /** Opens the school's Notifications section from the media menu. */
     private fun openNotificationCenter() {
@@ -48,7 +48,7 @@ class NotificationCenterTest {
         rule.openMenu()
         rule.waitUntil("the section") { rule.menuHas("Notifications") }
         rule.clickMenu("Notifications")
-        rule.waitUntil("the Messages tab") { destination == R.id.notificationCenter }
+        rule.waitUntil("the Messages tab") { destination == R.id.notificationCenter && rule.activity.findViewById<View>(R.id.btnClose) != null }
     }
 
     private fun sheet() = rule.activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment)!!.childFragmentManager
@@ -97,6 +97,17 @@ class NotificationCenterTest {
         rule.activity.navController.navigate(Uri.parse("school-app://notification-center/announcements?announcementId=an2"))
         rule.waitUntil("the named announcement") { rule.activity.findViewById<TextView>(R.id.tvAnnouncement)?.text?.startsWith("Bus change") == true }
         assertEquals(true, rule.backend.notificationCenter.announcements.single { it["id"] == "an2" }["pinned"])
+    }
+
+    @Test
+    fun messagesThatFailToLoadShowNeitherTheListNorTheEmptyCard() {
+        addMessages()
+        rule.backend.failing += "notification-center"
+        openNotificationCenter()
+        val progress = { rule.activity.findViewById<View>(R.id.wlpProgressList) }
+        rule.waitUntil("the failed load") { progress()?.let { it.visibility == View.GONE && list()?.visibility == View.GONE } == true }
+        assertEquals(View.GONE, rule.activity.findViewById<View>(R.id.cardEmpty)!!.visibility)
+        assertTrue(rows().isEmpty())
     }
 
     @Test
