@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.CheckBox
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import backend.StubBackend
 import com.branelor.notification.center.ui.messages.NotificationCenterMessagesBottomSheet
 import com.branelor.spartanburgsc.R
 import org.junit.Assert.assertEquals
@@ -16,7 +15,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
 /**
- * The notification center's Messages tab (the school's Notifications section) and its
+ * The notification center's Messages tab (opened by its link, as a notification opens it) and its
  * Announcements tab: the backend's messages and announcements, their unread count, a thread
  * opened in its sheet, an item opened by id, and closing it.
  */
@@ -42,12 +41,9 @@ class NotificationCenterTest {
 
     private fun rows() = list()?.let { list -> (0 until list.childCount).map(list::getChildAt) }.orEmpty()
 
-    /** Opens the school's Notifications section from the media menu. */
+    /** Opens the notification center as a notification's tap does, by its link. */
     private fun openNotificationCenter() {
-        rule.backend.sections += StubBackend.Section(13, "Notifications", "NOTIFICATIONS")
-        rule.openMenu()
-        rule.waitUntil("the section") { rule.menuHas("Notifications") }
-        rule.clickMenu("Notifications")
+        rule.activity.navController.navigate(Uri.parse("school-app://notification-center/messages"))
         rule.waitUntil("the Messages tab") { destination == R.id.notificationCenter && rule.activity.findViewById<View>(R.id.btnClose) != null }
     }
 
