@@ -681,19 +681,8 @@ class AppGraph(context: Context) {
     fun chatViewModel(handle: SavedStateHandle): app.chat.messages.ChatViewModel {
         val threads = app.chat.usecases.LoadChatThreadUseCase(chatRepository)
         val send = app.chat.usecases.SendMessageUseCase(chatRepository, ::retryMessage)
-        // No screen yet uploads attachments (issue 10 job 4) or starts a thread for new recipients
-        // (job 3's second part): these take nothing and give an empty thread.
         lateinit var model: app.chat.messages.ChatViewModel
-        val uploads = app.chat.usecases.ChatAttachmentsUseCase(
-            roomsClient.create(com.branelor.chat.provider.repository.remote.ChatApi::class.java), contentResolver, { model.addAttachment(it) }, { model.removeAttachment(it) },
-        )
-        val findThread = app.chat.usecases.FindChatThreadUseCase { _, _ -> com.branelor.chat.ui.models.ThreadUI() }
-        val send = app.chat.usecases.SendMessageUseCase(chatRepository)
-        // No screen yet uploads attachments (issue 10 job 4): these take nothing.
-        val uploads = object : app.attachments.UploadUseCase {
-            override suspend fun invoke(uri: android.net.Uri, mimeType: String) = Unit
-            override suspend fun invoke(attachment: com.branelor.attachments.ui.models.AttachmentUI) = Unit
-        }
+        val uploads = app.chat.usecases.ChatAttachmentsUseCase(chatApi, contentResolver, { model.addAttachment(it) }, { model.removeAttachment(it) })
         // Picked recipients' thread: looked up as they are picked, started at the first send.
         val findThread = app.chat.usecases.ChatThreadFinder(chatApi, chatRepository, create = false)
         val startThread = app.chat.usecases.ChatThreadFinder(chatApi, chatRepository, create = true)
