@@ -14,7 +14,8 @@ class StubBackend : AutoCloseable {
     data class Subscription(val name: String, val mobile_enabled: Boolean, val settings: List<Flag> = emptyList())
     data class Flag(val name: String, val enabled: Boolean)
     data class School(val id: Long, val name: String)
-    data class Section(val id: Long, val name: String, val type: String)
+    /** A menu section; its [filters] (id and name each) are the menus that its screen filters by. */
+    data class Section(val id: Long, val name: String, val type: String, val filters: List<Map<String, Any?>> = emptyList())
     data class RoomsSession(val signed_in: Boolean, val guardian: Boolean, val forms_enabled: Boolean = false, val time_zone: String? = null,
         val wards: List<Ward> = emptyList())
     data class Ward(val id: String, val name: String)
@@ -90,6 +91,9 @@ class StubBackend : AutoCloseable {
 
     val url: String get() = "http://127.0.0.1:${server.address.port}/"
 
+    /** The items of the menu asked for (their "menu_id"), or all of them when none is asked for. */
+    private fun List<Map<String, Any?>>.ofMenu(menuId: String?) = filter { menuId.isNullOrEmpty() || it["menu_id"]?.toString() == menuId }
+
     private fun handle(exchange: HttpExchange) {
         val parts = exchange.requestURI.path.trim('/').split('/')
         if (exchange.requestMethod == "PUT" && parts == listOf("tenants", tenantId.toString(), "notification-groups")) {
@@ -117,10 +121,10 @@ class StubBackend : AutoCloseable {
                 "sections" -> 200 to sections.toList()
                 "notification-groups" -> 200 to notificationGroups.toList()
                 "feed" -> 200 to mapOf("items" to feed.toList(), "total_pages" to 1)
-                "news" -> 200 to mapOf("newsArticleList" to news.toList(), "totalPages" to 1)
+                "news" -> 200 to mapOf("newsArticleList" to news.ofMenu(query["menu_id"]), "totalPages" to 1)
                 "live-feed" -> 200 to mapOf("liveFeed" to liveFeed.toList(), "totalPages" to 1)
                 "events" -> 200 to mapOf("events" to events.toList(), "pageCount" to 1)
-                "dining" -> 200 to mapOf("days" to dining.toList(), "pageCount" to 1)
+                "dining" -> 200 to mapOf("days" to dining.ofMenu(query["menu_id"]), "pageCount" to 1)
                 "forms-v2" -> 200 to mapOf("forms" to formsV2.toList(), "totalPages" to 1)
                 else -> notFound()
             }

@@ -2,6 +2,7 @@ package binding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.branelor.spartanburgsc.R
@@ -15,6 +16,7 @@ class ScrollTargetB private constructor(
     val tvNewsTitle: TextView,
     val tvNewsDescription: TextView,
     val tvNewsDate: TextView,
+    val ivNewsImage: ImageView,
 ) {
     companion object {
         /** Inflates the row for [parent] without attaching it; the list attaches it. */
@@ -25,6 +27,7 @@ class ScrollTargetB private constructor(
                 root.requireViewById(R.id.tvNewsTitle),
                 root.requireViewById(R.id.tvNewsDescription),
                 root.requireViewById(R.id.tvNewsDate),
+                root.requireViewById(R.id.ivNewsImage),
             )
         }
     }

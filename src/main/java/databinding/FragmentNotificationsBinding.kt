@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.branelor.spartanburgsc.R
 import com.google.android.material.appbar.MaterialToolbar
 
@@ -17,6 +18,7 @@ class FragmentNotificationsBinding private constructor(
     val toolbar: MaterialToolbar,
     val rvNews: RecyclerView,
     val tvNewsFragmentNoPosts: TextView,
+    val swipeRefresh: SwipeRefreshLayout,
 ) {
     companion object {
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentNotificationsBinding {
@@ -27,6 +29,7 @@ class FragmentNotificationsBinding private constructor(
                 root.requireViewById(R.id.toolbar),
                 root.requireViewById(R.id.rvNews),
                 root.requireViewById(R.id.tvNewsFragmentNoPosts),
+                root.requireViewById(R.id.swipeRefreshNews),
             )
         }
     }

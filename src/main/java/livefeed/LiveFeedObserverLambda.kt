@@ -12,7 +12,11 @@ class LiveFeedObserverLambda(
 ) : (Any) -> Unit {
     override fun invoke(value: Any) {
         when (kind) {
-            1 -> fragment.liveFeedAdapter.refresh()
+            // Once a section: the empty list that it reloads observes the section again.
+            1 -> if (fragment.reloadedSection != value) {
+                fragment.reloadedSection = value
+                fragment.liveFeedAdapter.refresh()
+            }
         }
     }
 }

@@ -9,6 +9,7 @@ import androidx.paging.PagingSource
 import app.actions.LambdaSwitchAction
 import androidx.paging.cachedIn
 import kotlinx.coroutines.flow.flow
+import kotlinx.coroutines.launch
 import locale.CurrentLocaleUseCase
 import livefeedmodel.LiveFeedItem
 import livefeedui.LiveFeedMapper
@@ -37,6 +38,16 @@ class LiveFeedViewModel(
     val selectedPost: MutableLiveData<LiveFeedItem?> = _selectedPost
 
     private val posts = MutableLiveData<List<LiveFeedItem>>()
+
+    init {
+        // The section that the user is on, as it arrives (LiveFeedObserverLambda kind 1 follows it).
+        viewModelScope.launch { currentSection.collect { _section.value = it } }
+    }
+
+    /** The posts that the list has loaded, which [selectPost] picks from. */
+    fun setPosts(items: List<LiveFeedItem>) {
+        posts.value = items
+    }
 
     /**
      * Cold flow: each collector re-reads both locales and gets one value, true when their

@@ -1,12 +1,14 @@
 package menu
 
 /**
- * One section of the school's menu, as the sections endpoint lists it.
+ * One section of the school's menu, as the sections endpoint lists it, with the [filters] that its
+ * screen's filter menu offers.
  */
 data class TimedItem(
     val sectionId: Long,
     val name: String,
     val type: SectionKind,
+    val filters: List<sections.FilterItem> = emptyList(),
 )
 
 enum class SectionKind {

@@ -62,6 +62,31 @@ class DiningViewModel(private val analytics: Analytics, val calendarSourceFactor
         emit(getCurrentLocale.invoke().language != getDefaultLocaleUseCase.invoke().language)
     }
 
+    /** What a language change needs besides the setter: the user and the user's record; the app graph sets them. */
+    var authUser: data.AuthUserSource? = null
+    var userRecord: data.UserLocaleRepository? = null
+
+    private val localeMutex = kotlinx.coroutines.sync.Mutex()
+
+    private val appLocale = getCurrentLocale
+
+    /** The language that the menus were last loaded in; null before the screen has read one. */
+    internal var menusLocale: java.util.Locale? = null
+
+    /**
+     * Follows the app's language: once it differs from the one that the menus were loaded in, the
+     * user's record takes it (DiningLocaleResolver, whose setter is [getDisclaimerUseCase]); true
+     * when the menus are then to load again.
+     */
+    internal suspend fun followLocale(): Boolean {
+        val locale = appLocale()
+        val loadedIn = menusLocale
+        menusLocale = locale
+        if (loadedIn == null || loadedIn == locale) return false
+        val dependencies = data.DiningDataSourceFactory(authUser ?: return true, userRecord ?: return true, getDisclaimerUseCase)
+        return app.dining.locale.DiningLocaleResolver(localeMutex, dependencies, locale).resolve(viewModelScope) is N7.SuccessOutcome
+    }
+
     private val subtitle =
         flow {
             currentSchool.collect { school ->

@@ -19,6 +19,7 @@ data class SectionDTO(
     @SerializedName("id") val id: Long,
     @SerializedName("name") val name: String?,
     @SerializedName("type") val type: String?,
+    @SerializedName("filters") val filters: List<sections.FilterItem>? = null,
 )
 
 /**
@@ -40,6 +41,7 @@ class SectionsRepository(
                 dto.id,
                 dto.name.orEmpty(),
                 SectionKind.entries.find { it.name == dto.type } ?: SectionKind.UNKNOWN,
+                dto.filters.orEmpty(),
             )
         })
     }

@@ -44,6 +44,9 @@ class NewsViewModel(
         emit(getCurrentLocale() ?: getDefaultLocaleUseCase())
     }
 
+    /** The language that the list was last loaded in; null before the screen has read one. */
+    var listLocale: java.util.Locale? = null
+
     /**
      * Pages of 20 items. maxSize 50 keeps at most 50 loaded items, so loading a third page (60
      * items) makes Paging drop a page far from the viewport.

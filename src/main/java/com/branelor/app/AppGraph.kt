@@ -271,9 +271,9 @@ class AppGraph(context: Context) {
         }
     }
 
-    /** The section that the user is on; the sections offer no filter items. */
+    /** The section that the user is on, with the backend's filters of the section. */
     private val currentSection = domain.CurrentSectionUseCase {
-        currentSectionRepository.section.filterNotNull().map { sections.TimedItem(it.name, it.type, emptyList()) }
+        currentSectionRepository.section.filterNotNull().map { sections.TimedItem(it.name, it.type, it.filters) }
     }
 
     fun liveFeedViewModel(): LiveFeedViewModel {
@@ -299,8 +299,8 @@ class AppGraph(context: Context) {
     )
 
     /**
-     * The news section's view model: its articles from the school backend; its title from the
-     * current section, with no filter menus (no API here lists a section's news menus).
+     * The news section's view model: its articles from the school backend; its title and filter
+     * menus from the current section.
      */
     fun newsViewModel(): app.news.ui.NewsViewModel {
         val mapper = news.ChatMapper()
@@ -318,7 +318,7 @@ class AppGraph(context: Context) {
     /**
      * The dining section's view model: its menu days from the school backend (diningapi.DiningApi);
      * its title and filters from the current section; no school change to follow (the app keeps no
-     * current school); a locale it sets becomes the app's language.
+     * current school); a locale it sets becomes the app's language, and the user's at the backend.
      */
     fun diningViewModel() = app.dining.viewmodel.DiningViewModel(
         screenAnalytics,
@@ -332,7 +332,17 @@ class AppGraph(context: Context) {
         { locale -> androidx.appcompat.app.AppCompatDelegate.setApplicationLocales(androidx.core.os.LocaleListCompat.create(locale)) },
         locale.CurrentLocaleUseCase(CurrentLocaleUseCase()),
         repository.DocumentRepository(),
-    )
+    ).also {
+        // The signed-in user, in the rooms chat's language (else the device's); a new language
+        // goes to the user's record at the account backend.
+        it.authUser = data.AuthUserSource {
+            SuccessOutcome(user.AuthUser(userEmail(), chatStateRepository.chatState.value?.locale ?: java.util.Locale.getDefault()))
+        }
+        it.userRecord = data.UserLocaleRepository { email, locale ->
+            val saved = authRemoteDataSource.updateUser(email, com.branelor.auth.provider.data.remote.retrofit.models.UpdateUserDataAttributes(locale = locale.toLanguageTag()))
+            if (saved is app.result.ResultSuccess) result.ResultSuccess(Unit) else result.ResultError(null)
+        }
+    }
 
     /** The settings screen's view model: the app's settings, where it marks what the user has seen. */
     fun settingsViewModel() = com.branelor.media.settings.ui.SettingsViewModel(SharedPreferencesManager(preferences))

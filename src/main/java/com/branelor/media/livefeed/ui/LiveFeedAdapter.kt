@@ -10,9 +10,10 @@ import androidx.recyclerview.widget.RecyclerView
 import livefeedmodel.LiveFeedItem
 
 /**
- * The rows of the live feed: each post's title and text. Posts not loaded yet show as empty rows.
+ * The rows of the live feed: each post's title and text. Posts not loaded yet show as empty rows;
+ * a tap on a post passes it to [onSelect].
  */
-class LiveFeedAdapter : PagingDataAdapter<LiveFeedItem, LiveFeedAdapter.PostViewHolder>(diffCallback) {
+class LiveFeedAdapter(private val onSelect: (LiveFeedItem) -> Unit) : PagingDataAdapter<LiveFeedItem, LiveFeedAdapter.PostViewHolder>(diffCallback) {
 
     class PostViewHolder(view: View) : RecyclerView.ViewHolder(view) {
         val title: TextView = view.requireViewById(android.R.id.text1)
@@ -26,6 +27,7 @@ class LiveFeedAdapter : PagingDataAdapter<LiveFeedItem, LiveFeedAdapter.PostView
         val post = getItem(position)
         holder.title.text = post?.title
         holder.body.text = post?.body
+        holder.itemView.setOnClickListener(post?.let { item -> { onSelect(item) } })
     }
 
     companion object {

@@ -4,16 +4,20 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import com.branelor.app.SchoolApp
+import com.branelor.spartanburgsc.R
 import databinding.ScrollTargetB
 import kotlinx.coroutines.launch
 import livefeed.LiveFeedLoadStateCollector
 import livefeed.LiveFeedStateCollector
+import livefeed.LiveFeedToGalleryAction
 import livefeed.LiveFeedViewModel
 import livefeedmodel.LiveFeedItem
 
@@ -33,15 +37,32 @@ class LiveFeedFragment : Fragment() {
     /** The adapter of the post list, set when the list is built. */
     lateinit var liveFeedAdapter: PagingDataAdapter<LiveFeedItem, *>
 
+    /** The section for which an empty list was loaded again (LiveFeedObserverLambda kind 1). */
+    var reloadedSection: Any? = null
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         ScrollTargetB.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val binding = ScrollTargetB.bind(view)
-        liveFeedAdapter = LiveFeedAdapter()
+        val adapter = LiveFeedAdapter { viewModel.selectPost(it.id) }
+        liveFeedAdapter = adapter
         binding.rvLiveFeedList.adapter = liveFeedAdapter
         val scope = viewLifecycleOwner.lifecycleScope
+        // The loaded posts are those that a tap selects from.
+        scope.launch { adapter.onPagesUpdatedFlow.collect { viewModel.setPosts(adapter.snapshot().items) } }
+        // A selected post opens its images in the gallery.
+        viewModel.selectedPost.observe(viewLifecycleOwner) { post ->
+            val images = post?.let { listOfNotNull(it.imageUrl) + it.attachments.map { attachment -> attachment.url } }.orEmpty()
+            if (images.isEmpty()) return@observe
+            viewModel.selectPost(null)
+            findNavController().navigate(LiveFeedToGalleryAction(images.toTypedArray(), 0))
+        }
+        // Outside the default language the posts show as translated.
+        scope.launch {
+            viewModel.localeState.collect { view.requireViewById<View>(R.id.tvTranslated).isVisible = it }
+        }
         scope.launch { LiveFeedStateCollector(this@LiveFeedFragment)(this) }
         scope.launch { LiveFeedLoadStateCollector(binding, this@LiveFeedFragment)(this) }
     }

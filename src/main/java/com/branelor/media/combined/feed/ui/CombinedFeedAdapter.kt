@@ -21,7 +21,7 @@ class CombinedFeedAdapter(
         NewsViewHolder(ScrollTargetB.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
-        holder.bind(getItem(position) as? NewsUI) { viewModel.onNewsClicked(it) }
+        holder.bind(getItem(position) as? NewsUI, { viewModel.onNewsClicked(it) }, { viewModel.onImagesClicked(it) })
     }
 
     companion object {

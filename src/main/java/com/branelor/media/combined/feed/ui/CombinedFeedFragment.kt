@@ -13,7 +13,11 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
+import androidx.navigation.fragment.findNavController
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.launch
 import com.branelor.app.SchoolApp
 import permission.NotificationPermissionCallback
@@ -61,11 +65,26 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment() {
         scope.launch { showNotificationPermissionPrompt(this@CombinedFeedFragment, binding.permissionPrompt, binding) }
         scope.launch { observePermissionVisibility(this@CombinedFeedFragment, binding) }
         pushPermission.observe(permissionChange)
+        // The view model's navigation: an article's details, an article's images.
+        scope.launch {
+            repeatOnLifecycle(Lifecycle.State.STARTED) {
+                viewModel.channel.collect { event -> event.state.direction?.let(findNavController()::navigate) }
+            }
+        }
+        adapter.registerAdapterDataObserver(newItems)
+    }
+
+    /** New items at the top take the list back there. */
+    private val newItems = object : RecyclerView.AdapterDataObserver() {
+        override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+            if (positionStart == 0) viewModel.scrollToTop()
+        }
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
         pushPermission.remove(permissionChange)
+        adapter.unregisterAdapterDataObserver(newItems)
         binding = null
     }
 }

@@ -75,4 +75,9 @@ class CombinedFeedViewModel @Inject constructor(
     fun onNewsClicked(news: NewsUI) {
         navigate(NewsDetailsNavAction(news))
     }
+
+    /** Opens the gallery at the article's first image. */
+    fun onImagesClicked(news: NewsUI) {
+        navigate(T8.GalleryNavAction(news.attachments.toTypedArray(), 0))
+    }
 }
