@@ -43,6 +43,8 @@ class NotificationCenterTest {
 
     /** Opens the notification center as a notification's tap does, by its link. */
     private fun openNotificationCenter() {
+        rule.launch()
+        rule.waitUntil("the first section") { rule.activity.binding.toolbar.title == "Home" }
         rule.activity.navController.navigate(Uri.parse("school-app://notification-center/messages"))
         rule.waitUntil("the Messages tab") { destination == R.id.notificationCenter && rule.activity.findViewById<View>(R.id.btnClose) != null }
     }
