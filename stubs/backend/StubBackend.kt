@@ -483,4 +483,63 @@ class StubBackend : AutoCloseable {
             }
         }
     }
+
+    /**
+     * The V2 forms' questions by form id (FormQuestionDTO's fields: type, id, title, options with
+     * id, title and isSelected...), each served with the answers last sent for its form (POST
+     * .../{id}/answers keeps the body's answers by form id); and the drafts' values by key.
+     */
+    val formQuestions: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val formAnswers: MutableMap<String, List<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
+    val formDrafts: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+    /** The files uploaded for file upload questions (POST .../{id}/files): their contents by file id. */
+    val formFiles: MutableMap<String, String> = java.util.concurrent.ConcurrentHashMap()
+
+    init {
+        server.createContext("/tenants/$tenantId/forms-v2/") { exchange -> exchange.use { reply(it, formsV2Of(it)) } }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun formsV2Of(exchange: HttpExchange): Pair<Int, Any?> {
+        val parts = exchange.requestURI.path.trim('/').split('/').drop(3)
+        if (parts.lastOrNull() in failing) return 500 to mapOf("error" to "failing")
+        val body = { gson.fromJson(exchange.requestBody.readBytes().toString(Charsets.UTF_8), Map::class.java) as Map<String, Any?> }
+        return when {
+            exchange.requestMethod == "PUT" && parts.size == 2 && parts[0] == "drafts" -> {
+                formDrafts[parts[1]] = body()["value"] as String
+                200 to mapOf("key" to parts[1])
+            }
+            exchange.requestMethod == "POST" && parts.size == 2 && parts[1] == "answers" -> {
+                formAnswers[parts[0]] = ((body()["answers"] as Map<String, Any?>)["form"] as Map<String, Any?>)["answers"] as List<Map<String, Any?>>
+                200 to mapOf("id" to parts[0])
+            }
+            exchange.requestMethod == "POST" && parts.size == 2 && parts[1] == "files" -> {
+                // One multipart part, "file": its name and type in its headers, then its bytes.
+                val text = exchange.requestBody.readBytes().toString(Charsets.ISO_8859_1)
+                val id = "file" + (formFiles.size + 1)
+                formFiles[id] = text.substringAfter("\r\n\r\n").substringBeforeLast("\r\n--")
+                200 to mapOf("id" to id, "fileName" to Regex("filename=\"([^\"]*)\"").find(text)?.groupValues?.get(1), "url" to "${url}files/$id",
+                    "mimeType" to Regex("Content-Type: ([^\r\n]*)").find(text)?.groupValues?.get(1), "fileSize" to formFiles.getValue(id).length,
+                    "createdAt" to java.time.Instant.now().toString(), "isFlagged" to false)
+            }
+            exchange.requestMethod == "GET" && parts.size == 2 && parts[1] == "questions" ->
+                formQuestions[parts[0]]?.let { questions -> 200 to questions.map { answered(it, formAnswers[parts[0]].orEmpty()) } } ?: notFound()
+            else -> notFound()
+        }
+    }
+
+    /** A question with its answer among [answers]: its chosen options or its list item. */
+    @Suppress("UNCHECKED_CAST")
+    private fun answered(question: Map<String, Any?>, answers: List<Map<String, Any?>>): Map<String, Any?> {
+        val answer = answers.find { (it["questionId"] as Number).toInt().toString() == question["id"] } ?: return question
+        val chosen = { option: Map<String, Any?> ->
+            (answer["optionIds"] as List<Number>?)?.any { it.toInt() == option["id"] } == true ||
+                (answer["optionId"] as Number?)?.toInt() == option["id"] || (answer["rating"] as Number?)?.toInt()?.toString() == option["title"]
+        }
+        val items = question["items"] as List<Map<String, Any?>>?
+        return question + mapOf(
+            "options" to (question["options"] as List<Map<String, Any?>>?)?.map { it + ("isSelected" to chosen(it)) },
+            "selectedValue" to items?.find { it["name"] == answer["name"] }?.get("value")?.toString()?.toIntOrNull(),
+        )
+    }
 }

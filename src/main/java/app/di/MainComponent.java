@@ -146,6 +146,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("app.classmenu.reset.PbisNotesViewModel", bool);
         builder.put("streams.StreamsViewModel", bool);
         builder.put("chat.threadinfo.ChatThreadViewModel", bool);
+        builder.put("app.forms.details.FormV2ViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -242,6 +242,7 @@ class ServiceFactory(
     @JvmField val pbisNotesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 142)
     @JvmField val streamsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 130)
     @JvmField val threadInfoViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 121)
+    @JvmField val formV2ViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 190)
 
     // Keyed by class name. StoreViewModel, ListViewModel and ScreenViewModel come from several ids
     // each, so no one provider stands for them and they are left out.
@@ -283,7 +284,8 @@ class ServiceFactory(
             app.behavior.ui.ActivityLogViewModel::class.java.name to activityLogViewModelProvider,
             app.classmenu.reset.PbisNotesViewModel::class.java.name to pbisNotesViewModelProvider,
             streams.StreamsViewModel::class.java.name to streamsViewModelProvider,
-            chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider)
+            chat.threadinfo.ChatThreadViewModel::class.java.name to threadInfoViewModelProvider,
+            app.forms.details.FormV2ViewModel::class.java.name to formV2ViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

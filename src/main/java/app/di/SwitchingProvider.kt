@@ -49,6 +49,7 @@ import storage.StorageApi
  * 130 is the class stream's view model: the class's posts and their translations from the rooms backend.
  * 120 is the chat screens' view model (the messages list and the thread), from the rooms backend's chat;
  * 121 the chat thread info screen's.
+ * 190 is a V2 form's details' view model: its questions and answers at the school backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -149,6 +150,7 @@ class SwitchingProvider(
         142 -> component.start.pbisNotesViewModel()
         130 -> component.start.streamsViewModel(factory.stateHandle)
         121 -> component.start.threadInfoViewModel()
+        190 -> component.start.formV2ViewModel()
         else -> throw AssertionError(id)
     }
 

@@ -14,3 +14,6 @@ object ChangeRoomClass : MediaMenuAction
 
 /** Asks to change the school (organization). */
 object ChangeSchool : MediaMenuAction
+
+/** Asks to open a form of the menu; the menu closes on its details. */
+data class OpenForm(val form: com.branelor.media.formsv2.details.models.FormV2UI) : MediaMenuAction

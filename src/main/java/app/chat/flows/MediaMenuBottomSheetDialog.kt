@@ -23,7 +23,11 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.Navigation.findNavController
 import androidx.paging.compose.LazyPagingItems
+import app.main.sections.UpdateResultHandler
 import com.branelor.app.SchoolApp
+import com.branelor.app.main.activity.MainActivity
+import com.branelor.media.formsv2.details.models.FormV2UI
+import sectionsui.SectionUIData
 import com.branelor.media.organization.ui.SchoolsMenuBottomSheetDialog
 import com.branelor.spartanburgsc.R
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -54,10 +58,12 @@ class MediaMenuBottomSheetDialog : BottomSheetDialogFragment() {
         viewLifecycleOwner.lifecycleScope.launch {
             // The menu closes on the first state that asks for it, so it acts on that one alone (a
             // later state of the closing menu would open a second schools sheet).
-            val state = viewModel.state.first { it.openChangeOrganization || it.openSettings || it.closeMenu }
+            val state = viewModel.state.first { it.openChangeOrganization || it.openSettings || it.closeMenu || it.formToOpen != null }
             // The change of school goes on in the schools sheet, which takes the menu's place.
             if (state.openChangeOrganization) {
                 SchoolsMenuBottomSheetDialog().show(parentFragmentManager, SchoolsMenuBottomSheetDialog.TAG)
+            } else if (state.formToOpen != null) {
+                UpdateResultHandler(requireActivity() as MainActivity, 3)(state.formToOpen)
             } else if (state.openSettings) {
                 findNavController(requireActivity(), R.id.nav_host_fragment).navigate(R.id.settings)
             }
@@ -85,7 +91,12 @@ private fun MediaMenu(viewModel: MediaMenuViewModel) {
         CompositionLocalProvider(LocalMenuTheme provides MenuTheme(RoundedCornerShape(8.dp))) {
             LazyColumn {
                 items(sections.itemCount) { index ->
-                    SectionItemContent(sections, state) { viewModel.send(SelectSection(it)) }(this, index, currentComposer, 0)
+                    // The menu's forms follow its sections, as SectionUIData (LambdaSwitchAction kind 12).
+                    @Suppress("UNCHECKED_CAST")
+                    val form = (sections as LazyPagingItems<Any>)[index] as? SectionUIData
+                    if (form != null) {
+                        TextButton(onClick = { viewModel.send(OpenForm(FormV2UI(form.id.toString(), form.title, form.subtitle, null, null, null))) }) { Text(form.title) }
+                    } else SectionItemContent(sections, state) { viewModel.send(SelectSection(it)) }(this, index, currentComposer, 0)
                 }
             }
         }

@@ -112,4 +112,8 @@ class MediaMenuViewModel(
         }.flow.cachedIn(viewModelScope)
     }
 
+    init {
+        // A form of the menu becomes the one to open, which the menu opens as it closes.
+        on<OpenForm> { event, emit -> emit(currentState.copy(formToOpen = event.form)) }
+    }
 }

@@ -11,7 +11,9 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.launch
 import navigation.NavigateAndStatus
+import questionmodels.FileUploadQuestionUI
 import questionmodels.FormQuestionUI
+import questionmodels.UploadedFileUI
 
 /**
  * The V2 form details screen: loads a form's questions, takes answers and submits them.
@@ -19,7 +21,14 @@ import questionmodels.FormQuestionUI
 class FormV2ViewModel(
     val repository: FormV2Repository,
     val submitFormUseCase: SubmitFormUseCase,
+    /** Where each answer is kept as a draft as the user gives it (FormSaveCoroutine). */
+    val formRepository: FormRepository,
+    /** Uploads a file (its name, type and bytes) for the form [formId]; null when it fails. */
+    val uploadFile: suspend (formId: String, name: String, mimeType: String, bytes: ByteArray) -> UploadedFileUI?,
 ) : ViewModel() {
+
+    /** The files attached to each file upload question, by question id. */
+    val fileUploadAttachments = FileUploadAttachments(hashMapOf())
 
     val questionsState = MutableStateFlow<List<FormQuestionUI>>(emptyList())
 
@@ -80,5 +89,24 @@ class FormV2ViewModel(
 
     fun changeRange(start: Int, end: Int) {
         viewModelScope.launch { emitRange(this@FormV2ViewModel, start, end) }
+    }
+
+    // After the flows above, which it reads.
+    init {
+        // Each answer is kept as a draft under the form's id and the question's.
+        viewModelScope.launch {
+            answerFlow.collect { FormSaveCoroutine(formRepository, "${currentForm?.id}-${it.questionId}", it.value)(this) }
+        }
+    }
+
+    /** Uploads a file for [question]; once uploaded it is one of the question's answers. */
+    fun attach(question: FileUploadQuestionUI, name: String, mimeType: String, bytes: ByteArray) {
+        val formId = currentForm?.id ?: return
+        viewModelScope.launch {
+            val file = uploadFile(formId, name, mimeType, bytes) ?: return@launch
+            question.answerAttachments += file
+            fileUploadAttachments.map[question.id] = question.answerAttachments
+            emitRange(this@FormV2ViewModel, question.position, question.position)
+        }
     }
 }

@@ -781,6 +781,32 @@ class AppGraph(context: Context) {
         roomsFlags,
     )
 
+    /**
+     * The form details screen's view model (issue 14): a V2 form's questions with the answers last
+     * sent, the answers sent, and each answer kept as a draft, at the school backend.
+     */
+    fun formV2ViewModel() = app.forms.details.FormV2ViewModel(
+        object : app.forms.details.FormV2Repository {
+            override suspend fun load(id: String) =
+                when (val result = startupRepository.tenantCall { formsV2Api.getQuestions(it, id) }) {
+                    is SuccessOutcome -> outcome.OutcomeV2.Success(result.data.mapNotNull { it.toQuestionDto() })
+                    else -> outcome.OutcomeV2.Failure(java.io.IOException("The form's questions didn't load"))
+                }
+        },
+        object : app.forms.details.SubmitFormUseCase {
+            override suspend fun invoke(uniqueId: String, viewedAt: String, form: questiondtos.FormSubmissionDto) =
+                if (startupRepository.tenantCall { formsV2Api.submitAnswers(it, uniqueId, viewedAt, form) } is SuccessOutcome) SuccessOutcome(Unit) else FailureOutcome()
+        },
+        app.forms.details.FormRepository(object : app.forms.details.FormSaveService {
+            override suspend fun save(key: String, value: String) {
+                startupRepository.tenantCall { formsV2Api.saveDraft(it, key, mapOf("value" to value)) }
+            }
+        }),
+        { formId, name, mimeType, bytes ->
+            (startupRepository.tenantCall { formsV2Api.uploadFile(it, formId, formsv2.filePart(name, mimeType, bytes)) } as? SuccessOutcome)?.data?.let { formsv2.uploadedFileUI(it) }
+        },
+    )
+
     companion object {
         const val PREFS = "SharedPrefs"
     }
