@@ -32,7 +32,7 @@ class FormDetailsTest {
         mapOf("type" to type, "id" to id, "title" to title, "description" to "", "isFlagged" to false, "position" to id.toInt(),
             "page" to page, "characterLimit" to 0, "options" to options.map { mapOf("id" to it.first, "title" to it.second, "isSelected" to false) })
 
-    /** Opens the district forms section, whose form "7" has [questions], and taps the form. */
+    /** Opens the forms (v2) section (FormsV2ListFragment), whose form "7" has [questions], and taps the form. */
     private fun openTheForm(questions: List<Map<String, Any?>>) {
         rule.backend.sections.add(0, StubBackend.Section(13, "District forms", "FORMS_V2"))
         rule.backend.formsV2 += mapOf("id" to "7", "title" to "Bus registration", "subtitle" to "Fall", "description" to "For the fall term")
@@ -43,7 +43,7 @@ class FormDetailsTest {
 
     private fun tapTheForm() {
         val row = { find { it.id == R.id.tv_form_title && it.isShown && (it as TextView).text == "Bus registration" } }
-        rule.waitUntil("the tenant's forms") { rule.activity.navController.currentDestination?.id == R.id.forms && row() != null }
+        rule.waitUntil("the tenant's forms") { rule.activity.navController.currentDestination?.id == R.id.formsV2List && row() != null }
         (row()!!.parent as View).performClick()
         rule.waitUntil("the form's details") { rule.activity.navController.currentDestination?.id == R.id.formV2Details }
     }
@@ -82,7 +82,7 @@ class FormDetailsTest {
         rule.waitUntil("the question") { "Bus 9" in rule.texts() }
         button("Bus 9").performClick()
         rule.clickText("Submit")
-        rule.waitUntil("the forms list") { rule.activity.navController.currentDestination?.id == R.id.forms }
+        rule.waitUntil("the forms list") { rule.activity.navController.currentDestination?.id == R.id.formsV2List }
         assertFalse("7" in rule.backend.formAnswers)
     }
 

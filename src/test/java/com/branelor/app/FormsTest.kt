@@ -65,7 +65,7 @@ class FormsTest {
     @Test
     fun districtFormsSectionListsTheTenantsFormsAndOneOpensItsDetails() {
         // The school's first section is the forms page, which the app opens as it starts.
-        rule.backend.sections.add(0, StubBackend.Section(13, "District forms", "FORMS_V2"))
+        rule.backend.sections.add(0, StubBackend.Section(13, "District forms", "FORMS"))
         rule.backend.formsV2 += mapOf("id" to "7", "title" to "Bus registration", "subtitle" to "", "description" to "For the fall term")
         rule.launch()
         rule.waitUntil("the tenant's forms") {

@@ -23,8 +23,8 @@ import kotlinx.coroutines.launch
  * Lists the forms page's forms (the media menu view model's pages) in [list]; a tapped form opens
  * its details through UpdateResultHandler's form kind.
  */
-fun Fragment.showForms(list: RecyclerView) {
-    val viewModel = ViewModelProvider(this)[MediaMenuViewModel::class.java]
+@JvmOverloads
+fun Fragment.showForms(list: RecyclerView, viewModel: MediaMenuViewModel = ViewModelProvider(this)[MediaMenuViewModel::class.java]) {
     val adapter = FormsV2Adapter { UpdateResultHandler(requireActivity() as MainActivity, 3)(it) }
     list.adapter = adapter
     viewLifecycleOwner.lifecycleScope.launch { viewModel.formsPage.collectLatest(adapter::submitData) }
