@@ -151,6 +151,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("com.branelor.media.notifications.ui.NotificationsListViewModel", bool);
         builder.put("app.chat.messages.ParticipantClassSelectorViewModel", bool);
         builder.put("notificationcenter.ui.viewmodel.MessagesViewModel", bool);
+        builder.put("app.forms.details.FormV2ViewModel", bool);
         FrozenMap mapBuilder = builder.build();
         KeyMap keyMap = new KeyMap(0, mapBuilder);
         ScopedComponent scopedComponent = this.scoped;

@@ -246,6 +246,7 @@ class ServiceFactory(
     @JvmField val notificationsListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 211)
     @JvmField val participantClassSelectorViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 180)
     @JvmField val notificationCenterViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 181)
+    @JvmField val formV2ViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 190)
 
     // Keyed by class name. StoreViewModel and ScreenViewModel come from several ids each, so no one
     // provider stands for them and they are left out; ListViewModel is the athletics section's (4).
@@ -292,7 +293,8 @@ class ServiceFactory(
             com.branelor.media.staff.ui.StaffViewModel::class.java.name to staffViewModelProvider,
             com.branelor.media.notifications.ui.NotificationsListViewModel::class.java.name to notificationsListViewModelProvider,
             app.chat.messages.ParticipantClassSelectorViewModel::class.java.name to participantClassSelectorViewModelProvider,
-            notificationcenter.ui.viewmodel.MessagesViewModel::class.java.name to notificationCenterViewModelProvider)
+            notificationcenter.ui.viewmodel.MessagesViewModel::class.java.name to notificationCenterViewModelProvider,
+            app.forms.details.FormV2ViewModel::class.java.name to formV2ViewModelProvider)
             as Map<String, javax.inject.Provider<androidx.lifecycle.ViewModel>>)
 
     override fun getHiltViewModelAssistedMap(): Map<Class<*>, Any> = emptyMap()

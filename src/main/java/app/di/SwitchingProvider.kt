@@ -53,6 +53,7 @@ import storage.StorageApi
  * the staff directory's view model, 211 the notifications list's: from the school backend.
  * 180 is the chat's participant picker's view model, the class's people from the rooms backend's chat.
  * 181 is the notification center's Messages and Announcements tabs' view model, from the rooms backend.
+ * 190 is a V2 form's details' view model: its questions and answers at the school backend.
  */
 class SwitchingProvider(
     @JvmField val component: AppServiceLocator,
@@ -157,6 +158,7 @@ class SwitchingProvider(
         211 -> component.start.notificationsListViewModel()
         180 -> component.start.participantClassSelectorViewModel()
         181 -> component.start.notificationCenterViewModel(factory.stateHandle)
+        190 -> component.start.formV2ViewModel()
         else -> throw AssertionError(id)
     }
 
