@@ -88,9 +88,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
 
     /** The screens of the sections that have one, by section type. */
     private val sectionScreens = mapOf(SectionType.COMBINED_FEED to R.id.combinedFeed, SectionType.NEWS to R.id.news, SectionType.LIVE_FEED to R.id.liveFeed, SectionType.EVENTS to R.id.events, SectionType.DINING to R.id.dining, SectionType.CLASSWORK to R.id.classwork, SectionType.CLASS_INFO to R.id.classInfo, SectionType.MATERIALS to R.id.documents, SectionType.FORMS_ROOMS to R.id.roomsForms,
-        SectionType.MESSAGES to R.id.messagesList, SectionType.BEHAVIOR to R.id.behavior, SectionType.STREAMS to R.id.streams, SectionType.FORMS to R.id.forms, SectionType.FORMS_V2 to R.id.forms,
+        SectionType.MESSAGES to R.id.messagesList, SectionType.BEHAVIOR to R.id.behavior, SectionType.STREAMS to R.id.streams, SectionType.FORMS to R.id.forms, SectionType.FORMS_V2 to R.id.formsV2List,
         SectionType.ATHLETICS to R.id.athletics, SectionType.STAFF to R.id.staff, SectionType.NOTIFICATIONS to R.id.notificationsList)
-        SectionType.MESSAGES to R.id.messagesList, SectionType.BEHAVIOR to R.id.behavior, SectionType.STREAMS to R.id.streams, SectionType.FORMS to R.id.forms, SectionType.FORMS_V2 to R.id.formsV2List)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
