@@ -11,6 +11,14 @@ import com.sun.net.httpserver.HttpServer
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.CopyOnWriteArrayList
 
+/** Answers the exchange with [answer]'s status and its value as JSON (the stand-ins' one reply). */
+internal fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
+    val bytes = Gson().toJson(answer.second).toByteArray()
+    exchange.responseHeaders.add("Content-Type", "application/json")
+    exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
+    exchange.responseBody.write(bytes)
+}
+
 class ChatBackend(server: HttpServer, private val failing: Set<String>) {
     /** The signed-in user as chat knows them (RoomsUser's fields). */
     val me = mapOf("id" to "u1", "isGuardian" to true, "userId" to "u1", "firstName" to "Pat", "lastName" to "Parent",
@@ -155,13 +163,6 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
             else -> 404 to mapOf("error" to "not found")
         }
     }
-
-    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
-        val bytes = gson.toJson(answer.second).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
 }
 
 /**
@@ -212,13 +213,6 @@ class ChatRecipientsBackend(server: HttpServer, private val failing: Set<String>
         chat.addThread(thread, id, "", listOf(chat.me) + people)
         return 200 to chat.threads.getValue(thread).last()
     }
-
-    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
-        val bytes = gson.toJson(answer.second).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
 }
 
 /**
@@ -231,8 +225,6 @@ class ChatRecipientsBackend(server: HttpServer, private val failing: Set<String>
 class NotificationCenterBackend(server: HttpServer, private val failing: Set<String>, private val chat: ChatBackend) {
     val messages: MutableList<Map<String, Any?>> = CopyOnWriteArrayList()
     val announcements: MutableList<MutableMap<String, Any?>> = CopyOnWriteArrayList()
-
-    private val gson = Gson()
 
     init {
         server.createContext("/notification-center") { exchange -> exchange.use { reply(it, route(it)) } }
@@ -279,12 +271,5 @@ class NotificationCenterBackend(server: HttpServer, private val failing: Set<Str
                 announcements.find { it["id"] == parts[1] }?.let { it["pinned"] = true; 200 to it } ?: (404 to null)
             else -> 404 to null
         }
-    }
-
-    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
-        val bytes = gson.toJson(answer.second).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
     }
 }

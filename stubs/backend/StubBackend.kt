@@ -357,13 +357,6 @@ class StubBackend : AutoCloseable {
         }
     }
 
-    private fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
-        val bytes = gson.toJson(answer.second).toByteArray()
-        exchange.responseHeaders.add("Content-Type", "application/json")
-        exchange.sendResponseHeaders(answer.first, bytes.size.toLong())
-        exchange.responseBody.write(bytes)
-    }
-
     /** Each submission's versions (id, content, attachments, submittedAt), oldest first, by submission id. */
     val submissionHistory: MutableMap<String, MutableList<Map<String, Any?>>> = java.util.concurrent.ConcurrentHashMap()
 

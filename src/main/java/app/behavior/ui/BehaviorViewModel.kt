@@ -13,6 +13,8 @@ import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.channels.Channel
+import kotlinx.coroutines.flow.receiveAsFlow
 import N7.SuccessOutcome
 
 /**
@@ -31,7 +33,9 @@ class BehaviorViewModel(
     /** The toolbar subtitle: the open class's name. */
     val subtitle: Flow<String> = classSelectionViewModel.classDetailState.map { it.value.name }.distinctUntilChanged()
 
-    val snackbarMessages = MutableSharedFlow<SnackbarMessage?>(extraBufferCapacity = 1)
+    // A channel keeps a message sent before the screen collects (a load that fails at once).
+    private val snackbars = Channel<SnackbarMessage?>(Channel.BUFFERED)
+    val snackbarMessages: Flow<SnackbarMessage?> = snackbars.receiveAsFlow()
 
     /** A tap on the subtitle asks the rooms menu to change the class. */
     val changeClassRequests = MutableSharedFlow<Unit>(extraBufferCapacity = 1)
@@ -48,7 +52,7 @@ class BehaviorViewModel(
         val overview = repository.overview(classId)
         if (overview !is SuccessOutcome) {
             state.value = BehaviorViewState(ErrorStatus)
-            snackbarMessages.emit(SnackbarMessage(loadError))
+            snackbars.send(SnackbarMessage(loadError))
             return
         }
         state.value = BehaviorViewState(

@@ -134,8 +134,9 @@ class ChatRepository(
     override suspend fun syncMessage(message: Message) = write { }
 
     override suspend fun setTranslation(threadId: String, enabled: Boolean) {
-        api.setTranslation(threadId, enabled)
+        // The choice holds at once, for messages that arrive while the backend is told.
         if (enabled) translatedThreads += threadId else translatedThreads -= threadId
+        api.setTranslation(threadId, enabled)
     }
 
     override suspend fun deleteMessage(deliveryId: String) = write { dao.delete(deliveryId) }

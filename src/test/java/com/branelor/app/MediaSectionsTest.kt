@@ -116,9 +116,9 @@ class MediaSectionsTest {
         val feed = openFeed()
         val list = feed.binding!!.rvCombineFeedList
         rule.waitUntil("the feed's rows") { "Story 1" in rule.texts() }
-        list.scrollToPosition(29)
         val layout = list.layoutManager as LinearLayoutManager
-        rule.waitUntil("the list's end") { layout.findLastVisibleItemPosition() == 29 }
+        // Scrolled to the end again as later pages come in, until the 30th row shows.
+        rule.waitUntil("the list's end") { list.scrollToPosition(list.adapter!!.itemCount - 1); layout.findLastVisibleItemPosition() == 29 }
         rule.backend.feed.add(0, article(100, "Breaking story"))
         feed.adapter.refresh()
         rule.waitUntil("the list's top") { layout.findFirstVisibleItemPosition() == 0 && "Breaking story" in rule.texts() }
