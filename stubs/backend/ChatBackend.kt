@@ -19,6 +19,10 @@ internal fun reply(exchange: HttpExchange, answer: Pair<Int, Any?>) {
     exchange.responseBody.write(bytes)
 }
 
+/** The exchange's query parameters, each value decoded. */
+internal fun queryOf(exchange: HttpExchange): Map<String, String> = exchange.requestURI.rawQuery.orEmpty().split('&')
+    .associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+
 class ChatBackend(server: HttpServer, private val failing: Set<String>) {
     /** The signed-in user as chat knows them (RoomsUser's fields). */
     val me = mapOf("id" to "u1", "isGuardian" to true, "userId" to "u1", "firstName" to "Pat", "lastName" to "Parent",
@@ -90,7 +94,7 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
     private fun route(exchange: HttpExchange): Pair<Int, Any?> {
         if ("chat" in failing) return 500 to mapOf("error" to "failing")
         val parts = exchange.requestURI.path.trim('/').split('/').drop(1)
-        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val query = queryOf(exchange)
         val body = exchange.requestBody.readBytes().toString(Charsets.UTF_8)
         val thread = parts.getOrNull(1)?.let { id -> threads.values.flatten().find { it["id"] == id } }
         return when {
@@ -194,7 +198,7 @@ class ChatRecipientsBackend(server: HttpServer, private val failing: Set<String>
 
     private fun route(exchange: HttpExchange): Pair<Int, Any?> {
         if ("chat" in failing) return 500 to mapOf("error" to "failing")
-        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+        val query = queryOf(exchange)
         val classId = query["class_id"].orEmpty()
         if (exchange.requestURI.path.trimEnd('/') == "/chat/participants") return 200 to participants[classId].orEmpty()
         if (exchange.requestMethod != "POST") {
@@ -260,7 +264,7 @@ class NotificationCenterBackend(server: HttpServer, private val failing: Set<Str
     private fun route(exchange: HttpExchange): Pair<Int, Any?> {
         if ("notification-center" in failing) return 500 to mapOf("error" to "failing")
         val parts = exchange.requestURI.path.trim('/').split('/').drop(1)
-        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val query = queryOf(exchange)
         return when {
             parts == listOf("unread-count") ->
                 200 to mapOf("count" to messagesNow().count { it["isRead"] != true } + announcements.count { it["pinned"] != true })

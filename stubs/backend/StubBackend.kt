@@ -106,7 +106,7 @@ class StubBackend : AutoCloseable {
             return reply(exchange, saveNotificationGroups(exchange.requestBody.readBytes().toString(Charsets.UTF_8)))
         }
         requests += exchange.requestURI.toString()
-        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=', "") }
+        val query = queryOf(exchange)
         val (status, body) = route(exchange.requestMethod, parts, query)
         val bytes = gson.toJson(body).toByteArray()
         exchange.responseHeaders.add("Content-Type", "application/json")
@@ -332,7 +332,7 @@ class StubBackend : AutoCloseable {
         if ("materials" in failing) return 500 to mapOf("error" to "failing")
         val parts = exchange.requestURI.path.trim('/').split('/')
         if (exchange.requestMethod != "GET") return notFound()
-        val query = exchange.requestURI.rawQuery.orEmpty().split('&').associate { it.substringBefore('=') to java.net.URLDecoder.decode(it.substringAfter('=', ""), "UTF-8") }
+        val query = queryOf(exchange)
         val classId = query["class_id"].orEmpty()
         val classFolders = materialFolders.filterValues { it.classId == classId }
         fun folderOf(id: Int): Pair<Int, Any?> {
@@ -461,7 +461,7 @@ class StubBackend : AutoCloseable {
     /** A page (page, from 1, of limit) of the class's posts of a type: ALL_POSTS, ANNOUNCEMENTS or CLASSWORK (assignments). */
     private fun streamPostsOf(exchange: HttpExchange, classId: String): Pair<Int, Any?> {
         if ("posts" in failing) return 500 to mapOf("error" to "failing")
-        val query = exchange.requestURI.query.orEmpty().split('&').associate { it.substringBefore('=') to it.substringAfter('=') }
+        val query = queryOf(exchange)
         val posts = streamPosts[classId].orEmpty().filter {
             when (query["type"]) { "ANNOUNCEMENTS" -> it["assignmentId"] == null; "CLASSWORK" -> it["assignmentId"] != null; else -> true }
         }
