@@ -3,6 +3,7 @@ package athletics
 import N7.FailureOutcome
 import N7.Outcome
 import N7.SuccessOutcome
+import app.main.splash.bodyOutcome
 import athleticsapi.AthleticsApi
 import athleticsdomain.AthleticsItem
 import athleticsmappers.AthleticsMapper
@@ -14,9 +15,8 @@ import shared.SourcePair
 class AthleticsRepository(private val source: SourcePair) {
 
     suspend fun getAthletics(sectionId: Long): Outcome<List<AthleticsItem>> {
-        val response = runCatching { (source.first as AthleticsApi).getAthletics(sectionId) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) return FailureOutcome()
-        return SuccessOutcome(body.map((source.second as AthleticsMapper)::map))
+        val outcome = bodyOutcome { (source.first as AthleticsApi).getAthletics(sectionId) }
+        if (outcome !is SuccessOutcome) return FailureOutcome()
+        return SuccessOutcome(outcome.data.map((source.second as AthleticsMapper)::map))
     }
 }

@@ -1,8 +1,7 @@
 package directory
 
-import N7.FailureOutcome
 import N7.Outcome
-import N7.SuccessOutcome
+import app.main.splash.bodyOutcome
 import directoryapi.DirectoryApi
 import directoryapi.StaffPage
 import shared.SourcePair
@@ -13,10 +12,6 @@ import shared.SourcePair
 class DirectoryRepository(private val source: SourcePair) {
 
     /** Page [page] of [size] staff members of section [sectionId] that match [search] (all for an empty one). */
-    suspend fun getStaff(sectionId: Long, search: String, page: Int, size: Int): Outcome<StaffPage> {
-        val response = runCatching { (source.first as DirectoryApi).getStaff(sectionId, search.ifEmpty { null }, page, size) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) return FailureOutcome()
-        return SuccessOutcome(body)
-    }
+    suspend fun getStaff(sectionId: Long, search: String, page: Int, size: Int): Outcome<StaffPage> =
+        bodyOutcome { (source.first as DirectoryApi).getStaff(sectionId, search.ifEmpty { null }, page, size) }
 }

@@ -1,8 +1,6 @@
 package notificationdata
 
-import N7.FailureOutcome
 import N7.Outcome
-import N7.SuccessOutcome
 import app.dispatch.DiskSource
 import app.main.splash.StartupRepository
 import com.branelor.locale.android.local.LanguageDTO
@@ -38,9 +36,6 @@ class NotificationsRemoteSource(
     override suspend fun readLocales(): result.Outcome<List<LanguageDTO>> = result.ResultError(null)
 
     override suspend fun getNotifications(page: Int, size: Int): Outcome<NotificationsPage> = withContext(dispatcher) {
-        val tenantId = startupRepository.tenantId
-        val response = if (tenantId == null) null else runCatching { api.getNotifications(tenantId, page, size) }.getOrNull()
-        val body = response?.body()
-        if (response?.isSuccessful != true || body == null) FailureOutcome() else SuccessOutcome(body)
+        startupRepository.tenantCall { api.getNotifications(it, page, size) }
     }
 }
