@@ -57,6 +57,9 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
     val attachments: MutableMap<String, Map<String, Any?>> = java.util.concurrent.ConcurrentSkipListMap()
     private val uploads = java.util.concurrent.atomic.AtomicInteger()
 
+    /** How long a sent message's answer takes after the message is kept, as on a slow network. */
+    @Volatile var sendAnswerDelayMillis = 0L
+
     private val gson = Gson()
 
     /** Tells the app of a new [message] in [threadId] when it joined the thread. */
@@ -154,6 +157,7 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
                 val stored = message(thread["id"] as String, "m${list.size + 1}-${sent["deliveryId"]}", sent["deliveryId"] as String, sent["content"] as String, sent["createdBy"], sent["createdAt"] as String)
                 list += stored
                 publish(thread["id"] as String, stored)
+                Thread.sleep(sendAnswerDelayMillis)
                 200 to stored
             }
             parts.getOrNull(2) == "messages" -> {

@@ -111,6 +111,7 @@ class UiHelpers(private val kind: Int) {
                             )
                         }
                     },
+                    className = title,
                     isRead = isRead,
                     priority = priority,
                     threadId = threadId,

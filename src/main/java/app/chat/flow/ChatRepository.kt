@@ -16,6 +16,8 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.sync.Mutex
+import kotlinx.coroutines.sync.withLock
 import remote.MessageEnvelope
 
 /**
@@ -124,11 +126,17 @@ class ChatRepository(
     override suspend fun getMessage(messageId: String): Message = read(io { dao.get(messageId) } ?: error("No stored message $messageId"))
 
     /** Sends [message] to the server and stores the copy it confirms; throws when the server doesn't take it. */
-    override suspend fun sendMessage(message: Message, isRetry: Boolean) {
+    override suspend fun sendMessage(message: Message, isRetry: Boolean) = sending.withLock {
         val sent = api.sendMessage(message.chatThreadId, message).body() ?: error("The message was not sent")
         save(sent)
         messagesFlow.emit(sent)
     }
+
+    /** Held while a message is sent until its confirmed copy is stored. */
+    private val sending = Mutex()
+
+    /** The stored message, after a send under way has stored its confirmed copy: a message still being sent has no server id. */
+    private suspend fun sentMessage(deliveryId: String) = sending.withLock { getMessage(deliveryId) }
 
     /** The stored copy is the current one (a confirmed copy replaced the sent one): the shown pages load it again. */
     override suspend fun syncMessage(message: Message) = write { }
@@ -146,12 +154,12 @@ class ChatRepository(
     }
 
     override suspend fun editMessage(deliveryId: String, content: String) {
-        val message = getMessage(deliveryId)
+        val message = sentMessage(deliveryId)
         save(api.editMessage(message.chatThreadId, message.id, message.copy(content = content)).body() ?: error("The message was not changed"))
     }
 
     override suspend fun deleteSentMessage(deliveryId: String) {
-        val message = getMessage(deliveryId)
+        val message = sentMessage(deliveryId)
         check(api.deleteMessage(message.chatThreadId, message.id).isSuccessful) { "The message was not deleted" }
         deleteMessage(deliveryId)
     }

@@ -81,6 +81,15 @@ class ChatMoreTest {
     }
 
     @Test
+    fun sentMessageComesIntoViewInAFullThread() {
+        repeat(20) { rule.backend.chat.addMessage("th1", "e$it", "Earlier note $it", teacherAuthor, "2023-12-%02dT10:00:00Z".format(it + 1)) }
+        openThread()
+        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Ok"
+        rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
+        rule.waitUntil("the sent message in view") { sent("Ok") == 1 && "Ok" in rule.texts() }
+    }
+
+    @Test
     fun resendFailsInTheBackgroundWhileTheBackendFailsAndSendsOnceItAnswers() {
         openThread()
         rule.backend.failing += "chat"
@@ -126,6 +135,8 @@ class ChatMoreTest {
     @Test
     fun ownMessageIsCopiedEditedAndDeleted() {
         openThread()
+        // The message is still being sent when it is edited: the edit waits for its server id.
+        rule.backend.chat.sendAnswerDelayMillis = 1500
         rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "See you at 5"
         rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
         rule.waitUntil("the sent message") { backendMessage("See you at 5") != null }

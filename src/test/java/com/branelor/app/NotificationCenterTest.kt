@@ -57,6 +57,7 @@ class NotificationCenterTest {
         addMessages()
         openNotificationCenter()
         rule.waitUntil("both messages and the unread count") { rows().size == 2 && "1 unread" in rule.texts() }
+        assertTrue("each row shows its class", listOf("Class: Algebra I", "Class: Biology").all { it in rule.texts() })
         rule.activity.findViewById<CheckBox>(R.id.cbUnread)!!.performClick()
         rule.waitUntil("the unread message alone") { rows().size == 1 && "Field trip" !in rule.texts() && "Welcome to class" in rule.texts() }
         val viewed = rule.app.graph.analytics.events.first { it.first == "global_messages_viewed" }.second

@@ -35,11 +35,12 @@ class SplashTest {
     }
 
     @Test
-    fun signedOutRoomsUserSeesTheSplashError() {
+    fun signedOutRoomsUserGoesToSignInWithoutTheSplashError() {
         rule.backend.roomsSession = rule.backend.roomsSession.copy(signed_in = false)
         val activity = rule.launch()
         val error = activity.getString(R.string.error_splashscreen)
-        rule.waitUntil("error message") { error in rule.texts() }
+        rule.waitUntil("sign-in page, no error") { activity.findViewById<View>(R.id.username)?.isShown == true && error !in rule.texts() }
+        assertEquals(R.id.login, activity.navController.currentDestination?.id)
     }
 
     @Test

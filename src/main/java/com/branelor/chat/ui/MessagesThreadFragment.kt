@@ -104,6 +104,12 @@ class MessagesThreadFragment : Fragment() {
         val list = view.requireViewById<RecyclerView>(R.id.rvThreadMessages)
         list.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         list.adapter = adapter
+        // A message that the user sends comes into view at the newest end, below the rows shown.
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
+                if (positionStart == 0 && adapter.peek(0)?.createdBy?.userId == viewModel.roomsUser().value.id) list.scrollToPosition(0)
+            }
+        })
         viewModel.messages.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
         val translate = view.requireViewById<CompoundButton>(R.id.switchTranslate)
         viewLifecycleOwner.lifecycleScope.launch {

@@ -152,6 +152,8 @@ class MainActivity : AppCompatActivity(), GeneratedComponentManager<Any> {
                         if (signedOut && navController.currentDestination?.id != R.id.login) {
                             binding.splash.visibility = View.GONE
                             navController.navigate(R.id.login)
+                            // The sign-in page is where a signed-out user goes on; the school loaded, so no error shows.
+                            graph.messenger.clear()
                         }
                     }
                 }
