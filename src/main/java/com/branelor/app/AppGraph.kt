@@ -839,9 +839,10 @@ class AppGraph(context: Context) {
      * once loaded) and unread count from the rooms backend's notification center.
      */
     fun notificationCenterViewModel(handle: SavedStateHandle): notificationcenter.ui.viewmodel.MessagesViewModel {
-        lateinit var viewModel: notificationcenter.ui.viewmodel.MessagesViewModel
+        // An item named by id may load while the view model is still being made: it opens once it is made.
+        val created = kotlinx.coroutines.CompletableDeferred<notificationcenter.ui.viewmodel.MessagesViewModel>()
         val helpers = app.ui.UiHelpers(0)
-        viewModel = notificationcenter.ui.viewmodel.MessagesViewModel(
+        return notificationcenter.ui.viewmodel.MessagesViewModel(
             handle,
             com.google.android.gms.internal.measurement.I1_2(notificationCenter.messages, helpers),
             notificationcenter.ui.viewmodel.NotificationCenterAnnouncementDataSourceFactory(notificationCenter.announcements, helpers),
@@ -850,12 +851,11 @@ class AppGraph(context: Context) {
             badgesNotifier,
             screenAnalytics,
             helpers,
-            { id -> notificationCenter.message(id)?.let { viewModel.showMessageThread(it) } },
-            { id -> notificationCenter.announcement(id)?.let { viewModel.showAnnouncement(it, viewModel.announcementArgs.uiSource ?: "notification_center") } },
+            { id -> notificationCenter.message(id)?.let { created.await().showMessageThread(it) } },
+            { id -> notificationCenter.announcement(id)?.let { created.await().run { showAnnouncement(it, announcementArgs.uiSource ?: "notification_center") } } },
             notificationCenter.refreshUnreadCount,
             notificationCenter.unreadCount,
-        )
-        return viewModel
+        ).also(created::complete)
     }
 
     /**
