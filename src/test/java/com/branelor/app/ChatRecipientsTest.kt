@@ -83,7 +83,7 @@ class ChatRecipientsTest {
         rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Hello both"
         rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
         val started = { rule.backend.chat.threads["c1"].orEmpty().singleOrNull() }
-        rule.waitUntil("the started thread's message") { rule.backend.chat.messages[started()?.get("id")].orEmpty().any { it["content"] == "Hello both" } }
+        rule.waitUntil("the started thread's message") { started()?.let { rule.backend.chat.messages[it["id"]] }.orEmpty().any { it["content"] == "Hello both" } }
         assertEquals(setOf("u1", "t1", "s1"), (started()!!["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet())
         rule.waitUntil("the started thread open") { rule.activity.findViewById<View>(R.id.recipientsPanel)?.isShown == false && "Hello both" in rule.texts() }
     }
