@@ -115,7 +115,8 @@ class ChatRepository(
         runCatching { api.getParticipants(wardId, uiSource).body() }.getOrNull().orEmpty()
 
     override suspend fun getCurrentUser(): N7.Outcome<RoomsUser> =
-        runCatching { api.getMe().body() }.getOrNull()?.let { roomsUser.value = it; N7.SuccessOutcome(it) } ?: N7.FailureOutcome()
+        runCatching { api.getMe().body() }.getOrNull()?.let { roomsUser.value = it; N7.SuccessOutcome(it) }
+            ?: roomsUser.value?.let { N7.SuccessOutcome(it) } ?: N7.FailureOutcome() // the user already loaded serves while the call fails
 
     override suspend fun getChatThread(threadId: String) = api.getThread(threadId).body()?.also { thread ->
         selectedThreadId = threadId

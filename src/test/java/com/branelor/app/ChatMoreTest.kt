@@ -87,6 +87,16 @@ class ChatMoreTest {
         rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Ok"
         rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
         rule.waitUntil("the sent message in view") { sent("Ok") == 1 && "Ok" in rule.texts() }
+        rule.backend.failing += "chat"
+        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Third try"
+        rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
+        rule.waitUntil("the not-sent message in view") { "Not sent. Tap to send again." in rule.texts() }
+        rule.backend.failing -= "chat"
+        resend("Third try")
+        val list = rule.activity.findViewById<RecyclerView>(R.id.rvThreadMessages)!!
+        rule.waitUntil("the resent message under the user's name") {
+            sent("Third try") == 1 && (0 until list.childCount).map { rule.texts(list.getChildAt(it)) }.any { "Third try" in it && "Pat Parent" in it }
+        }
     }
 
     @Test
