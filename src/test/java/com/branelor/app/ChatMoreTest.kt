@@ -175,8 +175,8 @@ class ChatMoreTest {
         rule.activity.findViewById<TextView>(R.id.etReportReason)!!.text = "Off topic"
         rule.activity.findViewById<TextView>(R.id.btnReport)!!.performClick()
         rule.waitUntil("the report kept and the thread again") { backendMessage("Welcome to class")?.get("flagReason") == "Off topic" && destination == R.id.messagesThread }
-        val shown = rule.activity.findViewById<RecyclerView>(R.id.rvThreadMessages)!!.adapter as androidx.paging.PagingDataAdapter<*, *>
-        rule.waitUntil("the message shown as reported") { shown.snapshot().items.any { (it as com.branelor.chat.ui.models.MessageUI).isFlagged } }
+        val shown = { (rule.activity.findViewById<RecyclerView>(R.id.rvThreadMessages)?.adapter as androidx.paging.PagingDataAdapter<*, *>?)?.snapshot()?.items.orEmpty() }
+        rule.waitUntil("the message shown as reported") { shown().any { (it as com.branelor.chat.ui.models.MessageUI).isFlagged } }
         options("Welcome to class").requireViewById<TextView>(R.id.tvResolve).performClick()
         rule.waitUntil("the report resolved") { (backendMessage("Welcome to class")?.get("flagDetails") as Map<*, *>?)?.get("resolvedAt")?.toString().orEmpty().isNotEmpty() }
     }
