@@ -104,10 +104,12 @@ class MessagesThreadFragment : Fragment() {
         val list = view.requireViewById<RecyclerView>(R.id.rvThreadMessages)
         list.layoutManager = LinearLayoutManager(requireContext()).apply { reverseLayout = true }
         list.adapter = adapter
-        // A message that the user sends comes into view at the newest end, below the rows shown.
+        // A message that the user sends, or any that arrives while the newest row is shown, comes into view at the newest end;
+        // a user who has scrolled back to older messages is left there.
         adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
             override fun onItemRangeInserted(positionStart: Int, itemCount: Int) {
-                if (positionStart == 0 && adapter.peek(0)?.createdBy?.userId == viewModel.roomsUser().value.id) list.scrollToPosition(0)
+                val newestShown = (list.layoutManager as LinearLayoutManager).findFirstVisibleItemPosition() == 0
+                if (positionStart == 0 && (newestShown || adapter.peek(0)?.createdBy?.userId == viewModel.roomsUser().value.id)) list.scrollToPosition(0)
             }
         })
         viewModel.messages.observe(viewLifecycleOwner) { adapter.submitData(viewLifecycleOwner.lifecycle, it) }
