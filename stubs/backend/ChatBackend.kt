@@ -154,7 +154,8 @@ class ChatBackend(server: HttpServer, private val failing: Set<String>) {
             parts.getOrNull(2) == "messages" && exchange.requestMethod == "POST" -> {
                 val sent = gson.fromJson(body, Map::class.java)
                 val list = messages.getOrPut(thread["id"] as String) { CopyOnWriteArrayList() }
-                val stored = message(thread["id"] as String, "m${list.size + 1}-${sent["deliveryId"]}", sent["deliveryId"] as String, sent["content"] as String, sent["createdBy"], sent["createdAt"] as String)
+                val stored = message(thread["id"] as String, "m${list.size + 1}-${sent["deliveryId"]}", sent["deliveryId"] as String, sent["content"] as String, sent["createdBy"], sent["createdAt"] as String) +
+                    ("messageAttachments" to (sent["messageAttachments"] ?: emptyList<Any>()))
                 list += stored
                 publish(thread["id"] as String, stored)
                 Thread.sleep(sendAnswerDelayMillis)

@@ -2,6 +2,7 @@ package app.chat.usecases
 
 import app.chat.flow.UserRepository
 import app.messages.ResendMessageUseCase
+import com.branelor.attachments.provider.domain.models.Attachment
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.domain.models.MessageAssociation
 import com.branelor.chat.provider.domain.models.MessageAuthor
@@ -40,8 +41,9 @@ class LoadChatThreadUseCase(private val repository: UserRepository) : GetChatThr
  * Sends the signed-in user's messages: each is stored first as pending (status 1) under a new
  * delivery id, then sent; one the server doesn't take is stored as failed (status 2). A resend
  * stores the message as pending again and hands its delivery id to [retry], the send retry's work.
+ * A new message carries the files picked for it, which [attachments] hands over once.
  */
-class SendMessageUseCase(private val repository: UserRepository, private val retry: (String) -> Unit) : AccountClient, ResendMessageUseCase {
+class SendMessageUseCase(private val repository: UserRepository, private val retry: (String) -> Unit, private val attachments: () -> List<Attachment>) : AccountClient, ResendMessageUseCase {
     override suspend fun invoke(threadId: String, text: String) {
         val user = dataOrNull(repository.getCurrentUser())
         val message = Message(
@@ -53,7 +55,7 @@ class SendMessageUseCase(private val repository: UserRepository, private val ret
             status = 1,
             createdBy = MessageAuthor(user?.id.orEmpty(), user?.firstName.orEmpty(), user?.lastName.orEmpty()),
             association = MessageAssociation(MessageAssociation.Kind.NONE, "", ""),
-            messageAttachments = emptyList(),
+            messageAttachments = attachments(),
             isFlagged = false,
             flagDetails = MessageFlagDetails("", "", MessageReporter("", "", "", "", ""), "", ""),
             messageType = MessageType.MESSAGE_TYPE_DEFAULT,

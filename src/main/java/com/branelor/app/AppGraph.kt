@@ -690,8 +690,11 @@ class AppGraph(context: Context) {
      */
     fun chatViewModel(handle: SavedStateHandle): app.chat.messages.ChatViewModel {
         val threads = app.chat.usecases.LoadChatThreadUseCase(chatRepository)
-        val send = app.chat.usecases.SendMessageUseCase(chatRepository, ::retryMessage)
         lateinit var model: app.chat.messages.ChatViewModel
+        // A sent message takes the files picked for it; the composer's list is emptied.
+        val send = app.chat.usecases.SendMessageUseCase(chatRepository, ::retryMessage) {
+            model.attachmentsStateNew.value.orEmpty().onEach(model::removeAttachment).map(app.chat.messages.ChatThreadMapper::toAttachment)
+        }
         val uploads = app.chat.usecases.ChatAttachmentsUseCase(chatApi, contentResolver, { model.addAttachment(it) }, { model.removeAttachment(it) })
         // Picked recipients' thread: looked up as they are picked, started at the first send.
         val findThread = app.chat.usecases.ChatThreadFinder(chatApi, chatRepository, create = false)
