@@ -389,6 +389,7 @@ class ChatViewModel(
 
         val selected = selectedUsers.value.filter { it.isSelected }
         selectedRecipientsState.value = selected
+        noRecipientsSelected.value = selected.isEmpty()
         val ids = selected.map { it.userId }
         viewModelScope.launch {
             createdThread.value = findChatThreadUseCase(classDetails.value.id, ids)
@@ -516,6 +517,7 @@ class ChatViewModel(
      * While isSendingMessage is true the text goes to the current thread, or to "" when none is
      * set. Otherwise a thread is created for the selected recipients first, and its id is used for
      * the send.
+     * With nobody selected (noRecipientsSelected) nothing is sent.
      */
     fun sendMessage(text: String) {
         if (isSendingMessage.value) {
@@ -523,6 +525,7 @@ class ChatViewModel(
                 sendMessageUseCase(currentThread.value?.id ?: "", text)
             }
         } else {
+            if (noRecipientsSelected.value) return
             viewModelScope.launch {
                 val thread = createChatThreadUseCase(classDetails.value.id, selectedRecipientsState.value.map { it.userId })
                 createdThread.value = thread

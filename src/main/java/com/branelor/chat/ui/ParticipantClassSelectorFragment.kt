@@ -75,6 +75,8 @@ class ParticipantClassSelectorFragment : Fragment() {
     private fun openThread(offered: List<ParticipantItem>, picked: List<ParticipantItem>) {
         chat.currentThread.value = null
         chat.selectThread(null)
+        // Unmarked copies of the people offered: the state flow would keep equal ones that an earlier message marked.
+        chat.selectedUsers.value = emptyList()
         chat.selectedUsers.value = offered.map { RecipientUI(it.userId, it.name) }
         chat.updateRecipientSelection(picked.map { RecipientUI(it.userId, it.name) })
         findNavController().navigate(R.id.messagesThread)
