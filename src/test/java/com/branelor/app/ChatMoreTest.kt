@@ -64,6 +64,7 @@ class ChatMoreTest {
 
     @Test
     fun anotherUsersNewMessageShowsInTheOpenThread() {
+        repeat(20) { rule.backend.chat.addMessage("th1", "e$it", "Earlier note $it", teacherAuthor, "2023-12-%02dT10:00:00Z".format(it + 1)) }
         openJoinedThread()
         rule.backend.chat.addMessage("th1", "m5", "Homework is due Friday", teacherAuthor, "2024-01-02T10:00:00Z")
         rule.waitUntil("the new message") { "Homework is due Friday" in rule.texts() }
@@ -194,6 +195,15 @@ class ChatMoreTest {
         rule.waitUntil("the file opened") { shadow.nextStartedActivity?.data.toString().endsWith("/chat/attachments/a1") }
         rule.clickText("Remove notes.txt")
         rule.waitUntil("the file removed") { rule.backend.chat.attachments.isEmpty() && "notes.txt" !in rule.texts() }
+        rule.activity.findViewById<android.view.View>(R.id.btnAttach)!!.performClick()
+        shadow.receiveResult(shadow.nextStartedActivityForResult.intent, android.app.Activity.RESULT_OK, android.content.Intent().setData(android.net.Uri.fromFile(file)))
+        rule.waitUntil("the file uploaded again") { "notes.txt" in rule.texts() }
+        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Here are my notes"
+        rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
+        rule.waitUntil("the message sent with the file, the composer's list empty") {
+            val files = backendMessage("Here are my notes")?.get("messageAttachments") as? List<*>
+            files?.map { (it as Map<*, *>)["fileName"] } == listOf("notes.txt") && "notes.txt" !in rule.texts()
+        }
     }
 
     @Test

@@ -86,6 +86,29 @@ class ChatRecipientsTest {
         rule.waitUntil("the started thread's message") { started()?.let { rule.backend.chat.messages[it["id"]] }.orEmpty().any { it["content"] == "Hello both" } }
         assertEquals(setOf("u1", "t1", "s1"), (started()!!["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet())
         rule.waitUntil("the started thread open") { rule.activity.findViewById<View>(R.id.recipientsPanel)?.isShown == false && "Hello both" in rule.texts() }
+        // A second new message starts from the person picked for it alone; while nobody is checked, Send starts no thread.
+        rule.waitUntil("the messages list again, back past the picker") {
+            if (destination != R.id.messagesList) rule.activity.onBackPressedDispatcher.onBackPressed()
+            destination == R.id.messagesList && rule.activity.findViewById<View>(R.id.btnNewMessage) != null
+        }
+        rule.activity.findViewById<View>(R.id.btnNewMessage)!!.performClick()
+        tapRow("Sam Lee")
+        rule.waitUntil("Sam picked") { picked() == listOf("Sam Lee") }
+        tapRow("Next")
+        val checked = { recipients().filter { it.isChecked }.map { it.text.toString() } }
+        rule.waitUntil("Sam alone checked") { destination == R.id.messagesThread && checked() == listOf("Sam Lee") }
+        recipients().single { it.isChecked }.performClick()
+        rule.waitUntil("nobody checked") { checked().isEmpty() }
+        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Anyone there?"
+        rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
+        recipients().single { it.text == "Sam Lee" }.performClick()
+        rule.waitUntil("Sam checked again") { checked() == listOf("Sam Lee") }
+        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Hi Sam"
+        rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
+        val samThread = { rule.backend.chat.threads["c1"].orEmpty().firstOrNull { t -> rule.backend.chat.messages[t["id"]].orEmpty().any { it["content"] == "Hi Sam" } } }
+        rule.waitUntil("Sam's thread") { samThread() != null }
+        assertEquals(setOf("u1", "s1"), (samThread()!!["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet())
+        assertEquals(2, rule.backend.chat.threads["c1"]!!.size)
     }
 
     @Test
