@@ -68,6 +68,9 @@ class ChatRecipientsTest {
         (0 until list.childCount).map { list.getChildAt(it) as CheckBox }
     }.orEmpty()
 
+    /** The user ids of a thread that the backend started. */
+    private fun participants(thread: Map<String, Any?>) = (thread["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet()
+
     @Test
     fun pickedAndSearchedRecipientsGetANewThreadAtTheFirstSend() {
         openPicker()
@@ -84,7 +87,7 @@ class ChatRecipientsTest {
         rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
         val started = { rule.backend.chat.threads["c1"].orEmpty().singleOrNull() }
         rule.waitUntil("the started thread's message") { started()?.let { rule.backend.chat.messages[it["id"]] }.orEmpty().any { it["content"] == "Hello both" } }
-        assertEquals(setOf("u1", "t1", "s1"), (started()!!["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet())
+        assertEquals(setOf("u1", "t1", "s1"), participants(started()!!))
         rule.waitUntil("the started thread open") { rule.activity.findViewById<View>(R.id.recipientsPanel)?.isShown == false && "Hello both" in rule.texts() }
         // A second new message starts from the person picked for it alone; while nobody is checked, Send starts no thread.
         rule.waitUntil("the messages list again, back past the picker") {
@@ -107,7 +110,7 @@ class ChatRecipientsTest {
         rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
         val samThread = { rule.backend.chat.threads["c1"].orEmpty().firstOrNull { t -> rule.backend.chat.messages[t["id"]].orEmpty().any { it["content"] == "Hi Sam" } } }
         rule.waitUntil("Sam's thread") { samThread() != null }
-        assertEquals(setOf("u1", "s1"), (samThread()!!["participants"] as List<*>).map { (it as Map<*, *>)["userId"] }.toSet())
+        assertEquals(setOf("u1", "s1"), participants(samThread()!!))
         assertEquals(2, rule.backend.chat.threads["c1"]!!.size)
     }
 
