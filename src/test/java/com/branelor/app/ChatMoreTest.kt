@@ -46,10 +46,6 @@ class ChatMoreTest {
         rule.waitUntil("the thread joined") { "th1" in rule.backend.chat.events }
     }
 
-    /** Twenty older messages of the teacher, enough to fill the thread's list. */
-    private fun addEarlierNotes() =
-        repeat(20) { rule.backend.chat.addMessage("th1", "e$it", "Earlier note $it", teacherAuthor, "2023-12-%02dT10:00:00Z".format(it + 1)) }
-
     private fun sent(text: String) = rule.backend.chat.messages["th1"].orEmpty().count { it["content"] == text }
 
     @Test
@@ -68,7 +64,6 @@ class ChatMoreTest {
 
     @Test
     fun anotherUsersNewMessageShowsInTheOpenThread() {
-        addEarlierNotes()
         openJoinedThread()
         rule.backend.chat.addMessage("th1", "m5", "Homework is due Friday", teacherAuthor, "2024-01-02T10:00:00Z")
         rule.waitUntil("the new message") { "Homework is due Friday" in rule.texts() }
@@ -87,7 +82,7 @@ class ChatMoreTest {
 
     @Test
     fun sentMessageComesIntoViewInAFullThread() {
-        addEarlierNotes()
+        repeat(20) { rule.backend.chat.addMessage("th1", "e$it", "Earlier note $it", teacherAuthor, "2023-12-%02dT10:00:00Z".format(it + 1)) }
         openThread()
         rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Ok"
         rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
