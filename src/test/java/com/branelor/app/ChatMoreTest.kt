@@ -64,6 +64,7 @@ class ChatMoreTest {
 
     @Test
     fun anotherUsersNewMessageShowsInTheOpenThread() {
+        repeat(20) { rule.backend.chat.addMessage("th1", "e$it", "Earlier note $it", teacherAuthor, "2023-12-%02dT10:00:00Z".format(it + 1)) }
         openJoinedThread()
         rule.backend.chat.addMessage("th1", "m5", "Homework is due Friday", teacherAuthor, "2024-01-02T10:00:00Z")
         rule.waitUntil("the new message") { "Homework is due Friday" in rule.texts() }

@@ -208,8 +208,13 @@ class MessagesThreadFragment : Fragment() {
         super.onDestroy()
     }
 
-    /** The messages' rows: the text, and who wrote it or that it was not sent. */
-    private class MessagesAdapter(private val click: (MessageUI) -> Unit, private val longClick: (MessageUI) -> Unit) : PagingDataAdapter<MessageUI, RecyclerView.ViewHolder>(SameMessage) {
+    /**
+     * The messages' rows: the text, and who wrote it or that it was not sent. Each store write brings a new page generation, and
+     * the next one cancels the one being shown; the diff runs on the main thread, so a generation is never taken without the list
+     * being told of its changes.
+     */
+    private class MessagesAdapter(private val click: (MessageUI) -> Unit, private val longClick: (MessageUI) -> Unit) :
+        PagingDataAdapter<MessageUI, RecyclerView.ViewHolder>(SameMessage, kotlinx.coroutines.Dispatchers.Main, kotlinx.coroutines.Dispatchers.Main) {
         override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
         ) {}
