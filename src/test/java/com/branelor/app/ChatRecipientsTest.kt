@@ -89,7 +89,8 @@ class ChatRecipientsTest {
         rule.waitUntil("the started thread's message") { started()?.let { rule.backend.chat.messages[it["id"]] }.orEmpty().any { it["content"] == "Hello both" } }
         assertEquals(setOf("u1", "t1", "s1"), participants(started()!!))
         rule.waitUntil("the started thread open") { rule.activity.findViewById<View>(R.id.recipientsPanel)?.isShown == false && "Hello both" in rule.texts() }
-        // A second new message starts from the person picked for it alone; while nobody is checked, Send starts no thread.
+        // A second new message offers everyone again, unsearched, with the person picked for it alone checked; while nobody
+        // is checked, Send is off and the typed text stays for the send once someone is.
         rule.waitUntil("the messages list again, back past the picker") {
             if (destination != R.id.messagesList) rule.activity.onBackPressedDispatcher.onBackPressed()
             destination == R.id.messagesList && rule.activity.findViewById<View>(R.id.btnNewMessage) != null
@@ -99,15 +100,14 @@ class ChatRecipientsTest {
         rule.waitUntil("Sam picked") { picked() == listOf("Sam Lee") }
         tapRow("Next")
         val checked = { recipients().filter { it.isChecked }.map { it.text.toString() } }
-        rule.waitUntil("Sam alone checked") { destination == R.id.messagesThread && checked() == listOf("Sam Lee") }
+        rule.waitUntil("everyone, Sam alone checked") { destination == R.id.messagesThread && recipients().size == 2 && checked() == listOf("Sam Lee") }
         recipients().single { it.isChecked }.performClick()
-        rule.waitUntil("nobody checked") { checked().isEmpty() }
-        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Anyone there?"
-        rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
-        recipients().single { it.text == "Sam Lee" }.performClick()
-        rule.waitUntil("Sam checked again") { checked() == listOf("Sam Lee") }
+        val send = rule.activity.findViewById<View>(R.id.btnSend)!!
+        rule.waitUntil("nobody checked, Send off") { checked().isEmpty() && !send.isEnabled }
         rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Hi Sam"
-        rule.activity.findViewById<View>(R.id.btnSend)!!.performClick()
+        recipients().single { it.text == "Sam Lee" }.performClick()
+        rule.waitUntil("Sam checked again, Send on") { checked() == listOf("Sam Lee") && send.isEnabled }
+        send.performClick()
         val samThread = { rule.backend.chat.threads["c1"].orEmpty().firstOrNull { t -> rule.backend.chat.messages[t["id"]].orEmpty().any { it["content"] == "Hi Sam" } } }
         rule.waitUntil("Sam's thread") { samThread() != null }
         assertEquals(setOf("u1", "s1"), participants(samThread()!!))

@@ -17,7 +17,8 @@ import kotlinx.coroutines.launch
 /**
  * The recipients of a new thread on the thread screen, shown while the thread is new: a search
  * over the offered people, each a check box that picks or drops them. The picked people's own
- * thread, or the one that the first send starts, then opens in the new one's place.
+ * thread, or the one that the first send starts, then opens in the new one's place. While nobody
+ * is checked, Send is off, so the composer keeps its text.
  */
 internal fun MessagesThreadFragment.bindRecipients(view: View) {
     val panel = view.requireViewById<View>(R.id.recipientsPanel)
@@ -25,6 +26,8 @@ internal fun MessagesThreadFragment.bindRecipients(view: View) {
     view.requireViewById<EditText>(R.id.etRecipientSearch).doAfterTextChanged { viewModel.handleAction(SearchRecipientsAction(it.toString())) }
     val scope = viewLifecycleOwner.lifecycleScope
     scope.launch { viewModel.isNewThread.collect { panel.visibility = if (it) View.VISIBLE else View.GONE } }
+    val send = view.requireViewById<View>(R.id.btnSend)
+    scope.launch { combine(viewModel.isNewThread, viewModel.noRecipientsSelected) { new, nobody -> !(new && nobody) }.collect { send.isEnabled = it } }
     scope.launch {
         // A pick changes the recipients in place, so the list is drawn again on each new selection too.
         combine(viewModel.recipients, viewModel.selectedRecipientsState) { recipients, _ -> recipients }.collect { recipients ->

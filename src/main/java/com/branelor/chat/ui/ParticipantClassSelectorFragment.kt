@@ -76,6 +76,8 @@ class ParticipantClassSelectorFragment : Fragment() {
         chat.currentThread.value = null
         chat.selectThread(null)
         // Unmarked copies of the people offered: the state flow would keep equal ones that an earlier message marked.
+        // Nor does an earlier message's search filter them, as the new screen's search field starts empty.
+        chat.searchQuery.value = ""
         chat.selectedUsers.value = emptyList()
         chat.selectedUsers.value = offered.map { RecipientUI(it.userId, it.name) }
         chat.updateRecipientSelection(picked.map { RecipientUI(it.userId, it.name) })
