@@ -414,7 +414,7 @@ class ServiceFactory(
             // An empty stored URL is replaced by the default as the fallback value
             val storedUrl = sharedPreferencesManager.getString("forms_branding_url", "https://branding-api.example/")
             val brandingUrl = if (storedUrl.length <= 0) null else storedUrl
-            builder.baseUrl(sharedPreferencesManager.getString("forms_branding_url", brandingUrl ?: defaultUrl))
+            builder.baseUrl(brandingUrl ?: defaultUrl)
             builder.addConverterFactory(gsonConverterFactory)
             builder.client(okHttpClient)
             val brandingApi = builder.build().create(BrandingApi::class.java) as BrandingApi
@@ -790,7 +790,7 @@ class ServiceFactory(
         // An empty stored URL is replaced by the default as the fallback value
         val storedUrl = sharedPreferencesManager.getString("forms_url", "https://forms-api.example/")
         val formsUrl = if (storedUrl.length <= 0) null else storedUrl
-        builder.baseUrl(sharedPreferencesManager.getString("forms_url", formsUrl ?: defaultUrl))
+        builder.baseUrl(formsUrl ?: defaultUrl)
         val resourceClasses = arrayOf<Class<*>>(FormsResponseDTO::class.java, FormElementDTO::class.java, IconDTO::class.java)
         // Retrofit tries converter factories in the order they were added. The JSON:API factory
         // therefore gets the first chance at the three registered DTO classes, and types it

@@ -143,10 +143,10 @@ class UiHelpers(private val kind: Int) {
                 instructionDialog.onActionPressed = onActionPressed
                 instructionDialog.instruction = title
                 instructionDialog.message = message
-                // The action label comes from negativeActionTextId, defaulting to R.string.got_it;
-                // positiveActionTextId becomes the cancel label and may stay null.
-                instructionDialog.actionTextId = negativeActionTextId ?: R.string.got_it
-                instructionDialog.cancelTextId = positiveActionTextId
+                // The action label comes from positiveActionTextId, defaulting to R.string.got_it;
+                // negativeActionTextId becomes the cancel label and may stay null.
+                instructionDialog.actionTextId = positiveActionTextId ?: R.string.got_it
+                instructionDialog.cancelTextId = negativeActionTextId
                 // Back press and outside touches do not dismiss it.
                 instructionDialog.isCancelable = false
                 instructionDialog.show(fragmentManager, simpleName)

@@ -86,7 +86,7 @@ class AuthRemoteDataSource(
                 dto.name?.let {
                     FeatureSetting(
                         settings = dto.settings.settingsMap(),
-                        enabled = false,
+                        enabled = dto.mobileEnabled == true,
                     )
                 }
             }

@@ -118,6 +118,9 @@ class RuntimeUtils : ObjectConstructor<Any> {
             script.setInput(input)
             script.forEach(output)
             output.copyTo(src)
+            input.destroy()
+            output.destroy()
+            script.destroy()
         }
 
         // A null teacher, or any null field, becomes an empty string rather than null.
