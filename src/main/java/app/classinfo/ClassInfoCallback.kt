@@ -54,6 +54,7 @@ class ClassInfoCallback(
                 // With no web view or context the colour stays null and orZero turns it into 0.
                 // The hex string drops the alpha byte, so 0xFF3366CC becomes "ff3366cc" and then
                 // "3366cc".
+                // Padded to eight digits first, so a small alpha byte or 0 still leaves six.
                 val colorPrimaryHex = if (webView == null || context == null) {
                     null
                 } else {
@@ -61,7 +62,7 @@ class ClassInfoCallback(
                 }
 
                 // Wraps the description in an HTML page whose links use the theme's primary colour.
-                val colorPrimaryStr = Integer.toHexString(colorPrimaryHex.orZero()).substring(2)
+                val colorPrimaryStr = Integer.toHexString(colorPrimaryHex.orZero()).padStart(8, '0').substring(2)
                 val stringToDisplay = "<html><head><style> a { color: #" +
                     colorPrimaryStr +
                     " !important; overflow-wrap: break-word;} img { max-width:100%; height:auto !important; width:auto !important;} </style>" +

@@ -35,8 +35,10 @@ class CompleteFormsViewHolder(
         (ivItemFormArrow as AppCompatImageView).isVisible =
             form.responseStatus == "PENDING".lowercase(Locale.ROOT)
 
+        // A recycled row may still show an earlier form's date, so the date view starts empty.
+        (tvItemFormDate as AppCompatTextView).text = ""
         // When closeDate is null or formats to "Unknown", the date view's text and colours are not
-        // set here.
+        // set here, and it stays empty.
         if (form.attributes.closeDate != null &&
             form.attributes.closeDate.formatDate() != "Unknown"
         ) {

@@ -52,6 +52,8 @@ class OrganizationViewModel(
             }
             .launchIn(viewModelScope)
 
+        // The schools that can receive SMS by the last subscriptions, null until they emit.
+        var smsSchoolIds: Set<Long>? = null
         viewModelScope.launch {
             // Each emission rebuilds every organization's smsOpted flag. For example,
             // subscriptions for schools 3 (can receive SMS) and 5 (cannot) give the set {3}, so
@@ -59,11 +61,11 @@ class OrganizationViewModel(
             getSubscriptions().collect { subscriptions ->
                 val canReceivesSmsSet =
                     subscriptions.filter { it.details.canReceiveSMS }.map { it.school_id }.toSet()
+                smsSchoolIds = canReceivesSmsSet
                 emit(
                     currentState.copy(
                         organizations = currentState.organizations.map {
-                            // Flags are only recomputed when subscriptions emit, so a later list
-                            // replacement keeps whatever flags the new list carries.
+                            // A later schools list takes the same flags from smsSchoolIds.
                             it.copy(
                                 smsOpted = canReceivesSmsSet.contains(it.id)
                             )
@@ -94,13 +96,14 @@ class OrganizationViewModel(
             .onEach { changeOrganizationsListHandler(it) }
             .launchIn(viewModelScope)
 
-        // Every emission of the schools list replaces the organizations wholesale, dropping any
-        // earlier smsOpted updates.
+        // Every emission of the schools list replaces the organizations wholesale; their smsOpted
+        // flags come from the subscriptions that have already emitted.
         flow { getSchoolsUseCase().getOrNull()?.let { emit(it.schools) } }
             .onEach { list ->
                 emit(
                     currentState.copy(
                         organizations = list.map { it.asSchoolModel }
+                            .map { model -> smsSchoolIds?.let { model.copy(smsOpted = model.id in it) } ?: model }
                     )
                 )
             }

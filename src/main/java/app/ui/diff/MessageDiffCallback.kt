@@ -188,7 +188,7 @@ class MessageDiffCallback(
         fun areGuardianAttachmentsTheSame() =
             (oldItem as AttachmentUI).id == (newItem as AttachmentUI).id
 
-        // Notifications are the one kind whose content check uses full equality, matching its
+        // Notifications compare whole objects here, as detail and footer items do, matching their
         // identity check.
         fun areNotificationTheSame() =
             (oldItem as NotificationUI) == (newItem as NotificationUI)
@@ -226,13 +226,13 @@ class MessageDiffCallback(
             (oldItem as AttachmentUI).id == (newItem as AttachmentUI).id
 
         fun areDetailItemsTheSame() =
-            (oldItem as DetailItem).id == (newItem as DetailItem).id
+            (oldItem as DetailItem) == (newItem as DetailItem)
 
         fun areGroupItemsTheSame() =
             (oldItem as GroupItem).id == (newItem as GroupItem).id
 
         fun areFooterItemsTheSame() =
-            (oldItem as FooterItem).id == (newItem as FooterItem).id
+            (oldItem as FooterItem) == (newItem as FooterItem)
 
         fun areFormV2ItemsTheSame() =
             (oldItem as FormV2UI).id == (newItem as FormV2UI).id

@@ -57,6 +57,17 @@ class FormsTest {
     }
 
     @Test
+    fun formsWithoutACloseDateShowNoneAsTheListScrollsToThem() {
+        rule.backend.roomsForms += (1..30).map { roomsForm("f$it", "Form $it", "pending", endDate = "2030-05-04T15:30:00".takeIf { _ -> it <= 10 }) }
+        openTheFormsTab()
+        rule.waitUntil("the first forms") { "Form 1" in rule.texts() && rule.texts().any { it.startsWith("Closes") } }
+        val list = rule.activity.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.rv_pending_forms)!!
+        // Rows that scroll out are bound again to the forms that scroll in.
+        rule.waitUntil("the last form") { list.scrollBy(0, 60); "Form 30" in rule.texts() }
+        assertFalse(rule.texts().any { it.startsWith("Closes") })
+    }
+
+    @Test
     fun noFormsShowsTheEmptyState() {
         openTheFormsTab()
         rule.waitUntil("the empty state") { "No forms yet" in rule.texts() }
