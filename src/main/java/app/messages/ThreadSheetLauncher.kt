@@ -14,7 +14,7 @@ class ThreadSheetLauncher(private val fragment: MessagesNotificationsFragment) {
         val fm = fragment.parentFragmentManager
         val uiArgs = fragment.arguments
         // getString's default covers a missing key. The elvis covers a null arguments bundle.
-        val uiSource = (uiArgs?.getString("ui_source", "notification_center")) ?: "notification_center"
+        val uiSource = (uiArgs?.getString("uiSource", "notification_center")) ?: "notification_center"
 
         NotificationCenterMessagesBottomSheet().apply {
             arguments = bundleOf(

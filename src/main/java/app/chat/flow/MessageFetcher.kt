@@ -23,7 +23,7 @@ class MessageFetcher(
         query.o(1, threadId)
         val tables = arrayOf("ParticipantEntity", "ReadReceiptEntity", "MessageEntity")
         val roomFlow = Ll.k_2(E3.e_2(dao.database, tables, QueryCallable(dao, query, 1), null))
-        val messages = Ll.n_2.A(FlowWrapper(roomFlow, repository, 0), scope)
+        val messages = Ll.n_2.q(FlowWrapper(roomFlow, repository, 0))
         val dto = repository.gson.e(BodyDTO::class.java, bodyJson) as BodyDTO?
         val dto2 = repository.gson.d(dto?.payload, MessageDTO::class.java) as MessageDTO?
         val message = repository.messageMapper.map(dto2)
@@ -42,7 +42,7 @@ class MessageFetcher(
         }
         // A message sent by the current user that is already listed is only published, not refreshed
         if (userId == message.createdBy.id) {
-            val value = messages.value as Iterable<*>
+            val value = messages as Iterable<*>
             // Duplicates are matched by deliveryId, not by message id.
             if (value.any { (it as Message).deliveryId == message.deliveryId }) {
                 repository.messagesFlow.n(null, message)

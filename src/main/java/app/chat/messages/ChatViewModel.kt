@@ -53,7 +53,11 @@ import com.branelor.chat.ui.models.RecipientUI
 import com.branelor.chat.ui.models.ThreadUI
 import java.io.Serializable
 import java.util.Locale
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.currentCoroutineContext
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -63,6 +67,7 @@ import kotlinx.coroutines.flow.asSharedFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.stateIn
 import kotlinx.coroutines.launch
@@ -175,6 +180,8 @@ class ChatViewModel(
 
     private val messagesLiveData = MutableLiveData<PagingData<MessageUI>>()
     val messages: LiveData<PagingData<MessageUI>> = messagesLiveData
+    /** The collection of the pager that reloadThread built last. */
+    private var messagesJob: Job? = null
 
     /** The class's threads, page by page, as the messages list shows them. */
     val threads: Flow<PagingData<chat.ui.ChatThreadUI>> = Pager(PagingConfig(pageSize = 20)) {
@@ -237,7 +244,7 @@ class ChatViewModel(
         this.loadPageCount = uiSource ?: ""
         this.showNotificationHeader = showNotificationHeader
 
-        viewModelScope.launch {
+        viewModelScope.launch(start = CoroutineStart.UNDISPATCHED) {
             classDetails.value = classRepository.getClassDetails(classId, wardId)
         }
 
@@ -254,8 +261,8 @@ class ChatViewModel(
 
             // Only "THREAD_TYPE_BROADCAST" reports Broadcast. Every other value reports Regular.
             val type = if (thread.threadType == "THREAD_TYPE_BROADCAST") "Broadcast" else "Regular"
-            // The class details are loaded in a coroutine launched above, so these reads may still
-            // see the ClassDetailsUI() defaults.
+            // The class details are loaded in a coroutine started at once above, so these reads see
+            // them.
             val detailsClassId = classDetails.value.id
             val dataDogParams = DataDogViewChatThreadParams(detailsClassId, thread.id, type)
             val amplitudeParams = AmplitudeViewChatThreadParams(
@@ -329,7 +336,7 @@ class ChatViewModel(
      */
     fun markThreadRead(chatThreadId: String, notifyParticipants: Boolean) {
         val classId = classDetails.value.id
-        val userId = roomsUser().value.id
+        val user = getRoomsUser.observe().unwrap()
         val repository = messagesThreadRepository
         if (repository.isSocketConnected) {
             repository.scope.launch {
@@ -337,7 +344,7 @@ class ChatViewModel(
             }
         }
         repository.scope.launch {
-            repository.markThreadRead(chatThreadId, classId, userId, notifyParticipants)
+            repository.markThreadRead(chatThreadId, classId, user.first().id, notifyParticipants)
         }
     }
 
@@ -377,10 +384,10 @@ class ChatViewModel(
 
     /**
      * Matches use equals and only ever set isSelected to true, so earlier selections stay
-     * selected. The items are mutated in place, so the mapped list holds the same objects.
+     * selected. The items are copied before they are marked, so the new list differs from the old.
      */
     fun updateRecipientSelection(recipients: List<RecipientUI>) {
-        selectedUsers.value = selectedUsers.value.map {
+        selectedUsers.value = selectedUsers.value.map { it.copy() }.map {
             if (recipients.contains(it)) {
                 it.isSelected = true
             }
@@ -458,11 +465,11 @@ class ChatViewModel(
             remoteMediator = mediator,
             pagingSourceFactory = { messagesThreadRepository.messagesPagingSource() },
         )
-        // cachedIn keeps the mapped pages in viewModelScope, so a new collector does not trigger a
-        // reload.
+        // cachedIn keeps the mapped pages in the caller's coroutine, so a new collector does not
+        // trigger a reload, and the pager stops with that coroutine.
         return pager.flow
             .map { pagingData -> pagingData.map { uiMapper.toMessageUI(it) } }
-            .cachedIn(viewModelScope)
+            .cachedIn(CoroutineScope(currentCoroutineContext()))
     }
 
     /**
@@ -480,7 +487,7 @@ class ChatViewModel(
      * Matches by userId, unlike the equals check used when selecting.
      */
     fun deselectRecipient(recipient: RecipientUI) {
-        selectedUsers.value = selectedUsers.value.map {
+        selectedUsers.value = selectedUsers.value.map { it.copy() }.map {
             if (it.userId == recipient.userId) {
                 it.isSelected = false
             }
@@ -553,9 +560,11 @@ class ChatViewModel(
     /**
      * The pager is built from currentThread at call time, so call this after the thread has
      * loaded.
+     * The last call's collection stops first, so only the newest pager writes the messages.
      */
     fun reloadThread() {
-        viewModelScope.launch {
+        messagesJob?.cancel()
+        messagesJob = viewModelScope.launch {
             loadMessagesPager().collect { messagesLiveData.value = it }
         }
     }

@@ -3,7 +3,9 @@ package app.chat.sync
 import app.chat.flow.UserRepository
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.ui.worker.MessageThreadWorker
+import kotlinx.coroutines.TimeoutCancellationException
 import kotlinx.coroutines.withTimeout
+import kotlin.coroutines.cancellation.CancellationException
 
 class MessageRetryWork(private val worker: MessageThreadWorker) {
     suspend fun run(): Any {
@@ -27,6 +29,8 @@ class MessageRetryWork(private val worker: MessageThreadWorker) {
                 )
             }
         } catch (e: Exception) {
+            // The worker's own cancellation is passed on; it is no failure of the message.
+            if (e is CancellationException && e !is TimeoutCancellationException) throw e
             // Any failure above, including the timeout, saves and syncs a copy with state 2.
             val o = message.copy(state = 2)
             repository.saveMessage(o)

@@ -30,13 +30,13 @@ class ChatMoreTest {
     private val teacher = mapOf("id" to "p2", "userId" to "t1", "firstName" to "Ana", "lastName" to "Rivera")
     private val teacherAuthor = mapOf("id" to "t1", "firstName" to "Ana", "lastName" to "Rivera")
 
-    /** Opens class c1's thread th1 from its Messages section once its first message shows. */
-    private fun openThread() {
+    /** Opens class c1's thread th1 (the list's [row]) from its Messages section once its first message shows. */
+    private fun openThread(row: Int = 0) {
         rule.backend.chat.addThread("c1", "th1", "", listOf(me, teacher))
         rule.backend.chat.addMessage("th1", "m0", "Welcome to class", teacherAuthor, "2024-01-01T10:00:00Z")
         rule.openClass("Messages", mapOf("isMessagesEnabled" to true))
         rule.waitUntil("the class's thread") { destination == R.id.messagesList && "Ana Rivera" in rule.texts() }
-        rule.activity.findViewById<RecyclerView>(R.id.rvMessages)!!.getChildAt(0).performClick()
+        rule.activity.findViewById<RecyclerView>(R.id.rvMessages)!!.getChildAt(row).performClick()
         rule.waitUntil("the thread's message") { destination == R.id.messagesThread && "Welcome to class" in rule.texts() }
     }
 
@@ -68,6 +68,21 @@ class ChatMoreTest {
         openJoinedThread()
         rule.backend.chat.addMessage("th1", "m5", "Homework is due Friday", teacherAuthor, "2024-01-02T10:00:00Z")
         rule.waitUntil("the new message") { "Homework is due Friday" in rule.texts() }
+    }
+
+    @Test
+    fun anotherThreadOpenedAfterAFullOneShowsItsOwnMessages() {
+        repeat(45) { rule.backend.chat.addMessage("th1", "e$it", "Earlier note $it", teacherAuthor, "2023-%02d-%02dT10:00:00Z".format(it / 28 + 10, it % 28 + 1)) }
+        rule.backend.chat.addThread("c1", "th2", "Field trip", listOf(me, teacher))
+        rule.backend.chat.addMessage("th2", "f0", "Bring a lunch", teacherAuthor, "2024-02-01T10:00:00Z")
+        openThread(1)
+        rule.activity.onBackPressedDispatcher.onBackPressed()
+        rule.waitUntil("the messages list again") { destination == R.id.messagesList && "Field trip" in rule.texts() }
+        rule.activity.findViewById<RecyclerView>(R.id.rvMessages)!!.getChildAt(0).performClick()
+        rule.waitUntil("the second thread's message") { destination == R.id.messagesThread && "Bring a lunch" in rule.texts() }
+        rule.activity.findViewById<TextView>(R.id.etMessage)!!.text = "Ok"
+        rule.activity.findViewById<TextView>(R.id.btnSend)!!.performClick()
+        rule.waitUntil("the sent message in the second thread") { "Ok" in rule.texts() && "Bring a lunch" in rule.texts() && "Welcome to class" !in rule.texts() }
     }
 
     @Test

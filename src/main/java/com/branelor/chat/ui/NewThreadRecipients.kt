@@ -29,7 +29,7 @@ internal fun MessagesThreadFragment.bindRecipients(view: View) {
     val send = view.requireViewById<View>(R.id.btnSend)
     scope.launch { combine(viewModel.isNewThread, viewModel.noRecipientsSelected) { new, nobody -> !(new && nobody) }.collect { send.isEnabled = it } }
     scope.launch {
-        // A pick changes the recipients in place, so the list is drawn again on each new selection too.
+        // The list is drawn again on each new selection too.
         combine(viewModel.recipients, viewModel.selectedRecipientsState) { recipients, _ -> recipients }.collect { recipients ->
             list.removeAllViews()
             recipients.forEach { recipient ->
