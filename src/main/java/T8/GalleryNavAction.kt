@@ -25,7 +25,7 @@ class GalleryNavAction(
         if (this === other) return true
         if (other !is GalleryNavAction) return false
 
-        if (images != other.images) return false
+        if (!images.contentEquals(other.images)) return false
         if (position != other.position) return false
 
         return true

@@ -209,8 +209,8 @@ class FeedPagingSource private constructor(
                 val prevKey = output.prevCursor.takeIf { it.isNotEmpty() }
                 return LoadResult.Page(
                     data = list,
-                    prevKey = nextKey,
-                    nextKey = prevKey,
+                    prevKey = prevKey,
+                    nextKey = nextKey,
                 )
 
             }
@@ -261,8 +261,8 @@ class FeedPagingSource private constructor(
                 val prevKey = output.prevCursor.takeIf { it.isNotEmpty() }
                 return LoadResult.Page(
                     data = list,
-                    prevKey = nextKey,
-                    nextKey = prevKey,
+                    prevKey = prevKey,
+                    nextKey = nextKey,
                 )
 
 

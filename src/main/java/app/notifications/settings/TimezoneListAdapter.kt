@@ -36,12 +36,13 @@ class TimezoneListAdapter(
 
         val liveData = holder.viewModel.selectedTimeZones
         // The observer is tied to the view's lifecycle owner, so it is removed when that lifecycle
-        // is destroyed.
+        // is destroyed; a rebound holder's earlier observer is removed first.
+        holder.observer?.let(liveData::removeObserver)
         liveData.observe(viewLifecycleOwner, object : Observer<List<TimezoneItem>> {
             override fun onChanged(value: List<TimezoneItem>) {
                 holder.viewModel.refresh(item)
             }
-        })
+        }.also { holder.observer = it })
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {

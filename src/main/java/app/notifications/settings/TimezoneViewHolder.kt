@@ -1,7 +1,9 @@
 package app.notifications.settings
 
+import androidx.lifecycle.Observer
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.spartanburgsc.databinding.TimezoneListItemBinding
+import timezone.TimezoneItem
 
 internal class TimezoneViewHolder(
     parent: TimezoneListAdapter,
@@ -12,4 +14,7 @@ internal class TimezoneViewHolder(
      * The holder keeps its owning adapter so that bind code can reach it through the holder.
      */
     val adapter = parent
+
+    /** The observer of the selected zones that this holder's last bind added. */
+    var observer: Observer<List<TimezoneItem>>? = null
 }

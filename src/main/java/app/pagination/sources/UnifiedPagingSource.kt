@@ -264,10 +264,11 @@ class UnifiedPagingSource<T : Any> private constructor(
             SourceKind.ANNOUNCEMENTS, SourceKind.NOTIFICATIONS, SourceKind.CHAT_ATTACHMENTS -> null
             else -> {
                 // The anchor's page number is recovered from its neighbours: a prevKey of 2 gives
-                // page 3, or with no prevKey, a nextKey of 2 gives page 1.
+                // page 3, or with no prevKey, a nextKey of 2 gives page 1. The combined feed's
+                // sections page (nextKey 1) gives null, the key that loads it.
                 state.anchorPosition?.let { anchorPosition ->
                     (state.closestPageToPosition(anchorPosition)?.prevKey as Int?)?.plus(1)
-                        ?: (state.closestPageToPosition(anchorPosition)?.nextKey as Int?)?.minus(1)
+                        ?: (state.closestPageToPosition(anchorPosition)?.nextKey as Int?)?.minus(1)?.takeIf { it > 0 }
                 }
             }
         }

@@ -49,13 +49,13 @@ class DiffCallback(val kind: Int) : DiffUtil.ItemCallback<Any>() {
         // Assignments are matched by assignmentId, so an edited assignment keeps its row and is
         // only rebound.
         0 -> (oldItem as AssignmentItem).assignmentId == (newItem as AssignmentItem).assignmentId
-        1 -> (oldItem as CalendarDayItem).id === (newItem as CalendarDayItem).id
+        1 -> (oldItem as CalendarDayItem).id == (newItem as CalendarDayItem).id
         2 -> (oldItem as CalendarEventItem).id == (newItem as CalendarEventItem).id
         3 -> (oldItem as AttachmentUI).id == (newItem as AttachmentUI).id
         4 -> (oldItem as ListRow).id == (newItem as ListRow).id
         5 -> (oldItem as records.ListRow).id == (newItem as records.ListRow).id
         6 -> (oldItem as lines.ListRow).id == (newItem as lines.ListRow).id
-        7 -> (oldItem as listings.ListRow).id === (newItem as listings.ListRow).id
+        7 -> (oldItem as listings.ListRow).id == (newItem as listings.ListRow).id
         8 -> (oldItem as lineitems.ListRow).id == (newItem as lineitems.ListRow).id
         9 -> (oldItem as DashboardItem).id == (newItem as DashboardItem).id
         10 -> (oldItem as DashboardCard).id == (newItem as DashboardCard).id

@@ -8,6 +8,7 @@ import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.Spinner
 import android.widget.TextView
+import androidx.arch.core.internal.SafeIterableMap
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.settings.NotificationChannelViewModel
@@ -16,6 +17,7 @@ import com.branelor.media.settings.ui.ConsultTermsOfUseFragment
 import com.branelor.media.settings.ui.CountryInfo
 import com.branelor.media.settings.ui.NotificationsSettingsFragment
 import com.branelor.media.settings.ui.SMSNotificationFragment
+import com.branelor.media.settings.ui.TimezoneListFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
 import com.branelor.spartanburgsc.R
 import java.time.Duration
@@ -27,6 +29,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.util.ReflectionHelpers
 
 /**
  * The notification settings, opened from the media menu's settings: the schools, the time zone and
@@ -121,6 +124,20 @@ class NotificationSettingsTest {
         view<EditText>(R.id.etSearch).setText("Atlantis")
         rule.waitUntil("the empty list") { rows(list).isEmpty() }
         assertTrue(rule.backend.userAttributes.isEmpty())
+    }
+
+    @Test
+    fun reboundTimeZoneRowsKeepOneObserverEach() {
+        val list = openTimeZones()
+        repeat(3) {
+            view<EditText>(R.id.etSearch).setText("CHI")
+            rule.waitUntil("the search's zones") { rows(list).size == 1 }
+            view<EditText>(R.id.etSearch).setText("")
+            rule.waitUntil("every zone") { rows(list).size == 4 }
+        }
+        val selected = (screens().primaryNavigationFragment as TimezoneListFragment).viewModel.selectedTimeZones
+        val observers = ReflectionHelpers.getField<SafeIterableMap<*, *>>(selected, "mObservers").size()
+        assertTrue("$observers observers", observers <= 4)
     }
 
     /** Opens the announcements once the preferences have given [loaded]. */

@@ -90,6 +90,15 @@ class SchoolSectionsTest {
     }
 
     @Test
+    fun noNotificationsShowTheEmptyView() {
+        rule.backend.sections.add(0, StubBackend.Section(17, "Notifications", "NOTIFICATIONS"))
+        rule.launch()
+        rule.waitUntil("the empty view") {
+            rule.activity.findViewById<View>(R.id.rvNotifications)?.let { (it.parent as View).findViewById<View>(R.id.emptyView)?.isShown } == true
+        }
+    }
+
+    @Test
     fun notificationsThatFailToLoadOfferARetry() {
         rule.backend.sections.add(0, StubBackend.Section(17, "Notifications", "NOTIFICATIONS"))
         rule.backend.notifications += mapOf("message" to "School closes early", "month" to "JAN", "day" to "5")
