@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.navigation.NavArgs
 import com.branelor.submit.assignment.SubmissionUI
 
 /**
@@ -9,7 +10,7 @@ class SubmissionHistoryFragmentArgs(
     val submission: SubmissionUI,
     val assignmentDueDate: String,
     val assignmentMaxPoints: String,
-) : s3.h_2 {
+) : NavArgs {
 
     override fun equals(other: Any?): Boolean {
         if (this === other) return true

@@ -1,5 +1,6 @@
 package app.navigation
 
+import androidx.navigation.NavDirections
 import com.branelor.spartanburgsc.R
 import com.branelor.submit.assignment.SubmissionUI
 
@@ -11,7 +12,7 @@ class ViewSubmissionHistoryAction(
     val submission: SubmissionUI,
     val assignmentDueDate: String,
     val assignmentMaxPoints: String,
-) : s3.H_2 {
+) : NavDirections {
     override val actionId: Int
         get() = R.id.viewSubmissionHistory
 

@@ -24,6 +24,10 @@ import app.classmenu.flow.ChangeRoomClassViewModel
 import app.classmenu.flow.CloseScreenEffect
 import app.classmenu.flow.InfoSectionRestarter
 import app.classmenu.flow.MainScreenContentRestarter
+import app.event.StateEvent
+import app.language.Language
+import app.model.StableList
+import androidx.lifecycle.viewmodel.CreationExtras
 import P.A2_2
 import P.B2_2
 import P.r1_2
@@ -420,8 +424,8 @@ fun InfoSectionComposable(
 }
 
 fun LanguageSelector(
-    selectedLanguage: E7.b_2?,
-    languages: S5.i_2,
+    selectedLanguage: Language?,
+    languages: StableList<Language>,
     onEvent: (Any?) -> Unit,
     modifier: i0.o_2?,
     composer: W.p_2,
@@ -498,7 +502,7 @@ fun ErrorHandlingScreen(
             // Throws IllegalStateException when no ViewModelStoreOwner is available.
             val owner = k2.b_2.a(composer)
                 ?: throw IllegalStateException("No ViewModelStoreOwner was provided via LocalViewModelStoreOwner")
-            val extras = if (owner is h2.t_2) owner.g() else j2.a.b
+            val extras = if (owner is h2.t_2) owner.g() else CreationExtras.Empty
             val created = com.launchdarkly.sdk.android.D_2.L(LanguageViewModel::class, owner, extras, composer)
             composer.q(false)
             resultViewModel = created as LanguageViewModel
@@ -577,7 +581,7 @@ fun ErrorHandlingScreen(
 }
 
 fun ConsumeEventEffect(
-    event: s5.f_2,
+    event: StateEvent,
     onConsume: () -> Unit,
     onAction: (Any?) -> Any?,
     composer: W.p_2,

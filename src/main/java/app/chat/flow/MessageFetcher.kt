@@ -1,5 +1,6 @@
 package app.chat.flow
 
+import androidx.room.CoroutinesRoom
 import chatdao.QueryCallable
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.repository.remote.models.BodyDTO
@@ -22,7 +23,7 @@ class MessageFetcher(
         val query = P5.E0_2.c(1, "SELECT * FROM MessageEntity WHERE chat_thread_id == ? and status == '1' ORDER BY created_at DESC")
         query.o(1, threadId)
         val tables = arrayOf("ParticipantEntity", "ReadReceiptEntity", "MessageEntity")
-        val roomFlow = Ll.k_2(E3.e_2(dao.database, tables, QueryCallable(dao, query, 1), null))
+        val roomFlow = Ll.k_2(CoroutinesRoom.createFlow(dao.database, false, tables, QueryCallable(dao, query, 1)))
         val messages = Ll.n_2.q(FlowWrapper(roomFlow, repository, 0))
         val dto = repository.gson.e(BodyDTO::class.java, bodyJson) as BodyDTO?
         val dto2 = repository.gson.d(dto?.payload, MessageDTO::class.java) as MessageDTO?

@@ -1,6 +1,7 @@
 package app.chat.messages
 
 import androidx.lifecycle.viewModelScope
+import androidx.paging.PagingData
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.branelor.chat.ui.MessagesListFragment
@@ -12,9 +13,9 @@ class ScrollToLatestCoroutine(
     val messagesListFragment: MessagesListFragment,
     val manager: LinearLayoutManager,
     val binding: MessagesListBinding
-) : suspend (v3.b1_2) -> Unit {
+) : suspend (PagingData<Any>) -> Unit {
 
-    override suspend fun invoke(pagingData: v3.b1_2) {
+    override suspend fun invoke(pagingData: PagingData<Any>) {
         messagesListFragment.adapter.w(pagingData)
 
         val viewModel = messagesListFragment.viewModel

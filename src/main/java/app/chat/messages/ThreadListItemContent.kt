@@ -1,7 +1,9 @@
 package app.chat.messages
 
 import W.*
-import W0.*
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.runtime.MutableState
+import androidx.compose.ui.text.input.TextFieldValue
 import groups.ParticipantGroup
 import wards.Ward
 
@@ -10,12 +12,12 @@ class ThreadListItemContent(
     val filter: ParticipantClassSelectorState,
     val selection: Ward,
     val onItemClick: (Any?, Any?, Any?) -> Any?,
-    val searchQuery: W.b0_2
+    val searchQuery: MutableState<*>
 ) : (Any?, Any?, Any?, Any?) -> Any? {
 
     @Suppress("UNCHECKED_CAST")
     override fun invoke(itemScope: Any?, index: Any?, composer: Any?, changed: Any?): Any? {
-        val scope = itemScope as F.c_2
+        val scope = itemScope as LazyItemScope
         val itemIndex = (index as Number).toInt()
         val currentComposer = composer as W.p_2
         val changedFlags = (changed as Number).toInt()
@@ -37,9 +39,9 @@ class ThreadListItemContent(
             val group = items[itemIndex]
             currentComposer.T(2142452652)
             // With a search text, only participants whose name contains it are listed
-            val list = if ((searchQuery.value as W0.A_2).a_3.A.length > 0) {
+            val list = if ((searchQuery.value as TextFieldValue).text.length > 0) {
                 group.participants.filter {
-                    Bl.q_2.L(it.name, (searchQuery.value as W0.A_2).a_3.A, true)
+                    Bl.q_2.L(it.name, (searchQuery.value as TextFieldValue).text, true)
                 }
             } else {
                 group.participants

@@ -1,5 +1,6 @@
 package app.chat.sync
 
+import androidx.work.ListenableWorker
 import app.chat.flow.UserRepository
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.ui.worker.MessageThreadWorker
@@ -35,7 +36,7 @@ class MessageRetryWork(private val worker: MessageThreadWorker) {
             val o = message.copy(state = 2)
             repository.saveMessage(o)
             repository.syncMessage(o)
-            return d4.o_2()
+            return ListenableWorker.Result.Failure()
         }
     }
 }

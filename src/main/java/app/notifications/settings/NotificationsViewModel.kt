@@ -19,6 +19,7 @@ import flowmappers.AuthUserFlowMapper
 import flows.wrapFlow
 import groupsflow.GroupsFlowMapper
 import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.SharingStarted
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.firstOrNull
 import kotlinx.coroutines.flow.flow
@@ -89,7 +90,7 @@ class NotificationsViewModel(
      * viewModelScope, so it stops when the view model is cleared.
      */
     val authUserState = AuthUserFlowMapper(getAuthUserUseCase.observe(), 2)
-        .stateIn(viewModelScope, Ll.q0_2.a, false)
+        .stateIn(viewModelScope, SharingStarted.Eagerly, false)
 
     val roomsFlow = wrapFlow(getRoomsUser())
 
