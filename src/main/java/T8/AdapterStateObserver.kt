@@ -1,16 +1,16 @@
 package T8
 
-import Ib.ScrollTargetB
+import com.branelor.spartanburgsc.databinding.FragmentCombinedFeedBinding
 import androidx.core.view.isVisible
 import androidx.paging.LoadState
-import cm.isNullOrZero
+import extensions.isNullOrZero
 import com.branelor.media.combined.feed.ui.CombinedFeedFragment
 import com.google.android.gms.internal.measurement.L_2
 import kotlinx.coroutines.flow.collectLatest
 
 suspend fun observeAdapterState(
     fragment: CombinedFeedFragment,
-    binding: ScrollTargetB
+    binding: FragmentCombinedFeedBinding
 ) {
     val adapter = fragment.adapter
     adapter.loadStateFlow.collectLatest { loadStates ->

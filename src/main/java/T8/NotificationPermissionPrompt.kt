@@ -1,6 +1,6 @@
 package T8
 
-import Ib.ScrollTargetB
+import com.branelor.spartanburgsc.databinding.FragmentCombinedFeedBinding
 import android.Manifest
 import android.view.View
 import androidx.core.content.ContextCompat
@@ -8,17 +8,17 @@ import com.branelor.core.ui.customviews.PermissionEmbedded
 import com.branelor.media.combined.feed.ui.CombinedFeedFragment
 import com.branelor.spartanburgsc.R
 import kotlinx.coroutines.flow.first
-import qf.toFlow
+import androidx.lifecycle.asFlow
 
 suspend fun showNotificationPermissionPrompt(
     fragment: CombinedFeedFragment,
     embedded: PermissionEmbedded,
-    binding: ScrollTargetB
+    binding: FragmentCombinedFeedBinding
 ) {
     val vm = fragment.viewModel
     // Only the first emission of the list is read; if any item is already enabled, the prompt is
     // neither configured nor shown.
-    val hasAny = vm.notifications.items().toFlow().first().any { it.enabled }
+    val hasAny = vm.notifications.items().asFlow().first().any { it.enabled }
     if (hasAny) return
 
     embedded.run {

@@ -1,6 +1,6 @@
 package T8
 
-import Ib.ScrollTargetB
+import com.branelor.spartanburgsc.databinding.FragmentCombinedFeedBinding
 import android.Manifest
 import android.content.Intent
 import android.provider.Settings
@@ -18,7 +18,7 @@ import permission.PermissionDialog
  * prompt away.
  */
 class PermissionClickListener(
-    private val binding: ScrollTargetB,
+    private val binding: FragmentCombinedFeedBinding,
     private val fragment: CombinedFeedFragment,
     private val kind: Int,
 ) : View.OnClickListener {

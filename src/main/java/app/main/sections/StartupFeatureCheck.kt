@@ -4,7 +4,6 @@
 package app.main.sections
 
 import c6.FeatureSettings
-import qf.isSuccess
 
 suspend fun SplashViewModel.startupFeatureCheck(
     featureSettings: FeatureSettings,
@@ -12,6 +11,6 @@ suspend fun SplashViewModel.startupFeatureCheck(
 ): Boolean {
     if (!featureSettings.mediaFeature.enabled) return true
     return getSchoolsUseCase().let {
-        it.isSuccess()
+        it.isSuccess
     }
 }

@@ -1,6 +1,6 @@
 package com.branelor.media.combined.feed.ui
 
-import Ib.ScrollTargetB
+import com.branelor.spartanburgsc.databinding.FragmentCombinedFeedBinding
 import T8.collectFeedEvents
 import T8.observeAdapterItems
 import T8.observeAdapterState
@@ -33,7 +33,7 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment() {
     val adapter: CombinedFeedAdapter by lazy { CombinedFeedAdapter(viewModel) }
 
     /** The view while it exists. */
-    var binding: ScrollTargetB? = null
+    var binding: FragmentCombinedFeedBinding? = null
 
     /** Asks Android for the notification permission; a grant hides the prompt. */
     val notificationPermissionLauncher: ActivityResultLauncher<String> =
@@ -49,7 +49,7 @@ class CombinedFeedFragment : Hilt_CombinedFeedFragment() {
     private val pushPermission get() = (requireActivity().application as SchoolApp).graph.pushNotificationPermission
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
-        val created = ScrollTargetB.inflate(inflater, container, false)
+        val created = FragmentCombinedFeedBinding.inflate(inflater, container, false)
         binding = created
         return created.root
     }

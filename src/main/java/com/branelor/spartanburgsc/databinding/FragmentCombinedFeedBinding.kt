@@ -1,4 +1,4 @@
-package Ib
+package com.branelor.spartanburgsc.databinding
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -12,17 +12,17 @@ import com.branelor.spartanburgsc.R
  * The view binding of fragment_combined_feed.xml, the combined feed section (written by hand: no
  * binding generator runs here).
  */
-class ScrollTargetB private constructor(
+class FragmentCombinedFeedBinding private constructor(
     val root: FrameLayout,
     val rvCombineFeedList: RecyclerView,
     val tvLiveFeedNoPosts: TextView,
     val permissionPrompt: PermissionEmbedded,
 ) {
     companion object {
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): ScrollTargetB {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): FragmentCombinedFeedBinding {
             val root = inflater.inflate(R.layout.fragment_combined_feed, parent, false) as FrameLayout
             if (attachToParent) parent?.addView(root)
-            return ScrollTargetB(
+            return FragmentCombinedFeedBinding(
                 root,
                 root.requireViewById(R.id.rvCombineFeedList),
                 root.requireViewById(R.id.tvLiveFeedNoPosts),

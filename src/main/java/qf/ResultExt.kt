@@ -1,3 +1,0 @@
-package qf
-
-fun <T> Result<T>.isSuccess(): Boolean = isSuccess
