@@ -6,7 +6,7 @@ import kotlin.enums.EnumEntries;
 import kotlin.enums.EnumEntriesKt;
 
 /**
- * Kotlin's enum entries helper under its obfuscated name.
+ * Kotlin's enum entries helper by the name its callers use.
  */
 public final class n_2 {
     private n_2() {

@@ -1,7 +1,7 @@
 package Bc
 
 /**
- * List orderings under their obfuscated name. The app makes only [kind] 8: incentive rows
+ * List orderings by the name their callers use. The app makes only [kind] 8: incentive rows
  * (Ob.c_2), newest date first.
  */
 class b_2(val kind: Int) : Comparator<Ob.c_2> {

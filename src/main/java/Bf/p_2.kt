@@ -6,7 +6,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
-/** Modifier.border under its obfuscated name; [width] is in dp and [color] packed. */
+/** Modifier.border by the name its callers use; [width] is in dp and [color] packed. */
 object p_2 {
     @JvmStatic
     fun e(modifier: Modifier, width: Float, color: Long, shape: Shape): Modifier = modifier.border(Dp(width), Color(color.toULong()), shape)

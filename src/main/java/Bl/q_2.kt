@@ -1,7 +1,7 @@
 package Bl
 
 /**
- * String helpers named by obfuscated call sites. Other members may be added by their callers.
+ * String helpers by the names their callers use.
  */
 object q_2 {
 

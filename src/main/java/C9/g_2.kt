@@ -11,7 +11,7 @@ import androidx.compose.runtime.currentComposer
 import wards.Ward
 
 /**
- * Lazy list bodies under their obfuscated name. The app makes only [kind] 17, the change-class
+ * Lazy list bodies by the name their callers use. The app makes only [kind] 17, the change-class
  * list: [first] is the ChangeRoomClassState and [second] the screen's action. Each ward's classes
  * (ward id "" for a user without wards), under the ward's name, become rows that show the class
  * name and teacher, mark the selected class, show a badge when the class room has unread items,

@@ -6,7 +6,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.Alignment;
 import androidx.compose.ui.layout.MeasurePolicy;
 
-/** Row's measure policy under its obfuscated name. */
+/** Row's measure policy by the name its callers use. */
 public final class d0_2 {
     private d0_2() {
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.RowScope;
 import androidx.compose.foundation.layout.RowScopeInstance;
 import androidx.compose.ui.Modifier;
 
-/** RowScopeInstance under its obfuscated name: [a] is the scope, a(scope, modifier, weight) its weight. */
+/** RowScopeInstance by the name its callers use: [a] is the scope, a(scope, modifier, weight) its weight. */
 public final class g0_2 {
     private g0_2() {
     }

@@ -4,7 +4,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.unit.Dp
 
-/** Arrangement under its obfuscated name; spaces are in dp. */
+/** Arrangement by the name its callers use; spaces are in dp. */
 object n_2 {
     /** Arrangement.Top. */
     @JvmField

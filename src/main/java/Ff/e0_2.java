@@ -3,7 +3,7 @@ package Ff;
 import dagger.hilt.internal.Preconditions;
 
 /**
- * Hilt's precondition check under its obfuscated name: throws IllegalStateException with the
+ * Hilt's precondition check by the name its callers use: throws IllegalStateException with the
  * message when the expression is false.
  */
 public final class e0_2 {

@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 
 /**
- * ComposeUiNode.Companion under its obfuscated name: the node constructor and the setters that
+ * ComposeUiNode.Companion by the name its callers use: the node constructor and the setters that
  * layouts apply to their node.
  */
 @SuppressWarnings("rawtypes")

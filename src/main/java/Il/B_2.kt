@@ -7,7 +7,7 @@ import kotlinx.coroutines.CoroutineStart
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
-/** Coroutine builders under their obfuscated names. */
+/** Coroutine builders by the names their callers use. */
 object B_2 {
     /**
      * launch in its defaults form: each set bit of [defaults] (1, 2) takes that argument's default

@@ -3,5 +3,5 @@ package Ll
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.collectLatest
 
-/** collectLatest under its obfuscated name. */
+/** collectLatest by the name its callers use. */
 suspend fun <T> Flow<T>.i(action: suspend (T) -> Unit) = collectLatest(action)

@@ -5,7 +5,7 @@ import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
 
 /**
- * MutableSharedFlow under its obfuscated name, built with the given replay, extra buffer and
+ * MutableSharedFlow by the name its callers use, built with the given replay, extra buffer and
  * overflow policy.
  */
 @OptIn(ExperimentalForInheritanceCoroutinesApi::class)

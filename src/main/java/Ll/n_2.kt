@@ -9,7 +9,7 @@ import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.stateIn
 
 /**
- * Flow operators under their obfuscated names.
+ * Flow operators by the names their callers use.
  */
 object n_2 {
     /** Collects every value of [flow] with [collector]; returns when the flow completes. */

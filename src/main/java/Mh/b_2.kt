@@ -5,7 +5,7 @@ import androidx.compose.runtime.Composer
 import app.event.StateEvent
 import app.util.ConsumeEventEffect
 
-/** ViewBindings under its obfuscated name. */
+/** ViewBindings by the name its callers use. */
 object b_2 {
     /** findChildViewById. */
     @JvmStatic

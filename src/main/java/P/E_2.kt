@@ -9,7 +9,7 @@ import androidx.compose.ui.Modifier
 import androidx.compose.ui.graphics.Color
 
 /**
- * Compose material's Badge under its obfuscated name: with no [content] it is the small dot that
+ * Compose material's Badge by the name its callers use: with no [content] it is the small dot that
  * marks a class room with unread items. The colours are packed and passed on as given.
  */
 object E_2 {

@@ -16,7 +16,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
-/** Compose material's Colors under its obfuscated name. */
+/** Compose material's Colors by the name its callers use. */
 typealias T_2 = Colors
 
 /** The background colour, packed. */
@@ -25,7 +25,7 @@ fun T_2.f(): Long = background.value.toLong()
 /** The colour of content drawn on the background, packed. */
 fun T_2.d(): Long = onBackground.value.toLong()
 
-/** Compose material's Typography under its obfuscated name. */
+/** Compose material's Typography by the name its callers use. */
 typealias A2_2 = Typography
 
 /** The button text style. */
@@ -34,14 +34,14 @@ val A2_2.k: TextStyle get() = button
 /** The caption text style. */
 val A2_2.l: TextStyle get() = caption
 
-/** Compose material's Shapes under its obfuscated name. */
+/** Compose material's Shapes by the name its callers use. */
 typealias r1_2 = Shapes
 
 /** The small shape. */
 val r1_2.a get() = small
 
 /**
- * Compose material's Text under its obfuscated name, with the compiled parameter list. The text,
+ * Compose material's Text by the name its callers use, with the compiled parameter list. The text,
  * modifier, colour (packed) and style are passed on; [defaults] bit 1 leaves the modifier, bit 2
  * the colour and bit 16 the style at their defaults, and the parameters between them stay at
  * theirs.
@@ -83,7 +83,7 @@ object z2_2 {
 }
 
 /**
- * Compose material's TopAppBar under its obfuscated name, with the compiled parameters in the
+ * Compose material's TopAppBar by the name its callers use, with the compiled parameters in the
  * order the callers give them. [defaults] bit 3 leaves the actions and bit 5 the content colour
  * at their defaults.
  */

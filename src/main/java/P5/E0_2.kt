@@ -18,7 +18,7 @@ import androidx.compose.ui.text.TextStyle
 import androidx.compose.ui.unit.Dp
 
 /**
- * The round avatar under its obfuscated name, with the compiled parameter list: a circle of
+ * The round avatar by the name its callers use, with the compiled parameter list: a circle of
  * [size] dp that shows [initials]. [defaults] bit 2 leaves the modifier, bit 5 the background
  * colour (the theme's primary), bit 6 the content colour (the one that reads on the background)
  * and bit 7 the text style at their defaults; colours are packed. The build has no image loader,

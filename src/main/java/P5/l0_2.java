@@ -6,7 +6,7 @@ import androidx.compose.runtime.State;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.flow.StateFlow;
 
-/** collectAsState under its obfuscated name. */
+/** collectAsState by the name its callers use. */
 public final class l0_2 {
     private l0_2() {
     }

@@ -2,6 +2,6 @@ package U4
 
 /**
  * The submissions mapper that the submission updater is built with (the updater builds its
- * request itself). Its name is the one the shrinker gave it.
+ * request itself).
  */
 class a

@@ -8,7 +8,7 @@ import androidx.compose.runtime.CompositionLocalMap
 import androidx.compose.runtime.InternalComposeApi
 import androidx.compose.runtime.ScopeUpdateScope
 
-/** Compose's Composer under its obfuscated name. */
+/** Compose's Composer by the name its callers use. */
 typealias p_2 = Composer
 
 /** startRestartGroup. */

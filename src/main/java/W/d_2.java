@@ -10,7 +10,7 @@ import androidx.compose.runtime.State;
 import kotlin.jvm.functions.Function2;
 
 /**
- * Compose runtime calls under their obfuscated names, for callers that hold the composer
+ * Compose runtime calls by the names their callers use, for callers that hold the composer
  * themselves.
  */
 public final class d_2 {

@@ -2,7 +2,7 @@ package W;
 
 import androidx.compose.runtime.Composer;
 
-/** Composer.Companion under its obfuscated name: [a] is Composer.Empty. */
+/** Composer.Companion by the name its callers use: [a] is Composer.Empty. */
 public final class l {
     private l() {
     }

@@ -9,7 +9,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.unit.Dp
 
 /**
- * Compose material's Divider under its obfuscated name, with the compiled parameter list. Each
+ * Compose material's Divider by the name its callers use, with the compiled parameter list. Each
  * bit of [defaults] (from bit 0: modifier, colour, thickness, start indent) leaves that
  * parameter at its default.
  */

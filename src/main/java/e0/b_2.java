@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.runtime.internal.ComposableLambda;
 import androidx.compose.runtime.internal.ComposableLambdaKt;
 
-/** rememberComposableLambda under its obfuscated name. */
+/** rememberComposableLambda by the name its callers use. */
 public final class b_2 {
     private b_2() {
     }

@@ -5,9 +5,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.repeatOnLifecycle
 import kotlinx.coroutines.CoroutineScope
 
-/** Lifecycle.State under its obfuscated name. */
+/** Lifecycle.State by the name its callers use. */
 typealias y_2 = Lifecycle.State
 
-/** repeatOnLifecycle under its obfuscated name. */
+/** repeatOnLifecycle by the name its callers use. */
 suspend fun LifecycleOwner.n(state: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) =
     repeatOnLifecycle(state, block)

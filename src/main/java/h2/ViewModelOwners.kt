@@ -4,11 +4,11 @@ import androidx.lifecycle.HasDefaultViewModelProviderFactory
 import androidx.lifecycle.ViewModelStoreOwner
 import androidx.lifecycle.viewmodel.CreationExtras
 
-/** ViewModelStoreOwner under its obfuscated name. */
+/** ViewModelStoreOwner by the name its callers use. */
 typealias z0_2 = ViewModelStoreOwner
 
-/** HasDefaultViewModelProviderFactory under its obfuscated name. */
+/** HasDefaultViewModelProviderFactory by the name its callers use. */
 typealias t_2 = HasDefaultViewModelProviderFactory
 
-/** getDefaultViewModelCreationExtras under its obfuscated name. */
+/** getDefaultViewModelCreationExtras by the name its callers use. */
 fun t_2.g(): CreationExtras = defaultViewModelCreationExtras

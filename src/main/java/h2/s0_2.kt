@@ -5,7 +5,7 @@ import androidx.lifecycle.map
 import androidx.lifecycle.switchMap
 
 /**
- * Lifecycle's Transformations under their obfuscated names: [a] is map, [b] is switchMap.
+ * Lifecycle's Transformations by the names their callers use: [a] is map, [b] is switchMap.
  */
 object s0_2 {
     @JvmStatic

@@ -3,7 +3,7 @@ package i0
 import androidx.compose.ui.Alignment
 import androidx.compose.ui.Modifier
 
-/** Compose's Modifier under its obfuscated name. */
+/** Compose's Modifier by the name its callers use. */
 typealias o_2 = Modifier
 
 /** Modifier.then. */

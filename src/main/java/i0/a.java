@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.compose.ui.ComposedModifierKt;
 import androidx.compose.ui.Modifier;
 
-/** materializeModifier under its obfuscated name. */
+/** materializeModifier by the name its callers use. */
 public final class a {
     private a() {
     }

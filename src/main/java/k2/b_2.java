@@ -4,7 +4,7 @@ import androidx.compose.runtime.Composer;
 import androidx.lifecycle.ViewModelStoreOwner;
 import androidx.lifecycle.viewmodel.compose.LocalViewModelStoreOwner;
 
-/** LocalViewModelStoreOwner.current under its obfuscated name. */
+/** LocalViewModelStoreOwner.current by the name its callers use. */
 public final class b_2 {
     private b_2() {
     }

@@ -14,7 +14,7 @@ import androidx.compose.ui.graphics.Shape
 import androidx.compose.ui.unit.Dp
 
 /**
- * Compose material's Surface under its obfuscated name, with the compiled parameter list. Each
+ * Compose material's Surface by the name its callers use, with the compiled parameter list. Each
  * bit of [defaults] (from bit 0: modifier, shape, colour, content colour, border, elevation)
  * leaves that parameter at its default.
  */

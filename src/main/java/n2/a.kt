@@ -3,7 +3,7 @@ package n2
 import androidx.compose.runtime.Composer
 
 /**
- * The composite-key step of a layout under its obfuscated name: remembers [hash] and applies
+ * The composite-key step of a layout by the name its callers use: remembers [hash] and applies
  * [block] to the current node with it. Callers have already checked that the key is new.
  */
 object a {

@@ -4,7 +4,7 @@ import androidx.compose.ui.graphics.Color
 import androidx.compose.ui.graphics.RectangleShape
 import androidx.compose.ui.graphics.Shape
 
-/** Compose's Color under its obfuscated name; callers hold colours as their packed Long value. */
+/** Compose's Color by the name its callers use; callers hold colours as their packed Long value. */
 typealias t_2 = Color
 
 /** The colour packed in [color] with its alpha set to [alpha]. */
@@ -16,7 +16,7 @@ fun Color.Companion.d(color: Long): Float = Color(color.toULong()).alpha
 /** Color.Transparent, packed. */
 val Color.Companion.d: Long get() = Transparent.value.toLong()
 
-/** RectangleShape under its obfuscated name. */
+/** RectangleShape by the name its callers use. */
 object I_2 {
     @JvmField
     val a: Shape = RectangleShape

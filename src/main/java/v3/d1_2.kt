@@ -10,9 +10,9 @@ import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.flow.Flow
 
 /**
- * PagingDataAdapter under its obfuscated name: subclasses write [k] (onCreateViewHolder) and [i]
- * (onBindViewHolder); the other obfuscated members map onto the real API. The diff callback may be
- * one shared over Any, as the obfuscated class took it raw.
+ * PagingDataAdapter by the names its callers use: subclasses write [k] (onCreateViewHolder) and [i]
+ * (onBindViewHolder); the other members map onto the real API. The diff callback may be one
+ * shared over Any, as the callers hand it over raw.
  */
 @Suppress("UNCHECKED_CAST")
 abstract class d1_2<T : Any, VH : RecyclerView.ViewHolder>(diffCallback: DiffUtil.ItemCallback<*>) :

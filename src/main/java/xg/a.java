@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModelProvider;
 import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
 
 /**
- * Hilt's fragment view-model factory lookup under its obfuscated name.
+ * Hilt's fragment view-model factory lookup by the name its callers use.
  */
 public final class a {
     private a() {

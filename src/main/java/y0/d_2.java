@@ -5,7 +5,7 @@ import android.content.Context;
 import dagger.hilt.android.flags.FragmentGetContextFix;
 
 /**
- * Hilt's FragmentGetContextFix flag read under its obfuscated name.
+ * Hilt's FragmentGetContextFix flag read by the name its callers use.
  */
 public final class d_2 {
     private d_2() {

@@ -3,7 +3,7 @@ package zm
 import android.util.Log
 
 /**
- * The app's log under its obfuscated name: [a] is the logger the documents screens write to,
+ * The app's log by the name its callers use: [a] is the logger the documents screens write to,
  * [Logger.c] at error level and [Logger.d] at debug level.
  */
 class c_2 {

@@ -3,7 +3,7 @@ package androidx.compose.foundation
 import androidx.compose.ui.Modifier
 
 /**
- * Modifier.clickable under its obfuscated name. [defaults] marks the parameters left at their
+ * Modifier.clickable by the name its callers use. [defaults] marks the parameters left at their
  * defaults: bit 0 enabled, bit 1 onClickLabel.
  */
 object c_2 {

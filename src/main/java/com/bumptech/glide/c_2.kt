@@ -18,7 +18,7 @@ import androidx.compose.ui.unit.dp
 import presentation.ParticipantItem
 
 /**
- * The participant picker's composables, under the obfuscated name their callers use.
+ * The participant picker's composables by the name their callers use.
  */
 object c_2 {
 

@@ -3,7 +3,7 @@ package androidx.compose.foundation.layout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-/** Modifier.padding under its obfuscated name; sizes are in dp. */
+/** Modifier.padding by the name its callers use; sizes are in dp. */
 object a {
     /** padding(start, top, end, bottom). */
     @JvmStatic

@@ -3,7 +3,7 @@ package androidx.compose.foundation.layout
 import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.Dp
 
-/** Size modifiers under their obfuscated names. */
+/** Size modifiers by the names their callers use. */
 object c_2 {
     /** fillMaxWidth(). */
     @JvmField
