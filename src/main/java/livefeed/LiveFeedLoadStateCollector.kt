@@ -4,12 +4,12 @@ import android.view.View
 import androidx.paging.LoadState
 import androidx.lifecycle.Observer
 import com.branelor.media.livefeed.ui.LiveFeedFragment
-import databinding.ScrollTargetB
+import databinding.FragmentLiveFeedBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.collectLatest
 
 class LiveFeedLoadStateCollector(
-    private val binding: ScrollTargetB,
+    private val binding: FragmentLiveFeedBinding,
     private val fragment: LiveFeedFragment
 ) {
 

@@ -5,8 +5,8 @@
  * with each other. Some branches take a lock first: kind 5 locks a queued-values deque and kind 20
  * locks its worker. Kind 28 and every unlisted kind, including negative ones, end up invoking
  * target as a FakeAction.
- * Kinds 5 and 20, like every kind here other than 7, 8, 18, 24 and 28, are R8-merged library copies
- * that live in TaskDispatcherLibraryCopies (kept out of the build), so here they too are unlisted.
+ * Kinds 5 and 20, like every kind here other than 7, 8, 18, 24 and 28, are library members merged
+ * here that live in TaskDispatcherLibraryCopies (kept out of the build), so here they too are unlisted.
  */
 package app.crash
 
@@ -14,10 +14,9 @@ import actions.FakeAction
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.recycler.update.i0
 import com.branelor.auth.login.ui.LoginFragment
 import com.branelor.selectionbottomdialog.SelectionBottomSheetDialog
-import listing.ScrollTargetB
+import listing.ListScreen
 import java.util.HashMap
 
 /**
@@ -48,10 +47,10 @@ class TaskDispatcher : Runnable {
     override fun run() {
         when (kind) {
             7 -> {
-                val wq = target as ScrollTargetB
+                val wq = target as ListScreen
                 // The view to scroll comes from the target's recyclerView field.
                 val x = wq.recyclerView as RecyclerView
-                x.i0(0)
+                x.scrollToPosition(0)
             }
             8 -> {
                 val tab = target as LoginFragment

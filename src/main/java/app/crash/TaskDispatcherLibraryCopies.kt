@@ -1,4 +1,4 @@
-// R8-merged library copies from TaskDispatcher that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
+// Library members merged into TaskDispatcher that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
 package app.crash
 
 import android.content.SharedPreferences

@@ -1,4 +1,4 @@
-// R8-merged library copies from AppMapper that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
+// Library members merged into AppMapper that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
 package app.mapper
 
 import android.content.Context

@@ -1,4 +1,4 @@
-// R8-merged library copies from UiHelpers that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
+// Library members merged into UiHelpers that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
 package app.ui
 
 import D2.d_2

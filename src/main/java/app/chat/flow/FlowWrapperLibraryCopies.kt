@@ -1,4 +1,4 @@
-// R8-merged library copies from FlowWrapper that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
+// Library members merged into FlowWrapper that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
 package app.chat.flow
 
 import collector.FlowCollectorWrapper

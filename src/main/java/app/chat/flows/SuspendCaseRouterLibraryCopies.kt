@@ -1,4 +1,4 @@
-// R8-merged library copies from SuspendCaseRouter that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
+// Library members merged into SuspendCaseRouter that reference library internals absent from this source; no app code reaches them; kept out of the build (pom.xml build.pending)
 // Cases 1 and 15 call helpers (MessageSourceFactory.create, ChatMapper.matches) that no file
 // describes; no app code reaches them either (StateFlowAdapter's only user picks case 12).
 package app.chat.flows

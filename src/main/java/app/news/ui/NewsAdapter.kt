@@ -5,7 +5,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.notifications.settings.ValueFunction
-import binding.ScrollTargetB
+import binding.ItemNewsBinding
 import com.branelor.media.news.ui.model.NewsUI
 
 class NewsAdapter(
@@ -13,7 +13,7 @@ class NewsAdapter(
 ) : PagingDataAdapter<NewsUI, NewsViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder {
-        val binding = ScrollTargetB.inflate(LayoutInflater.from(parent.context), parent)
+        val binding = ItemNewsBinding.inflate(LayoutInflater.from(parent.context), parent)
 
         return NewsViewHolder(binding)
     }

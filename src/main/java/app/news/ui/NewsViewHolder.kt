@@ -4,13 +4,13 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.AvatarImageLoader
 import com.branelor.spartanburgsc.R
-import binding.ScrollTargetB
+import binding.ItemNewsBinding
 import com.branelor.media.news.ui.model.NewsUI
 
 /**
  * One row of the news list.
  */
-class NewsViewHolder(private val binding: ScrollTargetB) : RecyclerView.ViewHolder(binding.root) {
+class NewsViewHolder(private val binding: ItemNewsBinding) : RecyclerView.ViewHolder(binding.root) {
 
     /**
      * Shows [news], or an empty row while it has not loaded; a tap on a loaded row passes its

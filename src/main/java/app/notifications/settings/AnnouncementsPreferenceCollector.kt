@@ -1,12 +1,12 @@
 package app.notifications.settings
 
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
-import databinding.ScrollTargetD
+import databinding.FragmentAnnouncementsNotificationsBinding
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun announcementsPreferenceCollector(
     fragment: AnnouncementsNotificationsFragment,
-    binding: ScrollTargetD
+    binding: FragmentAnnouncementsNotificationsBinding
 ) {
     // collectLatest abandons an in-progress update when a newer email value arrives. It suspends
     // until the calling scope is cancelled.

@@ -3,7 +3,7 @@ package app.notifications.settings;
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment;
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import databinding.ScrollTargetD;
+import databinding.FragmentAnnouncementsNotificationsBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -44,7 +44,7 @@ public final class AnnouncementsSwitchUpdater extends SuspendLambda implements F
         boolean value = checked;
         // The binding is read on every run rather than captured, so a replaced binding is picked
         // up.
-        ScrollTargetD binding = fragment.announcementsSwitchBinding;
+        FragmentAnnouncementsNotificationsBinding binding = fragment.announcementsSwitchBinding;
         // With no binding or no switch, the value is dropped, not retried, and the next emission
         // sets the switch.
         if (binding != null) {

@@ -3,10 +3,10 @@ package app.notifications.settings
 import android.view.View
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.spartanburgsc.R
-import databinding.ScrollTargetD
+import databinding.FragmentAnnouncementsNotificationsBinding
 import kotlinx.coroutines.flow.collectLatest
 
-internal suspend fun announcementsToggleCoroutine(binding: ScrollTargetD, fragment: AnnouncementsNotificationsFragment) {
+internal suspend fun announcementsToggleCoroutine(binding: FragmentAnnouncementsNotificationsBinding, fragment: AnnouncementsNotificationsFragment) {
             // collectLatest drops an unfinished update when a newer SMS value arrives.
             fragment.viewModel.isSmsEnabled.collectLatest { hasSms ->
                 if (null != hasSms) {

@@ -2,7 +2,7 @@ package app.notifications.settings;
 
 import com.google.android.material.switchmaterial.SwitchMaterial;
 
-import databinding.ScrollTargetD;
+import databinding.FragmentAnnouncementsNotificationsBinding;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
@@ -15,10 +15,10 @@ import com.launchdarkly.sdk.android.D_2;
  * Mirrors each emitted Boolean onto the switch held by the given binding.
  */
 public final class ConsultTermsSwitchUpdater extends SuspendLambda implements Function2<Object, Object, Object> {
-    public final ScrollTargetD binding;
+    public final FragmentAnnouncementsNotificationsBinding binding;
     public boolean checked;
 
-    public ConsultTermsSwitchUpdater(ScrollTargetD mainSettingsScrollTarget, Continuation usersSettingsScrollTarget) {
+    public ConsultTermsSwitchUpdater(FragmentAnnouncementsNotificationsBinding mainSettingsScrollTarget, Continuation usersSettingsScrollTarget) {
         super(2, usersSettingsScrollTarget);
         this.binding = mainSettingsScrollTarget;
     }

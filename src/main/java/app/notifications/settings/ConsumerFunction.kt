@@ -9,7 +9,7 @@ package app.notifications.settings
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.ui.AvatarImageLoader
-import databinding.ScrollTargetD
+import databinding.FragmentAnnouncementsNotificationsBinding
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
 import com.branelor.media.settings.ui.SMSNotificationFragment
 import com.branelor.spartanburgsc.R
@@ -21,7 +21,7 @@ import verification.PhoneAlreadyInUse
 class ConsumerFunction(
     private val caseIndex: Int,
     private val fragment: AnnouncementsNotificationsFragment,
-    private val binding: ScrollTargetD
+    private val binding: FragmentAnnouncementsNotificationsBinding
 ) : (Any?) -> Any? {
 
     override fun invoke(value: Any?): Any? {

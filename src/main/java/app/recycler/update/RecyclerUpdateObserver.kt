@@ -77,13 +77,13 @@ class RecyclerUpdateObserver(
             9 -> (target as PendingWork).run()
             // Kinds 1, 3, 4, 6 and 7 react only to inserts at position 0.
             1 ->
-                if (positionStart == 0) ((target as ListHolder).recyclerView as RecyclerView).i0(0)
+                if (positionStart == 0) ((target as ListHolder).recyclerView as RecyclerView).scrollToPosition(0)
             7, 3 ->
-                if (positionStart == 0) ((target as ListContainer).recyclerView as RecyclerView).i0(0)
+                if (positionStart == 0) ((target as ListContainer).recyclerView as RecyclerView).scrollToPosition(0)
             6 ->
-                if (positionStart == 0) ((target as ListSection).recyclerView as RecyclerView).l0(0)
+                if (positionStart == 0) ((target as ListSection).recyclerView as RecyclerView).smoothScrollToPosition(0)
             4 ->
-                if (positionStart == 0) ((target as ScrollingList).recyclerView as RecyclerView).l0(0)
+                if (positionStart == 0) ((target as ScrollingList).recyclerView as RecyclerView).smoothScrollToPosition(0)
             8 -> {
                 val listener = target as NotificationsListAdapter
                 NotificationsListAdapter.detach(listener)
@@ -131,7 +131,7 @@ class RecyclerUpdateObserver(
             }
             5 -> onChanged()
             9 -> (target as PendingWork).run()
-            2 -> ((target as ListContainer).recyclerView as RecyclerView).l0(0)
+            2 -> ((target as ListContainer).recyclerView as RecyclerView).smoothScrollToPosition(0)
             else -> Unit
         }
     }

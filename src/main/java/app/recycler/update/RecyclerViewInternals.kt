@@ -43,10 +43,6 @@ internal fun RecyclerView.a0(dispatchItemsChanged: Boolean) {
     processDataSetCompletelyChanged.invoke(this, dispatchItemsChanged)
 }
 
-internal fun RecyclerView.i0(position: Int) = scrollToPosition(position)
-
-internal fun RecyclerView.l0(position: Int) = smoothScrollToPosition(position)
-
 /** The RecyclerView's layout state. */
 internal val RecyclerView.H0: LayoutState
     get() = LayoutState(stateField.get(this) as RecyclerView.State)

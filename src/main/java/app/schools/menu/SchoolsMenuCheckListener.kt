@@ -10,7 +10,7 @@ import app.filters.state.FilterState
 import app.filters.ui.FilterOptionsAdapter
 import app.notifications.NotificationChannel
 import app.schools.data.DividerItem
-import app.settings.binding.ScrollTargetD
+import databinding.FragmentAnnouncementsNotificationsBinding
 import app.settings.notifications.SmsSwitchCallback
 import app.ui.AvatarImageLoader
 import com.branelor.media.settings.ui.AnnouncementsNotificationsFragment
@@ -50,7 +50,7 @@ class SchoolsMenuCheckListener(
             1 -> {
                 // A null opt-in state counts as not opted in.
                 val optedIn = (first as AnnouncementsNotificationsFragment).viewModel.smsOptedInState.value ?: false
-                val notificationChannel = second as ScrollTargetD
+                val notificationChannel = second as FragmentAnnouncementsNotificationsBinding
                 // Switching on while already opted in does nothing. Switching on while not opted
                 // in opens number verification.
                 if (!optedIn && isChecked) {

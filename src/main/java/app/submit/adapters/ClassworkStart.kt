@@ -7,11 +7,11 @@ import com.branelor.classwork.ui.ClassworkListFragment
 import com.branelor.spartanburgsc.R
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.launch
-import scrolling.ScrollTargetD
+import databinding.FragmentClassworkListBinding
 import streams.ClassworkFilter
 
 /** Hands every page of assignments to the screen's adapter. */
-suspend fun ScrollTargetD.collectClassworkState(fragment: ClassworkListFragment) {
+suspend fun FragmentClassworkListBinding.collectClassworkState(fragment: ClassworkListFragment) {
     fragment.viewModel.pagedAssignments.collectLatest { fragment.adapter.submitData(it) }
 }
 

@@ -8,13 +8,13 @@ import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.repeatOnLifecycle
 import com.branelor.classwork.ui.ClassworkListFragment
 import kotlinx.coroutines.CoroutineScope
-import scrolling.ScrollTargetD
+import databinding.FragmentClassworkListBinding
 
 /**
  * Collects the classwork state while the fragment is at least started.
  */
 class ClassworkStateCollector(
-    private val dataHolder: ScrollTargetD, private val fragment: ClassworkListFragment
+    private val dataHolder: FragmentClassworkListBinding, private val fragment: ClassworkListFragment
 ) {
 
     suspend operator fun invoke(scope: CoroutineScope) {

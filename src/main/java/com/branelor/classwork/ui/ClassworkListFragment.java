@@ -20,7 +20,7 @@ import kotlin.Lazy;
 import kotlin.jvm.JvmClassMappingKt;
 import kotlin.jvm.functions.Function0;
 import navigation.HeaderViewModel;
-import scrolling.ScrollTargetD;
+import databinding.FragmentClassworkListBinding;
 
 /**
  * The classwork list screen; Hilt_ClassworkListFragment gives it its Hilt wiring.
@@ -28,7 +28,7 @@ import scrolling.ScrollTargetD;
 public class ClassworkListFragment extends Hilt_ClassworkListFragment {
     /** The view while it exists; null before onCreateView and after onDestroyView. */
     @Nullable
-    public ScrollTargetD binding;
+    public FragmentClassworkListBinding binding;
 
     /** The pages of assignments. */
     public final ClassworkAdapter adapter = new ClassworkAdapter(new ClassworkHost(this));
@@ -57,7 +57,7 @@ public class ClassworkListFragment extends Hilt_ClassworkListFragment {
 
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        binding = ScrollTargetD.inflate(inflater, container, false);
+        binding = FragmentClassworkListBinding.inflate(inflater, container, false);
         return binding.root;
     }
 

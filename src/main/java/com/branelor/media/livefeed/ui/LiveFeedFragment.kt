@@ -13,7 +13,7 @@ import androidx.navigation.fragment.findNavController
 import androidx.paging.PagingDataAdapter
 import com.branelor.app.SchoolApp
 import com.branelor.spartanburgsc.R
-import databinding.ScrollTargetB
+import databinding.FragmentLiveFeedBinding
 import kotlinx.coroutines.launch
 import livefeed.LiveFeedLoadStateCollector
 import livefeed.LiveFeedStateCollector
@@ -41,11 +41,11 @@ class LiveFeedFragment : Fragment() {
     var reloadedSection: Any? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
-        ScrollTargetB.inflate(inflater, container, false).root
+        FragmentLiveFeedBinding.inflate(inflater, container, false).root
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        val binding = ScrollTargetB.bind(view)
+        val binding = FragmentLiveFeedBinding.bind(view)
         val adapter = LiveFeedAdapter { viewModel.selectPost(it.id) }
         liveFeedAdapter = adapter
         binding.rvLiveFeedList.adapter = liveFeedAdapter

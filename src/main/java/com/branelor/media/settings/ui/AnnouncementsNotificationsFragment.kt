@@ -29,7 +29,7 @@ import cards.CardBinding
 import com.branelor.spartanburgsc.R
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.switchmaterial.SwitchMaterial
-import databinding.ScrollTargetD
+import databinding.FragmentAnnouncementsNotificationsBinding
 import kotlinx.coroutines.launch
 import models.NotificationChannel
 
@@ -64,11 +64,11 @@ class AnnouncementsNotificationsFragment : Fragment() {
      * The screen's views while they exist.
      */
     @JvmField
-    var announcementsSwitchBinding: ScrollTargetD? = null
+    var announcementsSwitchBinding: FragmentAnnouncementsNotificationsBinding? = null
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val root = inflater.inflate(R.layout.fragment_announcements_notifications, container, false) as ConstraintLayout
-        announcementsSwitchBinding = ScrollTargetD(
+        announcementsSwitchBinding = FragmentAnnouncementsNotificationsBinding(
             root,
             root.requireViewById<SwitchMaterial>(R.id.switchView),
             root.requireViewById<SwitchMaterial>(R.id.switchSmsNotification),

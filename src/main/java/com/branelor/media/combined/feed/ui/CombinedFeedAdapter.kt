@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.paging.PagingDataAdapter
 import androidx.recyclerview.widget.DiffUtil
 import app.news.ui.NewsViewHolder
-import binding.ScrollTargetB
+import binding.ItemNewsBinding
 import com.branelor.media.news.ui.model.NewsUI
 
 /**
@@ -18,7 +18,7 @@ class CombinedFeedAdapter(
 ) : PagingDataAdapter<Any, NewsViewHolder>(diffCallback) {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): NewsViewHolder =
-        NewsViewHolder(ScrollTargetB.inflate(LayoutInflater.from(parent.context), parent))
+        NewsViewHolder(ItemNewsBinding.inflate(LayoutInflater.from(parent.context), parent))
 
     override fun onBindViewHolder(holder: NewsViewHolder, position: Int) {
         holder.bind(getItem(position) as? NewsUI, { viewModel.onNewsClicked(it) }, { viewModel.onImagesClicked(it) })

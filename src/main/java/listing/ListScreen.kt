@@ -5,6 +5,6 @@ import androidx.recyclerview.widget.RecyclerView
 /**
  * A screen that shows a list; TaskDispatcher's kind 7 scrolls its list back to the first item.
  */
-interface ScrollTargetB {
+interface ListScreen {
     val recyclerView: RecyclerView?
 }

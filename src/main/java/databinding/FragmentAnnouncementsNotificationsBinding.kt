@@ -9,7 +9,7 @@ import com.google.android.material.switchmaterial.SwitchMaterial
  * The views of the announcements notification settings screen: the e-mail switch and the SMS
  * switch, its enable button and its description.
  */
-class ScrollTargetD(
+class FragmentAnnouncementsNotificationsBinding(
     @JvmField val rootView: ConstraintLayout,
     @JvmField val switchView: SwitchMaterial,
     @JvmField val switchSmsNotification: SwitchMaterial,

@@ -11,7 +11,7 @@ import com.branelor.spartanburgsc.R
  * The view binding of item_news.xml, one article of the news list (written by hand: no binding
  * generator runs here).
  */
-class ScrollTargetB private constructor(
+class ItemNewsBinding private constructor(
     val root: LinearLayout,
     val tvNewsTitle: TextView,
     val tvNewsDescription: TextView,
@@ -20,9 +20,9 @@ class ScrollTargetB private constructor(
 ) {
     companion object {
         /** Inflates the row for [parent] without attaching it; the list attaches it. */
-        fun inflate(inflater: LayoutInflater, parent: ViewGroup): ScrollTargetB {
+        fun inflate(inflater: LayoutInflater, parent: ViewGroup): ItemNewsBinding {
             val root = inflater.inflate(R.layout.item_news, parent, false) as LinearLayout
-            return ScrollTargetB(
+            return ItemNewsBinding(
                 root,
                 root.requireViewById(R.id.tvNewsTitle),
                 root.requireViewById(R.id.tvNewsDescription),
