@@ -56,8 +56,4 @@ object E0_2 {
             }
         }
     }
-
-    /** RoomSQLiteQuery.acquire: a query of [sql] with [argumentCount] arguments to bind. */
-    @JvmStatic
-    fun c(argumentCount: Int, sql: String): androidx.room.RoomSQLiteQuery = androidx.room.RoomSQLiteQuery.acquire(sql, argumentCount)
 }

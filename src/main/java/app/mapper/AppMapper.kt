@@ -192,25 +192,25 @@ class AppMapper :
             imageUrl =  post.author.photo
         )
 
-        // The date shown comes from z() when it has entries, otherwise from v(); dateCreated below
-        // always uses v().
-        val date = if (CollectionUtils.isNotEmpty(post.message.z())) {
-            DateFormatter.formatPrimary(post.message.z()) + " | " +
-                    DateFormatter.formatSecondary(post.message.z())
+        // The date shown is the update date when there is one, otherwise the creation date;
+        // dateCreated below is always the creation date.
+        val date = if (CollectionUtils.isNotEmpty(post.message.updatedAt)) {
+            DateFormatter.formatPrimary(post.message.updatedAt) + " | " +
+                    DateFormatter.formatSecondary(post.message.updatedAt)
         } else {
-            DateFormatter.formatPrimary(post.message.v()) + " | " +
-                    DateFormatter.formatSecondary(post.message.v())
+            DateFormatter.formatPrimary(post.message.createdAt) + " | " +
+                    DateFormatter.formatSecondary(post.message.createdAt)
         }
 
         // Uppercased in the device locale, so the case mapping can differ by language.
         val timestamp = date.uppercase(Locale.getDefault())
 
-        val dateCreated = DateFormatter.formatSecondary(post.message.v())
+        val dateCreated = DateFormatter.formatSecondary(post.message.createdAt)
 
         // File attachments come first, then each link, which becomes an AttachmentUI using the
         // link text as id, url and name.
         val allAttachments =
-            (post.message.u().map { UiHelpers.toAttachmentUi(it) } + post.message.w().map { link ->
+            (post.message.attachments.map { UiHelpers.toAttachmentUi(it) } + post.message.links.map { link ->
                 AttachmentUI(
                     id = link,
                     url = link,

@@ -1,6 +1,5 @@
 package app.chat.flow
 
-import androidx.room.RoomSQLiteQuery
 import chatdao.MessageEntity
 import com.branelor.chat.provider.domain.models.Message
 import com.branelor.chat.provider.domain.models.MessageAssociation
@@ -9,19 +8,8 @@ import com.branelor.chat.provider.domain.models.MessageFlagDetails
 import com.branelor.chat.provider.domain.models.MessageReporter
 import com.branelor.chat.provider.domain.models.MessageTranslation
 import com.branelor.chat.provider.repository.remote.models.MessageDTO
-import com.google.gson.Gson
-import com.google.gson.JsonElement
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.flow.FlowCollector
-
-/** RoomSQLiteQuery.bindString under its obfuscated name. */
-fun RoomSQLiteQuery.o(index: Int, value: String) = bindString(index, value)
-
-/** Gson.fromJson of a text, with the class first as the obfuscated name has it. */
-fun <T> Gson.e(type: Class<T>, json: String): T? = fromJson(json, type)
-
-/** Gson.fromJson of a parsed tree. */
-fun <T> Gson.d(json: JsonElement?, type: Class<T>): T? = fromJson(json, type)
 
 /** Reads the stored messages of a live query (MessageFetcher's) as messages. */
 class UserCollector(private val downstream: FlowCollector<Any?>, private val repository: UserRepository) : FlowCollector<Any?> {

@@ -5,9 +5,9 @@ import com.branelor.chat.ui.MessagesListFragment
 class AdapterRefreshCoroutine(val messagesListFragment: MessagesListFragment) : suspend (Int) -> Unit {
 
     override suspend fun invoke(value: Int) {
-        // u() runs only for values that L_2.x accepts. All other values are ignored.
+        // refresh() runs only for values that L_2.x accepts. All other values are ignored.
         if (com.google.android.gms.internal.measurement.L_2.x(value)) {
-            messagesListFragment.adapter.u()
+            messagesListFragment.adapter.refresh()
         }
     }
 }

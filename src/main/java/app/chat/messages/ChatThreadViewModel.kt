@@ -96,6 +96,3 @@ class ChatThreadViewModel(
         }
     }
 }
-
-/** Hands [action] to the view model's actions, in order. */
-suspend fun MutableSharedFlow<Action>.e(action: Action) = emit(action)

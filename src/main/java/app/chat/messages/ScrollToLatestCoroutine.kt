@@ -16,7 +16,7 @@ class ScrollToLatestCoroutine(
 ) : suspend (PagingData<Any>) -> Unit {
 
     override suspend fun invoke(pagingData: PagingData<Any>) {
-        messagesListFragment.adapter.w(pagingData)
+        messagesListFragment.adapter.submitData(pagingData)
 
         val viewModel = messagesListFragment.viewModel
         val chatThreadId = messagesListFragment.arguments?.getString("chatThreadId")
@@ -30,7 +30,7 @@ class ScrollToLatestCoroutine(
         // only on the first emission, not on every later page update.
         messagesListFragment.arguments?.clear()
 
-        messagesListFragment.c0(null)
+        messagesListFragment.arguments = null
         if (messagesListFragment.shouldScrollToLatest) {
             // Position of the first completely visible item, -1 when there is none
             val position = manager.findFirstCompletelyVisibleItemPosition()

@@ -8,6 +8,6 @@ class SendActionCoroutine(val chatThreadViewModel: ChatThreadViewModel) : suspen
      * Each call hands one SendAction to actions.e, whatever the scope.
      */
     override suspend fun invoke(scope: CoroutineScope) {
-        chatThreadViewModel.actions.e(SendAction)
+        chatThreadViewModel.actions.emit(SendAction)
     }
 }

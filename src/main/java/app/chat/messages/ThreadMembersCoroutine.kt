@@ -11,6 +11,6 @@ class ThreadMembersCoroutine(
     override suspend fun invoke(scope: CoroutineScope) {
         // The event must be a ThreadMembersEvent. Any other ChatUiEvent fails the cast with
         // ClassCastException.
-        chatThreadViewModel.actions.e(ThreadMembersAction((event as ThreadMembersEvent).payload))
+        chatThreadViewModel.actions.emit(ThreadMembersAction((event as ThreadMembersEvent).payload))
     }
 }

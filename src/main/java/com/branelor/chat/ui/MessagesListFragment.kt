@@ -1,6 +1,7 @@
 package com.branelor.chat.ui
 
 import android.os.Bundle
+import androidx.paging.PagingDataAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -35,18 +36,10 @@ class MessagesListFragment : Fragment() {
     val viewModel: ChatViewModel by activityViewModels()
 
     /** The adapter of the thread list, set when the list is built. */
-    lateinit var adapter: v3.d1_2<Any, *>
+    lateinit var adapter: PagingDataAdapter<Any, *>
 
     /** Whether a new first page scrolls the list back to the newest thread. */
     var shouldScrollToLatest: Boolean = true
-
-    /**
-     * Sets the fragment's arguments. The list passes null once the first page is shown and the
-     * thread its arguments named is opened, so a later page doesn't open it again.
-     */
-    fun c0(args: Bundle?) {
-        arguments = args
-    }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View =
         inflater.inflate(R.layout.fragment_messages_list, container, false)
@@ -87,13 +80,13 @@ class MessagesListFragment : Fragment() {
     }
 
     /** The threads' rows: each shows its title and last message; a tap opens it. */
-    private class ThreadsAdapter(private val open: (ChatThreadUI) -> Unit) : v3.d1_2<Any, RecyclerView.ViewHolder>(SameThread) {
-        override fun k(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
+    private class ThreadsAdapter(private val open: (ChatThreadUI) -> Unit) : PagingDataAdapter<Any, RecyclerView.ViewHolder>(SameThread) {
+        override fun onCreateViewHolder(parent: ViewGroup, viewType: Int) = object : RecyclerView.ViewHolder(
             LayoutInflater.from(parent.context).inflate(android.R.layout.simple_list_item_2, parent, false)
         ) {}
 
-        override fun i(holder: RecyclerView.ViewHolder, position: Int) {
-            val thread = t(position) as ChatThreadUI
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+            val thread = getItem(position) as ChatThreadUI
             holder.itemView.requireViewById<TextView>(android.R.id.text1).text = thread.title
             holder.itemView.requireViewById<TextView>(android.R.id.text2).text = thread.lastMessage
             holder.itemView.setOnClickListener { open(thread) }

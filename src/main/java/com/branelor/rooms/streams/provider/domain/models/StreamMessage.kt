@@ -7,32 +7,27 @@ import com.branelor.attachments.provider.domain.models.Attachment
  */
 sealed class StreamMessage {
     /** The files attached to the message. */
-    abstract fun u(): List<Attachment>
-
-    /** When the message was created (ISO date-time). */
-    abstract fun v(): String
+    abstract val attachments: List<Attachment>
 
     /** The links attached to the message. */
-    abstract fun w(): List<String>
+    abstract val links: List<String>
+
+    /** When the message was created (ISO date-time). */
+    abstract val createdAt: String
 
     /** When the message was last updated (ISO date-time), or empty when it never was. */
-    abstract fun z(): String
+    abstract val updatedAt: String
 
     data class StreamAnnouncement(
         val title: String,
         val description: String,
         val link: String,
         val tags: List<String>,
-        val attachments: List<Attachment>,
-        val links: List<String>,
-        val createdAt: String,
-        val updatedAt: String,
-    ) : StreamMessage() {
-        override fun u(): List<Attachment> = attachments
-        override fun v(): String = createdAt
-        override fun w(): List<String> = links
-        override fun z(): String = updatedAt
-    }
+        override val attachments: List<Attachment>,
+        override val links: List<String>,
+        override val createdAt: String,
+        override val updatedAt: String,
+    ) : StreamMessage()
 
     data class StreamAssignment(
         val title: String,
@@ -42,16 +37,11 @@ sealed class StreamMessage {
         val subject: String,
         val className: String,
         val rubric: String?,
-        val attachments: List<Attachment>,
-        val links: List<String>,
-        val createdAt: String,
-        val updatedAt: String,
-    ) : StreamMessage() {
-        override fun u(): List<Attachment> = attachments
-        override fun v(): String = createdAt
-        override fun w(): List<String> = links
-        override fun z(): String = updatedAt
-    }
+        override val attachments: List<Attachment>,
+        override val links: List<String>,
+        override val createdAt: String,
+        override val updatedAt: String,
+    ) : StreamMessage()
 }
 
 /**

@@ -9,12 +9,12 @@ import kotlin.coroutines.Continuation;
 import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 // Continuation for ChatFlowCollector.emit.
-public final class ThreadRefreshContinuation2 extends ContinuationImpl {
+public final class ChatFlowEmitContinuation extends ContinuationImpl {
     public final ChatFlowCollector source;
     public Object result;
     public int label;
 
-    public ThreadRefreshContinuation2(ChatFlowCollector source, Continuation completion) {
+    public ChatFlowEmitContinuation(ChatFlowCollector source, Continuation completion) {
         super(completion);
         this.source = source;
     }
