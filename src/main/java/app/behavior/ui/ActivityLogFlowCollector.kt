@@ -17,7 +17,7 @@ class ActivityLogFlowCollector(private val fragment: BehaviorActivityLogFragment
                 is LoadState.Loading -> {
                     // A loading state hides the content behind the progress view only while the list is
                     // empty, so existing rows stay visible during a reload.
-                    if (fragment.adapter.v().isEmpty()) {
+                    if (fragment.adapter.snapshot().isEmpty()) {
                         fragment.binding.waitListProgress.setVisibility(View.VISIBLE)
                         fragment.binding.contentLayout.setVisibility(View.GONE)
                     }

@@ -75,7 +75,7 @@ class TabSelectionListener(private val tabIndex: Int, private val target: Any) :
         // streamType indexes listTypes directly, so a value outside its range throws.
         val typeEnum = viewModel.listTypes[streamType]
         viewModel.selectedTabPosition.value = streamType
-        viewModel.selectedListType.k(typeEnum)
+        viewModel.selectedListType.value = typeEnum
         val pagingSourceFactory = viewModel.pagingSourceFactory
         // invalidate() is called only when listType differs, so reselecting the same tab leaves
         // pagingSource alone.

@@ -11,9 +11,9 @@ class ActivityOwnerAccessor(val fragment: RoomsFormsFragment, val kind: Int) : (
         // A kind other than 0, 1 or 2, including a negative one, returns the fragment itself
         // rather than failing.
         return when (kind) {
-            0 -> fragment.W().k()
-            1 -> fragment.W().g()
-            2 -> fragment.W().f()
+            0 -> fragment.requireActivity().viewModelStore
+            1 -> fragment.requireActivity().defaultViewModelCreationExtras
+            2 -> fragment.requireActivity().appViewModelFactory()
             else -> fragment
         }
     }

@@ -11,13 +11,16 @@ import com.branelor.forms.ui.models.FormItemUI
 import com.branelor.spartanburgsc.R
 import app.ui.diff.MessageDiffCallback
 import listitems.ListItemBinding
-import v3.d1_2
+import androidx.paging.PagingDataAdapter
+import androidx.recyclerview.widget.DiffUtil
 
+// The shared diff callback compares any list items; this adapter hands it only forms.
+@Suppress("UNCHECKED_CAST")
 class CompleteFormsAdapter(
     val viewModel: FormsViewModel
-) : d1_2<FormItemUI, CompleteFormsViewHolder>(DIFF_CALLBACK) {
+) : PagingDataAdapter<FormItemUI, CompleteFormsViewHolder>(DIFF_CALLBACK as DiffUtil.ItemCallback<FormItemUI>) {
 
-    override fun k(parent: ViewGroup, viewType: Int): CompleteFormsViewHolder {
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): CompleteFormsViewHolder {
         // Passing parent with false uses its layout params but leaves attaching the view to the
         // caller.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.item_rooms_forms, parent, false)
@@ -51,9 +54,9 @@ class CompleteFormsAdapter(
         )
     }
 
-    override fun i(holder: CompleteFormsViewHolder, position: Int) {
-        // When t(position) returns null, bind is skipped and the holder keeps what it last showed.
-        t(position)?.let { holder.bind(it) }
+    override fun onBindViewHolder(holder: CompleteFormsViewHolder, position: Int) {
+        // When getItem(position) returns null, bind is skipped and the holder keeps what it last showed.
+        getItem(position)?.let { holder.bind(it) }
     }
 
     companion object {

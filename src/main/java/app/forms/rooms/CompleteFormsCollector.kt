@@ -15,12 +15,12 @@ import v3.a
 internal suspend fun CompleteFormsBinding.collectCompleteForms(
     fragment: RoomsCompleteFormsFragment,
 ) {
-    fragment.adapter.f.i {
+    fragment.adapter.loadStateFlow.i {
         // Neither view is shown unless the emitted value's a is U_2; for any other state both are
         // hidden.
         rvCompleteForms.isVisible =
-            it.a is U_2 && L_2.x(fragment.adapter.a())
+            it.a is U_2 && L_2.x(fragment.adapter.itemCount)
         tvFormsEmptySearch.isVisible =
-            it.a is U_2 && fragment.adapter.a().collectionIsEmpty()
+            it.a is U_2 && fragment.adapter.itemCount.collectionIsEmpty()
     }
 }

@@ -18,22 +18,22 @@ import java.util.Locale
 internal suspend fun FormsListBinding.collectFormsItems(
     fragment: RoomsFormsFragment,
 ) {
-    fragment.adapterForms.f.i {
-        (clEmptyForms as ConstraintLayout).isVisible = fragment.adapterForms.a().collectionIsEmpty()
-        (clFormsList as ConstraintLayout).isVisible = L_2.x(fragment.adapterForms.a())
+    fragment.adapterForms.loadStateFlow.i {
+        (clEmptyForms as ConstraintLayout).isVisible = fragment.adapterForms.itemCount.collectionIsEmpty()
+        (clFormsList as ConstraintLayout).isVisible = L_2.x(fragment.adapterForms.itemCount)
         (wlEmptyForms as WaitListProgress).isVisible = it.a is T_2
 
         with(fragment.viewModel) {
-            // Both counts are recomputed from adapterForms.v() on every emission. Null items match
+            // Both counts are recomputed from adapterForms.snapshot() on every emission. Null items match
             // neither status, and only the lowercase "pending" and "completed" values count.
             pendingCount.update(
-                fragment.adapterForms.v()
+                fragment.adapterForms.snapshot()
                     .filter { it?.responseStatus == "PENDING".lowercase(Locale.ROOT) }
                     .size
             )
             // completedCount is assigned directly, while pendingCount is passed through update.
             completedCount =
-                fragment.adapterForms.v()
+                fragment.adapterForms.snapshot()
                     .filter { it?.responseStatus == "COMPLETED".lowercase(Locale.ROOT) }
                     .size
         }

@@ -3,8 +3,6 @@ package app.forms.rooms
 import androidx.activity.ComponentActivity
 import androidx.lifecycle.ViewModelProvider
 import com.branelor.app.SchoolApp
-import androidx.lifecycle.ViewModelStore
-import androidx.lifecycle.viewmodel.CreationExtras
 import kotlinx.coroutines.flow.MutableStateFlow
 
 /** Sets the count to [value]. */
@@ -12,11 +10,5 @@ internal fun MutableStateFlow<Int>.update(value: Int) {
     this.value = value
 }
 
-/** The activity's view model store. */
-internal fun ComponentActivity.k(): ViewModelStore = viewModelStore
-
-/** The activity's default view model creation extras. */
-internal fun ComponentActivity.g(): CreationExtras = defaultViewModelCreationExtras
-
 /** The activity's view model factory, as Hilt's activity base gives it: view models from the app component. */
-internal fun ComponentActivity.f(): ViewModelProvider.Factory = (application as SchoolApp).viewModelFactory(defaultViewModelProviderFactory)
+internal fun ComponentActivity.appViewModelFactory(): ViewModelProvider.Factory = (application as SchoolApp).viewModelFactory(defaultViewModelProviderFactory)

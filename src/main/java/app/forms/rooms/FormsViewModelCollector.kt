@@ -7,6 +7,6 @@ import com.branelor.forms.ui.RoomsFormsFragment
  * Collects forms from the view model and updates the adapter submit data.
  */
 internal suspend fun RoomsFormsFragment.collectFormsViewModel() {
-    // Each new paging value from the view model is passed to adapterForms.w.
-    viewModel.pagingData.i { pagingData -> adapterForms.w(pagingData) }
+    // Each new paging value from the view model is passed to adapterForms.submitData.
+    viewModel.pagingData.i { pagingData -> adapterForms.submitData(pagingData) }
 }

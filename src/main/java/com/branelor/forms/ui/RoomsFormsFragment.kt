@@ -5,7 +5,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.createViewModelLazy
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.ViewModelStore
@@ -45,8 +44,6 @@ class RoomsFormsFragment : Fragment() {
     /** The views, while they exist. */
     var binding: FormsListBinding? = null
 
-    /** requireActivity. */
-    fun W(): FragmentActivity = requireActivity()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val binding = FormsListBinding.inflate(inflater, container, false)
