@@ -138,7 +138,7 @@ public final class MainComponent implements FloatState, host.MainInjector, HostI
         builder.put("com.branelor.materials.documents.ui.DocumentDetailsViewModel", bool);
         builder.put("app.documents.nav.DocumentPreviewViewModel", bool);
         builder.put("app.notifications.settings.TimezoneListViewModel", bool);
-        builder.put("app.notifications.settings.NotificationsViewModel2", bool);
+        builder.put("app.notifications.settings.AnnouncementChannelsViewModel", bool);
         builder.put("app.notifications.settings.MessagesViewModel", bool);
         builder.put("app.chat.messages.ChatViewModel", bool);
         builder.put("app.behavior.ui.BehaviorViewModel", bool);

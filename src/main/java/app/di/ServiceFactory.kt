@@ -234,7 +234,7 @@ class ServiceFactory(
     @JvmField val documentDetailsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 160)
     @JvmField val documentPreviewViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 161)
     @JvmField val timezoneListViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 170)
-    @JvmField val notificationsViewModel2Provider: SwitchingProvider = SwitchingProvider(component, this, 171)
+    @JvmField val announcementChannelsViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 171)
     @JvmField val messagesViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 172)
     @JvmField val chatViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 120)
     @JvmField val behaviorViewModelProvider: SwitchingProvider = SwitchingProvider(component, this, 140)
@@ -281,7 +281,7 @@ class ServiceFactory(
             com.branelor.materials.documents.ui.DocumentDetailsViewModel::class.java.name to documentDetailsViewModelProvider,
             app.documents.nav.DocumentPreviewViewModel::class.java.name to documentPreviewViewModelProvider,
             app.notifications.settings.TimezoneListViewModel::class.java.name to timezoneListViewModelProvider,
-            app.notifications.settings.NotificationsViewModel2::class.java.name to notificationsViewModel2Provider,
+            app.notifications.settings.AnnouncementChannelsViewModel::class.java.name to announcementChannelsViewModelProvider,
             app.notifications.settings.MessagesViewModel::class.java.name to messagesViewModelProvider,
             app.chat.messages.ChatViewModel::class.java.name to chatViewModelProvider,
             app.behavior.ui.BehaviorViewModel::class.java.name to behaviorViewModelProvider,

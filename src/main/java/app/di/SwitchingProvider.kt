@@ -42,7 +42,7 @@ import storage.StorageApi
  * assignment, its hand-in and its past versions from the rooms backend.
  * 160 is a materials document's details' view model (from the rooms backend), 161 a document
  * preview's view model.
- * 170 is the time zone list's view model, 171 the announcement channels' (NotificationsViewModel2),
+ * 170 is the time zone list's view model, 171 the announcement channels' (AnnouncementChannelsViewModel),
  * 172 the messages notification switch's: over the account backend.
  * 140 is the behavior screen's view model, 141 its activity log's, 142 its student notes': the
  * open class's student, log and notes from the rooms backend.
@@ -146,7 +146,7 @@ class SwitchingProvider(
         160 -> component.start.documentDetailsViewModel()
         161 -> component.start.documentPreviewViewModel()
         170 -> component.start.timezoneListViewModel()
-        171 -> component.start.notificationsViewModel2()
+        171 -> component.start.announcementChannelsViewModel()
         172 -> component.start.messagesViewModel()
         120 -> component.start.chatViewModel(factory.stateHandle)
         140 -> component.start.behaviorViewModel(component.contextModule.context.getString(com.branelor.spartanburgsc.R.string.behavior_error))

@@ -1,9 +1,11 @@
 /*
- * Hands each ThreadMessages value, together with the fragment, to D_2.C. invoke builds a fresh
- * instance through create, which stores the value in value, and runs it at once; invokeSuspend
+ * Hands each ThreadMessages value, together with the fragment, to NavigationEvents.navigate.
+ * invoke builds a fresh instance through create, which stores the value in value, and runs it at once; invokeSuspend
  * then passes both on and returns Unit.
  */
 package app.chat.messages;
+
+import app.navigation.NavigationEvents;
 
 import events.TermsResult;
 import com.branelor.chat.ui.MessagesThreadFragment;
@@ -44,7 +46,7 @@ public final class ThreadMessagesCollector extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         com.launchdarkly.sdk.android.D_2.I(obj);
         TermsResult messages = (TermsResult) value;
-        com.launchdarkly.sdk.android.D_2.C(fragment, messages);
+        NavigationEvents.navigate(fragment, messages);
         return Unit.INSTANCE;
     }
 }

@@ -38,13 +38,13 @@ class NewsRefreshListener(
                 // With no folders loaded, the root flag picks between reloading the root and
                 // reloading the current folder. Otherwise the current folder is reloaded.
                 if (viewModel.folders.value.isEmptyOrNull()) {
-                    if (viewModel.currentFolder.d()?.rootDirectory.orFalse()) {
+                    if (viewModel.currentFolder.value?.rootDirectory.orFalse()) {
                         viewModel.loadRootFolder()
                     } else {
-                        viewModel.loadFolder(viewModel.currentFolder.d()?.id.orZero())
+                        viewModel.loadFolder(viewModel.currentFolder.value?.id.orZero())
                     }
                 } else {
-                    viewModel.loadFolder(viewModel.currentFolder.d()?.id.orZero())
+                    viewModel.loadFolder(viewModel.currentFolder.value?.id.orZero())
                 }
                 layout.isRefreshing = false
             }

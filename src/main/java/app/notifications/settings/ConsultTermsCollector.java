@@ -1,5 +1,7 @@
 package app.notifications.settings;
 
+import app.navigation.NavigationEvents;
+
 import com.branelor.media.settings.ui.ConsultTermsOfUseFragment;
 
 import events.TermsResult;
@@ -12,7 +14,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 import com.launchdarkly.sdk.android.D_2;
 
 /**
- * Receives each TermsResult and passes it, with the terms fragment, to D_2.C.
+ * Receives each TermsResult and passes it, with the terms fragment, to NavigationEvents.navigate.
  */
 public final class ConsultTermsCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConsultTermsOfUseFragment fragment;
@@ -43,7 +45,7 @@ public final class ConsultTermsCollector extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         D_2.I(p0);
         TermsResult data = (TermsResult) this.termsResult;
-        D_2.C(fragment, data);
+        NavigationEvents.navigate(fragment, data);
         return Unit.INSTANCE;
     }
 }

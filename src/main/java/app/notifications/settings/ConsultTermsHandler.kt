@@ -1,7 +1,7 @@
 package app.notifications.settings
 
 import androidx.fragment.app.Fragment
-import com.launchdarkly.sdk.android.D_2
+import app.navigation.navigate
 import events.TermsResult
 
 /**
@@ -18,7 +18,7 @@ class ConsultTermsHandler {
         val iterator = (pending as? Iterable<*>)?.iterator() ?: return Unit
         while (iterator.hasNext()) {
             val result = iterator.next()
-            if (result is TermsResult) D_2.C(target, result)
+            if (result is TermsResult) navigate(target, result)
         }
         return Unit
     }

@@ -30,7 +30,7 @@ class ConsumerFunction(
                 // Only a true value leads to a message; the current verifyErrorState picks its
                 // text, and any other state yields an empty string.
                 if (value as Boolean) {
-                    val errorState = fragment.notificationsViewModel2.value.verifyErrorState.value
+                    val errorState = fragment.announcementChannelsViewModel.value.verifyErrorState.value
                     val snackbarMessage = when (errorState) {
                         AuthenticationCodeFailed -> this@ConsumerFunction.fragment.getString(R.string.error_authentication_code_failed)
                         PhoneAlreadyInUse -> this@ConsumerFunction.fragment.getString(R.string.error_phone_already_in_use)
@@ -50,7 +50,7 @@ class ConsumerFunction(
                 // When the view model already holds a phone number, SMS is saved as enabled
                 // without another verification.
                 if (!phoneNumber.isNullOrEmpty()) {
-                    fragment.notificationsViewModel2.value.saveChannelPreference(true, NotificationChannel.SMS, fragment.viewModel)
+                    fragment.announcementChannelsViewModel.value.saveChannelPreference(true, NotificationChannel.SMS, fragment.viewModel)
                 } else {
                     // Without a number, a verification dialog opens that shares the fragment's
                     // view model.

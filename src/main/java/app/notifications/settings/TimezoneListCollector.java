@@ -1,5 +1,7 @@
 package app.notifications.settings;
 
+import app.navigation.NavigationEvents;
+
 import com.branelor.media.settings.ui.TimezoneListFragment;
 
 import kotlin.coroutines.Continuation;
@@ -12,7 +14,7 @@ import events.TermsResult;
 import com.launchdarkly.sdk.android.D_2;
 
 /**
- * Receives each TermsResult and passes it, together with the fragment, to D_2.C.
+ * Receives each TermsResult and passes it, together with the fragment, to NavigationEvents.navigate.
  */
 public final class TimezoneListCollector extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object value;
@@ -33,7 +35,7 @@ public final class TimezoneListCollector extends SuspendLambda implements Functi
     @Override
     public final Object invoke(Object result, Object continuation) {
         // A non-TermsResult argument fails here with ClassCastException; a null one passes the
-        // cast and reaches D_2.C as null.
+        // cast and reaches NavigationEvents.navigate as null.
         return ((TimezoneListCollector) create((TermsResult) result, (Continuation) continuation)).invokeSuspend(Unit.INSTANCE);
     }
         
@@ -42,7 +44,7 @@ public final class TimezoneListCollector extends SuspendLambda implements Functi
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         D_2.I(result);
         TermsResult data = (TermsResult) value;
-        D_2.C(fragment, data);
+        NavigationEvents.navigate(fragment, data);
         return Unit.INSTANCE;
     }
 }

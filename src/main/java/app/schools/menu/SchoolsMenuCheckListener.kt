@@ -65,7 +65,7 @@ class SchoolsMenuCheckListener(
                         }.show(fragmentManager, SMSNotificationFragment::class.simpleName)
                     }
                 } else if (!isChecked) {
-                    first.notificationsViewModel2.value.saveChannelPreference(false, NotificationChannel.SMS, first.viewModel)
+                    first.announcementChannelsViewModel.value.saveChannelPreference(false, NotificationChannel.SMS, first.viewModel)
                     // This is read after the save call. The success message shows only if the
                     // state still reads true at this point.
                     val smsOptedIn = first.viewModel.smsOptedInState.value ?: false

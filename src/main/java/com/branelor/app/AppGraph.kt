@@ -669,7 +669,7 @@ class AppGraph(context: Context) {
     fun timezoneListViewModel() = app.notifications.settings.TimezoneListViewModel(notificationSettings, notificationSettings)
 
     /** The announcement channels' saves and the SMS number's verification, at the account backend. */
-    fun notificationsViewModel2() = app.notifications.settings.NotificationsViewModel2(notificationSettings, notificationSettings)
+    fun announcementChannelsViewModel() = app.notifications.settings.AnnouncementChannelsViewModel(notificationSettings, notificationSettings)
 
     /** The messages notification switch, as the account backend keeps it. */
     fun messagesViewModel() = app.notifications.settings.MessagesViewModel(

@@ -21,7 +21,7 @@ public final class PushNotificationPermission {
     }
 
     public void observe(NotificationPermissionCallback callback) {
-        IPermissionObserver observer = new PushNotificationPermission$oneSignalPushNotificationObserver$1(callback);
+        IPermissionObserver observer = new OneSignalPermissionObserver(callback);
         observers.put(callback, observer);
         notifications.addPermissionObserver(observer);
     }

@@ -38,15 +38,4 @@ object D_2 {
         }
         return provider[modelClass]
     }
-
-    /**
-     * Carries out a view model's navigation request on [fragment]'s navigation controller: to the
-     * event's direction, or back when it has none.
-     */
-    @JvmStatic
-    fun C(fragment: androidx.fragment.app.Fragment, event: events.TermsResult) {
-        val navController = androidx.navigation.fragment.NavHostFragment.findNavController(fragment)
-        val direction = event.state.direction
-        if (direction == null) navController.navigateUp() else navController.navigate(direction)
-    }
 }

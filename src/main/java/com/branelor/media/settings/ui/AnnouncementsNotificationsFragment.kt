@@ -21,7 +21,7 @@ import app.notifications.settings.ConsumerFunction
 import app.notifications.settings.CountryNameUpdater
 import app.notifications.settings.CountryState
 import app.notifications.settings.NotificationChannelViewModel
-import app.notifications.settings.NotificationsViewModel2
+import app.notifications.settings.AnnouncementChannelsViewModel
 import app.notifications.settings.announcementsPreferenceCollector
 import app.notifications.settings.announcementsToggleCoroutine
 import app.schools.menu.SchoolsMenuCheckListener
@@ -53,8 +53,8 @@ class AnnouncementsNotificationsFragment : Fragment() {
      * Saves channel choices and verifies phone numbers; from the app component, shared through the
      * activity with the SMS sign-up dialog, whose verification errors this screen shows.
      */
-    val notificationsViewModel2: Lazy<NotificationsViewModel2> = createViewModelLazy(
-        NotificationsViewModel2::class,
+    val announcementChannelsViewModel: Lazy<AnnouncementChannelsViewModel> = createViewModelLazy(
+        AnnouncementChannelsViewModel::class,
         { AnnouncementsViewModelProvider(this, 0)() as ViewModelStore },
         { AnnouncementsViewModelProvider(this, 1)() as CreationExtras },
         { AnnouncementsViewModelProvider(this, 2)() as ViewModelProvider.Factory },
@@ -105,13 +105,13 @@ class AnnouncementsNotificationsFragment : Fragment() {
             viewModel.countryState.collect { update(it) }
         }
         binding.switchView.setOnCheckedChangeListener { _, checked ->
-            notificationsViewModel2.value.saveChannelPreference(checked, NotificationChannel.EMAIL, viewModel)
+            announcementChannelsViewModel.value.saveChannelPreference(checked, NotificationChannel.EMAIL, viewModel)
         }
         binding.switchSmsNotification.setOnCheckedChangeListener(SchoolsMenuCheckListener(1, this, binding))
         val enableSms = ConsumerFunction(1, this, binding)
         binding.btnEnableSmsNotifications.setOnClickListener { enableSms(null) }
         val showError = ConsumerFunction(0, this, binding)
-        notificationsViewModel2.value.verifyErrorState.map { it != null }.observe(viewLifecycleOwner) { showError(it) }
+        announcementChannelsViewModel.value.verifyErrorState.map { it != null }.observe(viewLifecycleOwner) { showError(it) }
     }
 
     override fun onDestroyView() {

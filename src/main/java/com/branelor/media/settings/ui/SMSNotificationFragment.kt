@@ -19,7 +19,7 @@ import app.notifications.settings.CountrySpinnerListener
 import app.notifications.settings.CountryState
 import app.notifications.settings.CountryViewHolder
 import app.notifications.settings.NotificationChannelViewModel
-import app.notifications.settings.NotificationsViewModel2
+import app.notifications.settings.AnnouncementChannelsViewModel
 import app.notifications.settings.SmsViewModelStoreProvider
 import app.notifications.settings.smsDelayCoroutine
 import com.branelor.spartanburgsc.R
@@ -33,7 +33,7 @@ import viewbinding.SmsNotificationBinding
 /**
  * The SMS sign-up dialog: the user enters a phone number to receive announcements by text.
  * The opener passes the shared channel state and the callbacks for the two ways it ends.
- * Sending the number asks the backend to verify it (NotificationsViewModel2, shared through the
+ * Sending the number asks the backend to verify it (AnnouncementChannelsViewModel, shared through the
  * activity with the announcements screen, which shows a refusal); sending again waits five minutes.
  */
 class SMSNotificationFragment : DialogFragment() {
@@ -56,8 +56,8 @@ class SMSNotificationFragment : DialogFragment() {
 
     private var sendButton: Button? = null
 
-    val notificationsViewModel2: NotificationsViewModel2 by createViewModelLazy(
-        NotificationsViewModel2::class,
+    val announcementChannelsViewModel: AnnouncementChannelsViewModel by createViewModelLazy(
+        AnnouncementChannelsViewModel::class,
         { SmsViewModelStoreProvider(this, 0)() as ViewModelStore },
         { SmsViewModelStoreProvider(this, 1)() as CreationExtras },
         { SmsViewModelStoreProvider(this, 2)() as ViewModelProvider.Factory },
@@ -86,9 +86,9 @@ class SMSNotificationFragment : DialogFragment() {
             val country = binding.spinnerCountry.selectedItem as CountryInfo
             viewModel.countryState.value = CountryState(country)
             val number = country.dialCode + binding.tilPhoneNumber.editText?.text.toString()
-            notificationsViewModel2.requestPhoneVerification(null, number, viewModel)
+            announcementChannelsViewModel.requestPhoneVerification(null, number, viewModel)
         }
-        notificationsViewModel2.smsEnabledState.observe(viewLifecycleOwner) { verified ->
+        announcementChannelsViewModel.smsEnabledState.observe(viewLifecycleOwner) { verified ->
             if (verified == true) {
                 onNumberVerified?.invoke()
                 dismiss()

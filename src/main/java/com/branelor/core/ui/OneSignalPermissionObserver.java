@@ -7,10 +7,10 @@ import com.onesignal.notifications.IPermissionObserver;
 
 import permission.NotificationPermissionCallback;
 
-public final class PushNotificationPermission$oneSignalPushNotificationObserver$1 implements IPermissionObserver {
+public final class OneSignalPermissionObserver implements IPermissionObserver {
     public final NotificationPermissionCallback callback;
 
-    public PushNotificationPermission$oneSignalPushNotificationObserver$1(NotificationPermissionCallback notificationPermissionCallback) {
+    public OneSignalPermissionObserver(NotificationPermissionCallback notificationPermissionCallback) {
         this.callback = notificationPermissionCallback;
     }
 

@@ -16,7 +16,7 @@ import result.ResultError
 import result.ResultSuccess
 
 @HiltViewModel
-public class NotificationsViewModel2 @Inject internal constructor(
+public class AnnouncementChannelsViewModel @Inject internal constructor(
     private val saveNotificationsPreferencesUseCase: UseCase,
     private val verifyContactUserInfoUseCase: UseCase
 ) : ViewModel() {
