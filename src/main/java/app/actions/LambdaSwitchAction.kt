@@ -7,6 +7,8 @@ import app.dining.viewmodel.DiningViewModel
 import app.dispatch.MenusUseCase
 import app.pagination.sources.UnifiedPagingSource
 import app.paging.FeedPagingSource
+import com.branelor.media.news.ui.model.NewsUI
+import livefeedmodel.LiveFeedItem
 import calendar.CalendarPagingSource
 import channels.ChannelType
 import com.branelor.classwork.ui.ClassworkListFragment
@@ -65,7 +67,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
                 val factory = (argument as StreamViewModel).sourceFactory
                 val service = factory.service as CombinedFeedUseCase
                 val id = factory.id as Long?
-                val source = UnifiedPagingSource(service, id)
+                val source = FeedPagingSource(service, id)
                 factory.current = source
                 return source
             }
@@ -131,7 +133,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
                 val mapper = factory.mapper as FeedMapper
                 val id = factory.id as Long?
                 val repository = factory.repository as MenusUseCase
-                val source = FeedPagingSource(repository, mapper, id)
+                val source = UnifiedPagingSource<LiveFeedItem>(repository, mapper, id)
                 factory.current = source
                 return source
             }
@@ -144,7 +146,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
                 val mapper = holder.mapper as MediaConverter
                 val options = holder.options as MediaOptions
                 val useCase = holder.useCase as school.CombinedFeedUseCase
-                return FeedPagingSource(useCase, mapper, options)
+                return UnifiedPagingSource<Any>(useCase, mapper, options)
             }
             13 -> {
                 val factory = (argument as EventsViewModel).sourceFactory
@@ -175,7 +177,7 @@ class LambdaSwitchAction(val kind: Int, val argument: Any?) : () -> Any? {
                 val mapper = factory.mapper as NewsMapper
                 val id = factory.id as Long?
                 val client = factory.client
-                val source = FeedPagingSource(client, mapper, id)
+                val source = UnifiedPagingSource<NewsUI>(client, mapper, id)
                 factory.current = source
                 return source
             }

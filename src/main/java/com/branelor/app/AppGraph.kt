@@ -599,7 +599,7 @@ class AppGraph(context: Context) {
     /** The submission history's view model: the past versions of the screen's submission from the rooms backend. */
     fun submissionHistoryViewModel(handle: SavedStateHandle) = app.navigation.SubmissionHistoryViewModel(handle, submissionApi)
 
-    // The notification settings (issue 17): the preferences, this device, the default school, the
+    // The notification settings: the preferences, this device, the default school, the
     // time zones, the announcement channels and the messages switch, at the account backend.
     private val notificationSettingsApi by lazy { remoteClient.create(app.notifications.settings.NotificationSettingsApi::class.java) }
 
@@ -862,7 +862,7 @@ class AppGraph(context: Context) {
     }
 
     /**
-     * The form details screen's view model (issue 14): a V2 form's questions with the answers last
+     * The form details screen's view model: a V2 form's questions with the answers last
      * sent, the answers sent, and each answer kept as a draft, at the school backend.
      */
     fun formV2ViewModel() = app.forms.details.FormV2ViewModel(
