@@ -47,10 +47,10 @@ class TaskDispatcher : Runnable {
     override fun run() {
         when (kind) {
             7 -> {
-                val wq = target as ListScreen
+                val screen = target as ListScreen
                 // The view to scroll comes from the target's recyclerView field.
-                val x = wq.recyclerView as RecyclerView
-                x.scrollToPosition(0)
+                val list = screen.recyclerView as RecyclerView
+                list.scrollToPosition(0)
             }
             8 -> {
                 val tab = target as LoginFragment
