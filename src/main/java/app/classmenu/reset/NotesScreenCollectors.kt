@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.lifecycle.viewModelScope
-import androidx.navigation.fragment.findNavController
+import app.navigation.navigate
 import app.notes.ui.DetailItem
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.notes.ui.StudentNotesAdapter
@@ -53,10 +53,7 @@ object NotesScreenCollectors {
                 launch { NotesAdapterLoadStateCollector(fragment).observe() }
                 launch { ReplyErrorFlowObserver(fragment).observe() }
                 launch {
-                    viewModel.channel.collect { event ->
-                        val direction = event.state.direction
-                        if (direction != null) fragment.findNavController().navigate(direction) else fragment.findNavController().navigateUp()
-                    }
+                    viewModel.channel.collect { event -> navigate(fragment, event) }
                 }
             }
         }

@@ -1,6 +1,6 @@
 package app.news.ui
 
-import androidx.navigation.fragment.findNavController
+import app.navigation.navigate
 import com.branelor.media.news.ui.NewsFragment
 import events.NavigationEvent
 
@@ -13,12 +13,6 @@ class NewsEventHandler(private val event: NavigationEvent) {
      * An event with a direction navigates there; one without a direction goes back up.
      */
     fun handle(fragment: NewsFragment) {
-        val navController = fragment.findNavController()
-        val direction = event.state.direction
-        if (direction == null) {
-            navController.navigateUp()
-        } else {
-            navController.navigate(direction)
-        }
+        navigate(fragment, event)
     }
 }
